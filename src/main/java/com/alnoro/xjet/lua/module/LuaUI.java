@@ -1,0 +1,321 @@
+package com.alnoro.xjet.lua.module;
+
+import com.alnoro.jxplm.display.JXPLMDisplay;
+import com.alnoro.xjet.comp.ui.BaseWindow;
+import com.alnoro.xjet.comp.ui.UIComponent;
+import com.alnoro.xjet.graphics.GraphicsContext;
+import com.alnoro.xjet.lua.LuaModule;
+import com.alnoro.xjet.lua.LuaUtils;
+import com.alnoro.xjet.lua.comp.LuaComponent;
+import com.alnoro.xjet.lua.comp.LuaComponentRunnable;
+import com.alnoro.xjet.lua.comp.ui.LuaUIComponent;
+import com.alnoro.xjet.lua.comp.ui.LuaUIComponentRunnable;
+import com.alnoro.xjet.lua.subsys.LuaSubsystem;
+import com.alnoro.xjet.processing.AsyncTaskProcessor;
+import com.alnoro.xjet.subsys.ui.XJetWindow;
+import com.alnoro.xjet.util.XJetLogger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.SortedSet;
+import java.util.TreeSet;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.vecmath.Point2f;
+import javax.vecmath.Vector2f;
+
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.Logger;
+import org.luaj.vm2.LuaTable;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.OneArgFunction;
+import org.luaj.vm2.lib.ThreeArgFunction;
+import org.luaj.vm2.lib.TwoArgFunction;
+import org.luaj.vm2.lib.ZeroArgFunction;
+
+/**
+ * Adds the xjet.ui table. It owns the root components and one timer thread, and releases both in
+ * done().
+ */
+public class LuaUI implements LuaModule {
+	private static final Logger LOG = XJetLogger.getLogger();
+	
+	/**
+	 * Only parentless components are kept here. Children belong to their parent.
+	 */
+	private ArrayList<LuaComponent> loadedComps = new ArrayList<LuaComponent>();
+	/**
+	 * This thread only fires timers. Lua callbacks are handed to AsyncTaskProcessor, not run on
+	 * this thread.
+	 */
+	private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+
+	
+	public void init(final LuaSubsystem luaSubsys) {
+		final com.alnoro.xjet.lua.subsys.LuaUI ui = (com.alnoro.xjet.lua.subsys.LuaUI) luaSubsys.getManager()
+				.getSubsystem(com.alnoro.xjet.lua.subsys.LuaUI.class);
+		
+		LuaValue _xjet = luaSubsys.getLuaGlobals().get("xjet");
+		LuaValue _ui = LuaValue.tableOf();
+		_xjet.set("ui", _ui);
+		
+		_ui.set("createUIComponent", new ThreeArgFunction() {
+			@Override
+			public LuaValue call(LuaValue type, LuaValue param, LuaValue parent) {
+				UIComponent p = null;
+				
+				// With no parent, the component becomes a root. Otherwise it is attached and the
+				// parent's children are re-sorted. init() runs first, so a failed init registers
+				// nothing.
+				if (!parent.isnil()) {
+					p = (UIComponent) LuaComponent.fromLua(parent);
+				}
+				
+				LuaUIComponent c = new LuaUIComponent(type.tojstring(), param, p, ui);
+				try {
+					c.init();
+					if (p == null) {
+						loadedComps.add(c);
+					} else {
+						p.addChild(c);
+						p.sortChildrens();
+					}
+					return c.getLuaThis();
+				} catch (Exception e) {
+					LOG.log(Level.ERROR, "Could not init components.", e);
+				}
+				
+				return NIL;
+			}
+		});
+		
+		_ui.set("createWindow", new TwoArgFunction() {
+			@Override
+			public LuaValue call(LuaValue type, LuaValue param) {
+				XJetWindow w = ui.createWindow();
+				LuaUIComponent c = new LuaUIComponent(type.tojstring(), param, null, ui);
+				try {
+					c.init();
+					((BaseWindow) c.getBaseComponent()).setWindow(w);
+					loadedComps.add(c);
+					return c.getLuaThis();
+				} catch (Exception e) {
+					LOG.log(Level.ERROR, "Could not init components.", e);
+				}
+				
+				return NIL;
+			}
+		});
+		
+		_ui.set("destroyComponent", new OneArgFunction() {
+			@Override
+			public LuaValue call(LuaValue arg) {
+				// Detaches from the parent before done(). Errors from done() are logged as
+				// warnings and not passed to Lua.
+				LuaComponent c = LuaComponent.fromLua(arg);
+				if (c.getParent() != null) {
+					c.getParent().removeChild(c);
+				}
+				
+				try {
+					c.done();
+				} catch (Exception e) {
+					LOG.log(Level.WARN, "Error destroing component.", e);
+				}
+				
+				return NIL;
+			}
+		});
+		
+		_ui.set("getRootComponents", new ZeroArgFunction() {
+			@Override
+			public LuaValue call() {
+				List<LuaValue> toLua = new LinkedList<LuaValue>();
+				for (LuaComponent c : loadedComps) {
+					toLua.add(c.getLuaThis());
+				}
+				
+				return listOf(toLua.toArray(new LuaValue[0]));
+			}
+		});
+		
+		_ui.set("debugDraw", new OneArgFunction() {
+			@Override
+			public LuaValue call(LuaValue bool) {
+				XJetWindow.setDebugDraw(bool.toboolean());
+				GraphicsContext.getGraphics().setDebug(bool.toboolean());
+				
+				return NIL;
+			}
+		});
+		
+		_ui.set("scheduleAtFixedRate", new ThreeArgFunction() {
+			@Override
+			public LuaValue call(final LuaValue func, LuaValue initialDelay, LuaValue period) {
+				// The calling component is captured when scheduling and wraps every run. Delay and
+				// period are in milliseconds. The returned future is what cancelScheduledTask
+				// expects.
+				final LuaUIComponent c = (LuaUIComponent) luaSubsys.getCallingComponent();
+				
+				final ScheduledFuture<?> task = scheduler.scheduleAtFixedRate(new Runnable() {
+					@Override
+					public void run() {
+						AsyncTaskProcessor.getInstance().invokeLater(new LuaUIComponentRunnable(c, new Runnable() {
+							@Override
+							public void run() {
+								func.call();
+							}
+						}));
+					}
+				}, initialDelay.tolong(), period.tolong(), TimeUnit.MILLISECONDS);
+				
+				return userdataOf(task);
+			}
+		});
+		
+		_ui.set("cancelScheduledTask", new TwoArgFunction() {
+			@SuppressWarnings("unchecked")
+			@Override
+			public LuaValue call(LuaValue task, LuaValue mayInterruptIfRunning) {
+				((ScheduledFuture<Object>) task.touserdata(ScheduledFuture.class)).cancel(mayInterruptIfRunning.toboolean());
+				return NIL;
+			}
+		});
+		
+		_ui.set("drawComponentDelegate", LuaUIComponent.getDrawComponentDelegateFunction());
+		
+		_ui.set("setFocus", new OneArgFunction() {
+			@Override
+			public LuaValue call(LuaValue arg) {
+				LuaUIComponent c = (LuaUIComponent) LuaComponent.fromLua(arg);
+				XJetWindow window = c.getWindow();
+				
+				if (window != null) {
+					window.setFocus(c);
+				}
+				
+				return NIL;
+			}
+		});
+		
+		_ui.set("invokeLater", new OneArgFunction() {
+			@Override
+			public LuaValue call(final LuaValue arg) {
+				LuaComponent caller = luaSubsys.getCallingComponent();
+				// This test fails only for null, that is when no component is calling. The
+				// function then runs without a component wrapper.
+				if (caller instanceof LuaComponent) {
+					AsyncTaskProcessor.getInstance().invokeLater(new LuaComponentRunnable(caller, new Runnable() {
+						@Override
+						public void run() {
+							arg.call();
+						}
+					}));
+				} else {
+					AsyncTaskProcessor.getInstance().invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							arg.call();
+						}
+					});
+				}
+				
+				return NIL;
+			}
+		});
+		
+		_ui.set("getMousePos", new OneArgFunction() {
+			@Override
+			public LuaValue call(LuaValue c) {
+				// Assumes the component has a window; hasMouse checks for null and this does not.
+				UIComponent comp = (LuaUIComponent) LuaComponent.fromLua(c);
+				Point2f mousePos = comp.getWindow().getMousePos(comp);
+				return LuaUtils.floatArrayToLua(new float[] {
+					mousePos.x, mousePos.y
+				});
+			}
+		});
+
+		_ui.set("hasMouse", new OneArgFunction() {
+			@Override
+			public LuaValue call(LuaValue c) {
+				UIComponent comp = (LuaUIComponent) LuaComponent.fromLua(c);
+				XJetWindow window = comp.getWindow();
+				
+				if (window == null) {
+					return valueOf(false);
+				}
+				
+				Point2f mousePos = window.getMousePos(comp);
+				Vector2f size = comp.getSize();
+				
+				// Inclusive bounds in component-local coordinates, so a point on the right or
+				// bottom edge counts as inside.
+				return valueOf(mousePos.x >= 0 && mousePos.y >= 0 && mousePos.x <= size.x && mousePos.y <= size.y);
+			}
+		});
+		
+		_ui.set("getAllMonitorBoundsGlobal", new OneArgFunction() {
+			@Override
+			public LuaValue call(LuaValue sort) {
+				boolean doSort = false;
+				// Only a boolean argument can enable sorting; any other value keeps it off.
+				if (sort != null && sort.isboolean()) {
+					doSort = (boolean) sort.toboolean();
+				}
+				
+				Map<Integer, int[]> idBoundsMap = new HashMap<Integer, int[]>();
+				JXPLMDisplay.getAllMonitorBoundsGlobal((id, left, top, right, bottom) -> {
+					idBoundsMap.put(id, new int[] {
+						left, top, right, bottom
+					});
+				});
+				
+				LuaTable out = LuaTable.tableOf();
+				
+				if (!doSort) {
+					for (Map.Entry<Integer, int[]> entry : idBoundsMap.entrySet()) {
+						// Keys are monitor id plus one, so ids 0 and 1 become Lua indices 1 and 2.
+						out.set(valueOf(entry.getKey() + 1), LuaUtils.intArrayToLua(entry.getValue()));
+					}
+					return out;
+				}
+				
+				// Sorted by left edge; ties on the top edge keep stacked monitors apart
+				SortedSet<int[]> sortedMonitors = new TreeSet<int[]>((m1, m2) -> {
+					int byLeft = Integer.valueOf(m1[0]).compareTo(m2[0]);
+					return byLeft != 0 ? byLeft : Integer.valueOf(m1[1]).compareTo(m2[1]);
+				});
+				sortedMonitors.addAll(idBoundsMap.values());
+
+				int i = 1;
+				for (int[] monitor : sortedMonitors) {
+					out.set(valueOf(i), LuaUtils.intArrayToLua(monitor));
+					i++;
+				}
+				
+				return out;
+			}
+		});
+		
+	}
+	
+	/**
+	 * Runs done() on each root. shutdown() also stops periodic tasks from firing again.
+	 */
+	public void done() {
+		for (LuaComponent c : loadedComps) {
+			c.done();
+		}
+		
+		loadedComps.clear();
+		scheduler.shutdown();
+	}
+	
+}

@@ -1,0 +1,32 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.ThreeArgFunction;
+
+public class ui_checkButton$onMouseReleased extends ThreeArgFunction {
+
+    public ui_checkButton$onMouseReleased() {
+    }
+
+    /**
+     * Only the third argument is checked, and button 0 clears pressed. Every button returns true,
+     * and colours are not recomputed here.
+     */
+    public final LuaValue call(LuaValue luavalue, LuaValue luavalue1, LuaValue luavalue2) {
+        boolean flag = luavalue2.eq_b(LEFT_BUTTON);
+        if(flag) {
+            Object obj = env.get(THIS);
+            ((LuaValue) (obj)).set(PRESSED, LuaValue.FALSE);
+            return LuaValue.TRUE;
+        } else {
+            return LuaValue.TRUE;
+        }
+    }
+
+    LuaValue env;
+
+    static final LuaValue LEFT_BUTTON = LuaValue.valueOf(0);
+    static final LuaValue THIS = LuaString.valueOf("this");
+    static final LuaValue PRESSED = LuaString.valueOf("pressed");
+}

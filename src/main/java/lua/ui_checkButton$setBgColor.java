@@ -1,0 +1,29 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.OneArgFunction;
+
+public class ui_checkButton$setBgColor extends OneArgFunction {
+
+    public ui_checkButton$setBgColor() {
+    }
+
+    /**
+     * Stores the base background and recomputes colours. The box shows it only while enabled, not
+     * pressed and not under the pointer.
+     */
+    public final LuaValue call(LuaValue luavalue) {
+        Object obj = env.get(THIS);
+        ((LuaValue) (obj)).set(BG_COLOR, luavalue);
+        luavalue = env.get(SET_COLORS);
+        ((LuaValue) (luavalue)).call();
+        return LuaValue.NONE;
+    }
+
+    LuaValue env;
+
+    static final LuaValue THIS = LuaString.valueOf("this");
+    static final LuaValue BG_COLOR = LuaString.valueOf("bgColor");
+    static final LuaValue SET_COLORS = LuaString.valueOf("setColors");
+}

@@ -1,0 +1,29 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.OneArgFunction;
+
+public class ui_checkButton$setTextColor extends OneArgFunction {
+
+    public ui_checkButton$setTextColor() {
+    }
+
+    /**
+     * Stores the label colour and recomputes colours. setColors applies it only when enabled; a
+     * disabled button shows disabledTextColor instead.
+     */
+    public final LuaValue call(LuaValue luavalue) {
+        Object obj = env.get(THIS);
+        ((LuaValue) (obj)).set(TEXT_COLOR, luavalue);
+        luavalue = env.get(SET_COLORS);
+        ((LuaValue) (luavalue)).call();
+        return LuaValue.NONE;
+    }
+
+    LuaValue env;
+
+    static final LuaValue THIS = LuaString.valueOf("this");
+    static final LuaValue TEXT_COLOR = LuaString.valueOf("textColor");
+    static final LuaValue SET_COLORS = LuaString.valueOf("setColors");
+}

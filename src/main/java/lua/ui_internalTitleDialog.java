@@ -1,0 +1,30 @@
+package lua;
+
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.lib.VarArgFunction;
+
+/**
+ * Same as ui_internalDialog with the same class name; only the template comes from ui.titleDialog
+ * instead of ui.dialog.
+ */
+public class ui_internalTitleDialog extends VarArgFunction {
+	LuaValue env;
+	static final LuaValue UI = valueOf("ui"),TITLE_DIALOG = valueOf("titleDialog"),TEMPLATE = valueOf("template"),CLASS = valueOf("class"),BASE_INTERNAL_DIALOG = valueOf("com.alnoro.xjet.comp.ui.BaseInternalDialog");
+
+	public final Varargs onInvoke(Varargs args) {
+		args = args.subargs(1);
+		LuaValue value, params;
+		value = env.get(UI);
+		value = value.get(TITLE_DIALOG);
+		params = tableOf(0,0);
+		value = value.call(params);
+		env.set(TEMPLATE, value);
+		env.set(CLASS, BASE_INTERNAL_DIALOG);
+		return NONE;
+	}
+
+	public final void initupvalue1(LuaValue env) {
+		this.env = env;
+	}
+}

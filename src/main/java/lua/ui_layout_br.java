@@ -1,0 +1,23 @@
+package lua;
+
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.lib.VarArgFunction;
+
+/**
+ * Line break layout element; it only sets the class name and takes no parameters.
+ */
+public class ui_layout_br extends VarArgFunction {
+	LuaValue env;
+	static final LuaValue CLASS = valueOf("class"),BR_CLASS = valueOf("com.alnoro.xjet.comp.ui.layout.Br");
+
+	public final Varargs onInvoke(Varargs args) {
+		args = args.subargs(1);
+		env.set(CLASS, BR_CLASS);
+		return NONE;
+	}
+
+	public final void initupvalue1(LuaValue env) {
+		this.env = env;
+	}
+}

@@ -1,0 +1,25 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.ZeroArgFunction;
+
+public class ui_panel$getFgColor extends ZeroArgFunction {
+	LuaValue env;
+
+	static final LuaValue THIS = LuaString.valueOf("this");
+	static final LuaValue FRAME = LuaString.valueOf("frame");
+	static final LuaValue FG_COLOR = LuaString.valueOf("fgColor");
+			
+	/**
+	 * Returns this.frame.fgColor, not the panel-level fgColor. Raises a Lua error if this or
+	 * this.frame is nil.
+	 */
+	public final LuaValue call() {
+		LuaValue v_ = env.get(ui_panel$getFgColor.THIS);
+		v_ = v_.get(ui_panel$getFgColor.FRAME);
+		v_ = v_.get(ui_panel$getFgColor.FG_COLOR);
+		
+		return v_;
+	}
+}

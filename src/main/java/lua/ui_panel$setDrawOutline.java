@@ -1,0 +1,24 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.OneArgFunction;
+
+public class ui_panel$setDrawOutline extends OneArgFunction {
+	LuaValue env;
+	static final LuaValue THIS = LuaString.valueOf("this");
+	static final LuaValue FRAME = LuaString.valueOf("frame");
+	static final LuaValue DRAW_OUTLINE = LuaString.valueOf("drawOutline");
+	
+	/**
+	 * Writes to this.frame only, leaving the panel-level drawOutline from construction unchanged.
+	 * Returns no values.
+	 */
+	public final LuaValue call(LuaValue arg) {
+		LuaValue v = env.get(THIS);
+		v = v.get(FRAME);
+		v.set(DRAW_OUTLINE, arg);
+		
+		return LuaValue.NONE;
+	}
+}

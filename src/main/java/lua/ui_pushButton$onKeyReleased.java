@@ -1,0 +1,33 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.ThreeArgFunction;
+
+/**
+ * Only key 32 or 10 clears pressed. keyChar and modifiers are not read, and every key returns
+ * true.
+ */
+public class ui_pushButton$onKeyReleased extends ThreeArgFunction {
+
+	LuaValue env;
+	final static LuaValue SPACE_KEY = LuaValue.valueOf(32);
+	final static LuaValue ENTER_KEY = LuaValue.valueOf(10);
+	final static LuaValue THIS = LuaString.valueOf("this");
+	final static LuaValue PRESSED = LuaString.valueOf("pressed");
+
+	public ui_pushButton$onKeyReleased() {super();}
+
+	@Override
+	public final LuaValue call(LuaValue key, LuaValue keyChar, LuaValue modifiers) {
+		// if ( $key == 32 || $key == 10 )
+		if (key.eq_b(SPACE_KEY) || key.eq_b(ENTER_KEY)) {
+			// this.pressed = false;
+			LuaValue self = env.get(THIS);
+			self.set(PRESSED, LuaValue.FALSE);
+		}
+		// return true;
+		return LuaValue.TRUE;
+	}
+
+}

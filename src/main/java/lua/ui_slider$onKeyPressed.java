@@ -1,0 +1,59 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.ThreeArgFunction;
+
+/**
+ * Arrow keys step the value by keyboardIncrement, clamped to [0, 1]; for example, 0.05 minus 0.1
+ * gives 0. The value is written directly, so no valueChanged event fires. Returns true for any key
+ * while enabled, false when disabled.
+ */
+public class ui_slider$onKeyPressed extends ThreeArgFunction {
+ static final LuaValue THIS_KEY = LuaString.valueOf("this");
+ static final LuaValue ENABLED_KEY = LuaString.valueOf("enabled");
+ static final LuaValue KEYBOARD_INCREMENT_KEY = LuaString.valueOf("keyboardIncrement");
+ static final LuaValue VALUE_KEY = LuaString.valueOf("value");
+ static final LuaValue LEFT_KEY_CODE = LuaValue.valueOf(37);
+ static final LuaValue MATH_KEY = LuaString.valueOf("math");
+ static final LuaValue MAX_KEY = LuaString.valueOf("max");
+ static final LuaValue ZERO = LuaValue.valueOf(0);
+ static final LuaValue RIGHT_KEY_CODE = LuaValue.valueOf(39);
+ static final LuaValue MIN_KEY = LuaString.valueOf("min");
+ static final LuaValue ONE = LuaValue.valueOf(1);
+ LuaValue env;
+ public final LuaValue call(LuaValue source, LuaValue extra, LuaValue keyCode) {
+  LuaValue temp;
+  if (env.get(THIS_KEY).get(ENABLED_KEY).toboolean()) {
+   LuaValue keyIncrement = env.get(THIS_KEY);
+   keyIncrement = keyIncrement.get(KEYBOARD_INCREMENT_KEY);
+   LuaValue value = env.get(THIS_KEY);
+   value = value.get(VALUE_KEY);
+   if (keyCode.eq_b(LEFT_KEY_CODE)) {
+    value = value.sub(keyIncrement);
+    temp = env.get(MATH_KEY);
+    temp = temp.get(MAX_KEY);
+    LuaValue arg1 = value;
+    LuaValue arg2 = ZERO;
+    temp = temp.call(arg1, arg2);
+    value = temp;
+    temp = env.get(THIS_KEY);
+    temp.set(VALUE_KEY, value);
+   }
+   if (keyCode.eq_b(RIGHT_KEY_CODE)) {
+    value = value.add(keyIncrement);
+    temp = env.get(MATH_KEY);
+    temp = temp.get(MIN_KEY);
+    LuaValue arg1 = value;
+    LuaValue arg2 = ONE;
+    temp = temp.call(arg1, arg2);
+    value = temp;
+    temp = env.get(THIS_KEY);
+    temp.set(VALUE_KEY, value);
+   }
+   temp = LuaValue.TRUE;
+   return temp;
+  }
+  return LuaValue.FALSE;
+ }
+}

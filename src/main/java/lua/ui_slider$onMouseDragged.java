@@ -1,0 +1,72 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.ThreeArgFunction;
+
+/**
+ * Dragging with button 0 maps pointer x to a snapped value in [0, 1]. Other buttons are reported
+ * as handled and change nothing. Returns false when disabled.
+ */
+public class ui_slider$onMouseDragged extends ThreeArgFunction {
+ static final LuaValue THIS_KEY = LuaString.valueOf("this");
+ static final LuaValue ENABLED_KEY = LuaString.valueOf("enabled");
+ static final LuaValue ZERO = LuaValue.valueOf(0);
+ static final LuaValue SIZE_KEY = LuaString.valueOf("size");
+ static final LuaValue ONE = LuaValue.valueOf(1);
+ static final LuaValue FOUR = LuaValue.valueOf(4);
+ static final LuaValue EIGHT = LuaValue.valueOf(8);
+ static final LuaValue MATH_KEY = LuaString.valueOf("math");
+ static final LuaValue MIN_KEY = LuaString.valueOf("min");
+ static final LuaValue MAX_KEY = LuaString.valueOf("max");
+ static final LuaValue SNAP_KEY = LuaString.valueOf("snap");
+ static final LuaValue XJET_KEY = LuaString.valueOf("xjet");
+ static final LuaValue ROUND_KEY = LuaString.valueOf("round");
+ static final LuaValue VALUE_KEY = LuaString.valueOf("value");
+ LuaValue env;
+ public final LuaValue call(LuaValue event, LuaValue extra, LuaValue button) {
+  LuaValue temp;
+  if (env.get(THIS_KEY).get(ENABLED_KEY).toboolean()) {
+   if (button.eq_b(ZERO)) {
+    LuaValue size = env.get(THIS_KEY);
+    size = size.get(SIZE_KEY);
+    // map the pointer x inside the track margins to [0, 1], then round to a multiple of snap
+    LuaValue newValue = event.get(ONE).sub(FOUR);
+    temp = size.get(ONE);
+    temp = temp.sub(EIGHT);
+    newValue = newValue.div(temp);
+    temp = env.get(MATH_KEY);
+    temp = temp.get(MIN_KEY);
+    LuaValue arg1 = newValue;
+    LuaValue arg2 = ONE;
+    temp = temp.call(arg1, arg2);
+    newValue = temp;
+    temp = env.get(MATH_KEY);
+    temp = temp.get(MAX_KEY);
+    LuaValue arg1_1 = newValue;
+    LuaValue arg2_1 = ZERO;
+    temp = temp.call(arg1_1, arg2_1);
+    newValue = temp;
+    temp = env.get(THIS_KEY);
+    temp = temp.get(SNAP_KEY);
+    newValue = newValue.div(temp);
+    temp = env.get(XJET_KEY);
+    temp = temp.get(MATH_KEY);
+    temp = temp.get(ROUND_KEY);
+    LuaValue arg1_2 = newValue;
+    temp = temp.call(arg1_2);
+    newValue = temp;
+    temp = env.get(THIS_KEY);
+    temp = temp.get(SNAP_KEY);
+    newValue = newValue.mul(temp);
+    temp = env.get(THIS_KEY);
+    // The value is written directly, so no valueChanged event fires.
+    temp.set(VALUE_KEY, newValue);
+    temp = LuaValue.TRUE;
+    return temp;
+   }
+   return LuaValue.TRUE;
+  }
+  return LuaValue.FALSE;
+ }
+}

@@ -1,0 +1,104 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.lib.ThreeArgFunction;
+
+/**
+ * Selects the tab under a press, but only after onMouseMoved has set mouseOnTab and only when a2
+ * equals 0. Returns TRUE whenever mouseOnTab is set, even if no tab was hit.
+ */
+public class ui_tabHeader$onMousePressed extends ThreeArgFunction {
+    static final LuaValue KEY_THIS = LuaString.valueOf("this");
+    static final LuaValue KEY_MOUSE_ON_TAB = LuaString.valueOf("mouseOnTab");
+    static final LuaValue INT_0 = LuaValue.valueOf(0);
+    static final LuaValue KEY_PARENT = LuaString.valueOf("_parent");
+    static final LuaValue KEY_TABS = LuaString.valueOf("tabs");
+    static final LuaValue KEY_FONT = LuaString.valueOf("font");
+    static final LuaValue KEY_SPACING = LuaString.valueOf("spacing");
+    static final LuaValue KEY_IPAIRS = LuaString.valueOf("ipairs");
+    static final LuaValue KEY_XJET = LuaString.valueOf("xjet");
+    static final LuaValue KEY_GET_TEXT_WIDTH = LuaString.valueOf("getTextWidth");
+    static final LuaValue KEY_NAME = LuaString.valueOf("name");
+    static final LuaValue KEY_TW = LuaString.valueOf("tw");
+    static final LuaValue INT_1 = LuaValue.valueOf(1);
+    static final LuaValue KEY_ENABLED = LuaString.valueOf("enabled");
+    static final LuaValue KEY_SELECTION_INDEX = LuaString.valueOf("selectionIndex");
+
+    LuaValue env;
+
+    @Override
+    public final LuaValue call(LuaValue a0, LuaValue a1, LuaValue a2) {
+
+        LuaValue tabs, font, dx, iterator, iteratorState, iteratorControl, key, tab, temp11, temp12, temp13;
+
+        if (env.get(KEY_THIS).get(KEY_MOUSE_ON_TAB).toboolean()) {
+            if (a2.eq_b(INT_0)) {
+
+                tabs = env.get(KEY_THIS).get(KEY_PARENT).get(KEY_TABS);
+                font = env.get(KEY_THIS).get(KEY_FONT);
+                // Positions are recomputed from text widths instead of read from tabLayout,
+                // starting at env.spacing. They match tabLayout only while env.spacing and
+                // this.spacing agree.
+                dx = env.get(KEY_SPACING);
+
+                iterator = env.get(KEY_IPAIRS);
+                iteratorState = tabs;
+                Varargs iteratorInit = iterator.invoke(iteratorState);
+                iterator = iteratorInit.arg1();
+                iteratorState = iteratorInit.arg(2);
+                iteratorControl = iteratorInit.arg(3);
+
+                while (true) {
+                    Varargs next = iterator.invoke(iteratorState, iteratorControl);
+                    key = next.arg1();
+                    tab = next.arg(2);
+                    iteratorControl = key;
+                    if (key.isnil())
+                        break;
+
+                    temp11 = env.get(KEY_XJET);
+                    temp11 = temp11.get(KEY_FONT);
+                    temp11 = temp11.get(KEY_GET_TEXT_WIDTH);
+                    temp12 = font;
+                    temp13 =tab.get(KEY_NAME);
+                    temp11 = temp11.call(temp12, temp13);
+                    // The width is stored in env.tw, so it is shared state that each tab
+                    // overwrites.
+                    env.set(KEY_TW, temp11);
+
+                    temp11 = a0.get(INT_1);
+
+                    // Bounds are strict here, so a press exactly at a tab's start or end x selects
+                    // nothing.
+                    if (dx.lt_b(temp11)) {
+                        temp11 =  a0.get(INT_1);
+                        temp12 = env.get(KEY_TW);
+                        temp12 = dx.add(temp12);
+                        if (temp11.lt_b(temp12)) {
+                            temp11 = tab.get(KEY_ENABLED);
+                            if (temp11.toboolean()) {
+                                temp11 = env.get(KEY_THIS);
+                                temp12 = key.sub(INT_1);
+                                // Stored 0-based, so key 1 becomes selectionIndex 0.
+                                temp11.set(KEY_SELECTION_INDEX, temp12);
+                                temp11 = TRUE;
+                                return temp11;
+                            }
+                        }
+                    }
+
+                    temp11 = env.get(KEY_TW);
+                    temp11 = dx.add(temp11);
+                    temp12 = env.get(KEY_SPACING);
+                    dx = temp11.add(temp12);
+                }
+            }
+            return TRUE;
+        } else {
+            return LuaValue.FALSE;
+        }
+    }
+
+}

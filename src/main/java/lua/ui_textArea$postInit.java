@@ -1,0 +1,22 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.ZeroArgFunction;
+
+public class ui_textArea$postInit extends ZeroArgFunction {
+	
+	LuaValue env;
+
+	static final LuaValue SET_COLORS = LuaString.valueOf("setColors");
+	
+	/**
+	 * setColors is looked up at call time, so a replacement stored in env is what runs.
+	 */
+	public final LuaValue call() {
+		LuaValue v;
+		v = env.get(SET_COLORS);
+		v.call();
+		return LuaValue.NONE;
+	}
+}

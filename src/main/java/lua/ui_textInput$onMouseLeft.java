@@ -1,0 +1,27 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.TwoArgFunction;
+
+public class ui_textInput$onMouseLeft extends TwoArgFunction {
+
+	LuaValue env;
+	static final LuaValue KEY_THIS = LuaString.valueOf("this");
+	static final LuaValue KEY_MOUSE_OVER = LuaString.valueOf("mouseOver");
+	static final LuaValue KEY_SET_COLORS = LuaString.valueOf("setColors");
+
+	/**
+	 * Clears mouseOver before calling setColors, so an enabled frame goes back to bgColor. Both
+	 * arguments are unused.
+	 */
+	public final LuaValue call(LuaValue event, LuaValue ui) {
+		LuaValue self, setColors;
+		self = env.get(KEY_THIS);
+		self.set(KEY_MOUSE_OVER, LuaValue.FALSE);
+		setColors = env.get(KEY_SET_COLORS);
+		setColors.call();
+		return LuaValue.NONE;
+	}
+
+}

@@ -1,0 +1,28 @@
+package lua;
+
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.ZeroArgFunction;
+
+public class ui_vspace$getPreferredSize extends ZeroArgFunction {
+	LuaValue env;
+	static final LuaValue UPVALUE1 = LuaValue.valueOf(0);
+	static final LuaValue UPVALUE2 = LuaString.valueOf("this");
+	static final LuaValue UPVALUE3 = LuaString.valueOf("height");
+	public ui_vspace$getPreferredSize() {
+	}
+	/**
+	 * A new two-entry table is built on every call, so a caller may change it without affecting
+	 * later results. Example: height 10 gives {0, 10}.
+	 */
+	public final LuaValue call() {
+		/* function ui.vspace.getPreferredSize() return {0, this.height} end */
+		LuaValue width = UPVALUE1;
+		LuaValue height = env.get(UPVALUE2);
+		height = height.get(UPVALUE3);
+		LuaValue preferredSize = LuaValue.tableOf(2, 0);
+		preferredSize.rawset(1, width);
+		preferredSize.rawset(2, height);
+		return preferredSize;
+	}
+}
