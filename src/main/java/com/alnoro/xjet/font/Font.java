@@ -1,0 +1,7 @@
+package com.alnoro.xjet.font;
+
+/**
+ * A bitmap font.
+ */
+public class Font {
+}

@@ -1,0 +1,99 @@
+package com.alnoro.xjet.lua.subsys;
+
+import com.alnoro.xjet.GlobalPlugin;
+import com.alnoro.xjet.lua.LuaModule;
+import com.alnoro.xjet.lua.module.LuaMath;
+import com.alnoro.xjet.subsys.Subsystem;
+import com.alnoro.xjet.subsys.SubsystemManager;
+import com.alnoro.xjet.util.XJetLogger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.logging.log4j.Logger;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.OneArgFunction;
+import org.luaj.vm2.lib.jse.JsePlatform;
+
+/**
+ * Owns the Lua state: the globals with the standard libraries and the xjet table. On start it
+ * sets up the xjet modules, then runs the plug-in's main script.
+ */
+public class LuaSubsystem implements Subsystem {
+	public static final String MAIN_SCRIPT = "main.lua";
+	private static final Logger LOG = XJetLogger.getLogger();
+
+	private SubsystemManager manager;
+	private Globals luaGlobals;
+	private final List<LuaModule> modules = new ArrayList<LuaModule>();
+
+	@Override
+	public void init(SubsystemManager manager) {
+		this.manager = manager;
+		luaGlobals = JsePlatform.standardGlobals();
+		LuaValue xjet = LuaValue.tableOf();
+		luaGlobals.set("xjet", xjet);
+		xjet.set("NULL", LuaValue.userdataOf(new Object()));
+		xjet.set("arraySize", new OneArgFunction() {
+			@Override
+			public LuaValue call(LuaValue table) {
+				return valueOf(table.length());
+			}
+		});
+		modules.add(new LuaMath());
+	}
+
+	@Override
+	public void start() {
+		for (LuaModule module : modules) {
+			module.init(this);
+		}
+		runMainScript();
+	}
+
+	@Override
+	public void stop() {
+		for (LuaModule module : modules) {
+			module.done();
+		}
+	}
+
+	/**
+	 * Runs the compiled chunk of a Lua file: dir/name.lua is the class lua.dir_name.
+	 */
+	public LuaValue runChunk(String path, LuaValue env) {
+		String className = "lua." + path.replaceAll("\\.lua$", "").replace('/', '_');
+		try {
+			LuaValue chunk = (LuaValue) Class.forName(className).getConstructor().newInstance();
+			chunk.getClass().getMethod("initupvalue1", LuaValue.class).invoke(chunk, env);
+			return chunk.call();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("No compiled chunk for " + path, e);
+		}
+	}
+
+	private void runMainScript() {
+		File script = new File(getPlugin().getPluginDirectory(), MAIN_SCRIPT);
+		try (InputStream in = new FileInputStream(script)) {
+			luaGlobals.load(in, "@" + MAIN_SCRIPT, "t", luaGlobals).call();
+		} catch (Exception e) {
+			LOG.error("Could not run " + script, e);
+		}
+	}
+
+	public Globals getLuaGlobals() {
+		return luaGlobals;
+	}
+
+	public SubsystemManager getManager() {
+		return manager;
+	}
+
+	public GlobalPlugin getPlugin() {
+		return manager.getPlugin();
+	}
+}

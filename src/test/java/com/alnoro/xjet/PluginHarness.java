@@ -1,0 +1,41 @@
+package com.alnoro.xjet;
+
+import com.alnoro.jxplm.JXPLMPlugin;
+import com.alnoro.jxplm.host.XPlaneHost;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Starts the plug-in through the host stand-in with a main script of the test's, sends it host
+ * commands and returns what it printed.
+ */
+public class PluginHarness {
+	public static String run(TemporaryFolder tmp, String mainScript, String... commands) throws Exception {
+		File dir = tmp.newFolder();
+		Files.write(new File(dir, "main.lua").toPath(), mainScript.getBytes(StandardCharsets.UTF_8));
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		JXPLMPlugin plugin = null;
+		try {
+			plugin = XPlaneHost.start(dir);
+			XPlaneHost host = new XPlaneHost();
+			for (String command : commands) {
+				host.command(command);
+			}
+		} finally {
+			if (plugin != null) {
+				plugin.stop();
+			}
+			System.setOut(stdout);
+		}
+		return out.toString("UTF-8");
+	}
+
+}
