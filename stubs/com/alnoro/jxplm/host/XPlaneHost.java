@@ -16,7 +16,8 @@ import java.util.Objects;
  * Stand-in for the simulator as a host program. It loads the plug-in class, gives it its folder
  * (the first argument), starts it, then reads one command a line from standard input:
  * draw | move x y | press x y [button] | drag x y [button] | release x y [button] |
- * wheel x y clicks | key char virtualKey [flags] | wait ms | quit.
+ * wheel x y clicks | key char virtualKey [flags] | wait ms | quit. A key's character is given
+ * as itself or, when all digits, as its code.
  * Frames are drawn through the recording renderer, which prints each draw call.
  */
 public class XPlaneHost {
@@ -90,7 +91,7 @@ public class XPlaneHost {
 		case "key":
 			JXPLMWindow focus = JXPLMWindow.getKeyboardFocus();
 			if (focus != null) {
-				char c = w[1].length() == 1 ? w[1].charAt(0) : (char) Integer.parseInt(w[1]);
+				char c = w[1].matches("\\d+") ? (char) Integer.parseInt(w[1]) : w[1].charAt(0);
 				focus.getHandler().key(c, num(w, 3), num(w, 2));
 			}
 			break;

@@ -2,6 +2,7 @@ package com.alnoro.xjet;
 
 import com.alnoro.jxplm.JXPLMPlugin;
 import com.alnoro.xjet.lua.subsys.LuaSubsystem;
+import com.alnoro.xjet.lua.subsys.LuaUI;
 import com.alnoro.xjet.processing.AsyncTaskProcessor;
 import com.alnoro.xjet.subsys.SubsystemManager;
 import com.alnoro.xjet.util.ResourceLoader;
@@ -44,6 +45,7 @@ public class GlobalPlugin extends JXPLMPlugin {
 		resourceLoader = new ResourceLoader(getPluginDirectory());
 		manager = new SubsystemManager(this);
 		manager.register(new LuaSubsystem());
+		manager.register(new LuaUI());
 		manager.initAll();
 		registerFlightLoop(() -> AsyncTaskProcessor.getInstance().processTasks());
 		manager.startAll();

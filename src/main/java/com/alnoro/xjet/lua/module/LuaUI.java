@@ -116,11 +116,13 @@ public class LuaUI implements LuaModule {
 		_ui.set("destroyComponent", new OneArgFunction() {
 			@Override
 			public LuaValue call(LuaValue arg) {
-				// Detaches from the parent before done(). Errors from done() are logged as
+				// Detaches from the parent, or from the roots, before done(). Errors from done() are logged as
 				// warnings and not passed to Lua.
 				LuaComponent c = LuaComponent.fromLua(arg);
 				if (c.getParent() != null) {
 					c.getParent().removeChild(c);
+				} else {
+					loadedComps.remove(c);
 				}
 				
 				try {

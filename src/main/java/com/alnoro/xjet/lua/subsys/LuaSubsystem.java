@@ -2,7 +2,10 @@ package com.alnoro.xjet.lua.subsys;
 
 import com.alnoro.xjet.GlobalPlugin;
 import com.alnoro.xjet.lua.LuaModule;
+import com.alnoro.xjet.lua.comp.LuaComponent;
+import com.alnoro.xjet.lua.comp.LuaComponentTypeMapper;
 import com.alnoro.xjet.lua.module.LuaMath;
+import com.alnoro.xjet.lua.module.LuaUI;
 import com.alnoro.xjet.subsys.Subsystem;
 import com.alnoro.xjet.subsys.SubsystemManager;
 import com.alnoro.xjet.util.XJetLogger;
@@ -15,8 +18,10 @@ import java.util.List;
 
 import org.apache.logging.log4j.Logger;
 import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaTable;
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.lib.OneArgFunction;
+import org.luaj.vm2.lib.TwoArgFunction;
 import org.luaj.vm2.lib.jse.JsePlatform;
 
 /**
@@ -29,7 +34,9 @@ public class LuaSubsystem implements Subsystem {
 
 	private SubsystemManager manager;
 	private Globals luaGlobals;
+	private static final LuaValue THIS = LuaValue.valueOf("this");
 	private final List<LuaModule> modules = new ArrayList<LuaModule>();
+	private final LuaComponentTypeMapper typeMapper = new LuaComponentTypeMapper();
 
 	@Override
 	public void init(SubsystemManager manager) {
@@ -44,7 +51,27 @@ public class LuaSubsystem implements Subsystem {
 				return valueOf(table.length());
 			}
 		});
+		// this is the component whose Lua function is running
+		LuaTable meta = new LuaTable();
+		meta.rawset(LuaValue.INDEX, new TwoArgFunction() {
+			@Override
+			public LuaValue call(LuaValue table, LuaValue key) {
+				LuaComponent caller = getCallingComponent();
+				return key.raweq(THIS) && caller != null ? caller.getLuaThis() : NIL;
+			}
+		});
+		luaGlobals.setmetatable(meta);
+		LuaValue comp = LuaValue.tableOf();
+		xjet.set("comp", comp);
+		comp.set("postInitComponent", new OneArgFunction() {
+			@Override
+			public LuaValue call(LuaValue component) {
+				LuaComponent.fromLua(component).postInit();
+				return NONE;
+			}
+		});
 		modules.add(new LuaMath());
+		modules.add(new LuaUI());
 	}
 
 	@Override
@@ -66,14 +93,17 @@ public class LuaSubsystem implements Subsystem {
 	 * Runs the compiled chunk of a Lua file: dir/name.lua is the class lua.dir_name.
 	 */
 	public LuaValue runChunk(String path, LuaValue env) {
-		String className = "lua." + path.replaceAll("\\.lua$", "").replace('/', '_');
 		try {
-			LuaValue chunk = (LuaValue) Class.forName(className).getConstructor().newInstance();
+			LuaValue chunk = (LuaValue) Class.forName(chunkClassName(path)).getConstructor().newInstance();
 			chunk.getClass().getMethod("initupvalue1", LuaValue.class).invoke(chunk, env);
 			return chunk.call();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException("No compiled chunk for " + path, e);
 		}
+	}
+
+	public static String chunkClassName(String path) {
+		return "lua." + path.replaceAll("\\.lua$", "").replace('/', '_');
 	}
 
 	private void runMainScript() {
@@ -87,6 +117,17 @@ public class LuaSubsystem implements Subsystem {
 
 	public Globals getLuaGlobals() {
 		return luaGlobals;
+	}
+
+	public LuaComponentTypeMapper getTypeMapper() {
+		return typeMapper;
+	}
+
+	/**
+	 * The component whose Lua function is running, or null.
+	 */
+	public LuaComponent getCallingComponent() {
+		return LuaComponent.getCallingComponent();
 	}
 
 	public SubsystemManager getManager() {

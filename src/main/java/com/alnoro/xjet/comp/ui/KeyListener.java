@@ -1,0 +1,11 @@
+package com.alnoro.xjet.comp.ui;
+
+/**
+ * Keys of the focused component: the typed character, the flags and the virtual key. A handler
+ * that returns true consumes the key.
+ */
+public interface KeyListener {
+	boolean keyPressed(char keyChar, int keyCode, char unicodeChar);
+
+	boolean keyReleased(char keyChar, int keyCode, char unicodeChar);
+}
