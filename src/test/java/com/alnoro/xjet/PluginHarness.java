@@ -5,6 +5,7 @@ import com.alnoro.jxplm.host.XPlaneHost;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,7 +19,20 @@ import org.junit.rules.TemporaryFolder;
 public class PluginHarness {
 	public static String run(TemporaryFolder tmp, String mainScript, String... commands) throws Exception {
 		File dir = tmp.newFolder();
-		Files.write(new File(dir, "main.lua").toPath(), mainScript.getBytes(StandardCharsets.UTF_8));
+		write(dir, "main.lua", mainScript);
+		return run(dir, commands);
+	}
+
+	public static void write(File dir, String path, String text) throws IOException {
+		File file = new File(dir, path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * Starts the plug-in in a folder that holds its main script.
+	 */
+	public static String run(File dir, String... commands) throws Exception {
 		PrintStream stdout = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out, true, "UTF-8"));
