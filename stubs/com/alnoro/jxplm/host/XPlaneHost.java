@@ -3,6 +3,7 @@ package com.alnoro.jxplm.host;
 import com.alnoro.jxplm.JXPLMPlugin;
 import com.alnoro.jxplm.display.JXPLMWindow;
 import com.alnoro.jxplm.display.JXPLMWindow.MouseStatus;
+import com.alnoro.jxplm.graphics.JXPLMTextures;
 import com.alnoro.xjet.graphics.GraphicsContext;
 
 import java.io.BufferedReader;
@@ -39,6 +40,7 @@ public class XPlaneHost {
 
 	public static JXPLMPlugin start(File pluginDirectory) throws ReflectiveOperationException {
 		GraphicsContext.setGraphics(new RecordingGraphics(System.out));
+		JXPLMTextures.reset();
 		JXPLMPlugin plugin = (JXPLMPlugin) Class.forName(PLUGIN_CLASS).getConstructor().newInstance();
 		plugin.setPluginDirectory(pluginDirectory);
 		plugin.start();
@@ -53,6 +55,7 @@ public class XPlaneHost {
 		switch (w[0]) {
 		case "draw":
 			JXPLMPlugin.runFlightLoops();
+			JXPLMTextures.drawPanel();
 			for (JXPLMWindow window : JXPLMWindow.getWindows()) {
 				window.getHandler().draw();
 			}
