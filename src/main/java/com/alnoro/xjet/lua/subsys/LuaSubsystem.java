@@ -4,10 +4,15 @@ import com.alnoro.xjet.GlobalPlugin;
 import com.alnoro.xjet.lua.LuaModule;
 import com.alnoro.xjet.lua.comp.LuaComponent;
 import com.alnoro.xjet.lua.comp.LuaComponentTypeMapper;
+import com.alnoro.xjet.lua.module.LuaFont;
+import com.alnoro.xjet.lua.module.LuaGraphics;
 import com.alnoro.xjet.lua.module.LuaMath;
+import com.alnoro.xjet.lua.module.LuaSVG;
+import com.alnoro.xjet.lua.module.LuaTexture;
 import com.alnoro.xjet.lua.module.LuaUI;
 import com.alnoro.xjet.subsys.Subsystem;
 import com.alnoro.xjet.subsys.SubsystemManager;
+import com.alnoro.xjet.subsys.ui.AbstractUI;
 import com.alnoro.xjet.util.XJetLogger;
 
 import java.io.File;
@@ -30,6 +35,10 @@ import org.luaj.vm2.lib.jse.JsePlatform;
  */
 public class LuaSubsystem implements Subsystem {
 	public static final String MAIN_SCRIPT = "main.lua";
+	/**
+	 * Run with env = the globals after the xjet modules, before the main script.
+	 */
+	private static final String[] MODULE_CHUNKS = { "modules/stylesheet.lua", "modules/colorUtils.lua", "modules/dialogs.lua" };
 	private static final Logger LOG = XJetLogger.getLogger();
 
 	private SubsystemManager manager;
@@ -72,12 +81,19 @@ public class LuaSubsystem implements Subsystem {
 		});
 		modules.add(new LuaMath());
 		modules.add(new LuaUI());
+		modules.add(new LuaGraphics());
+		modules.add(new LuaFont());
+		modules.add(new LuaTexture());
 	}
 
 	@Override
 	public void start() {
+		LuaSVG.registerSVG(luaGlobals, ((AbstractUI) manager.getSubsystem(AbstractUI.class)).getSVGManager());
 		for (LuaModule module : modules) {
 			module.init(this);
+		}
+		for (String chunk : MODULE_CHUNKS) {
+			runChunk(chunk, luaGlobals);
 		}
 		runMainScript();
 	}
