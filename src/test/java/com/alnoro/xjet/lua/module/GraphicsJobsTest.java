@@ -1,0 +1,134 @@
+package com.alnoro.xjet.lua.module;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alnoro.xjet.PluginHarness;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Drawing, fonts, textures, cursors, SVG and the stylesheet, from the start.
+ */
+public class GraphicsJobsTest {
+	private static final int RED = 0xffff0000, GREEN = 0xff00ff00, BLUE = 0xff0000ff;
+	private static final String HOLDER = "com.alnoro.xjet.lua.module.PropertyHolder";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/**
+	 * Runs main, then body in the draw of a window at (10, 10); what was printed, less the
+	 * window's clip.
+	 */
+	private String draw(String main, String body, String... commands) throws Exception {
+		String script = main + "\nw = xjet.ui.createWindow(nil, {class = 'com.alnoro.xjet.comp.ui.BaseWindow', "
+				+ "position = {10, 10, 200, 100}, draw = function()\n" + body + "\nend})\n";
+		return PluginHarness.run(tmp, script, commands.length > 0 ? commands : new String[] { "draw" })
+				.replace("setClipArea 10 10 200 100\n", "");
+	}
+
+	/**
+	 * A PNG beside the plug-in folder ("../name" from it), in vertical stripes of the colours.
+	 */
+	private File png(String name, int w, int h, int... colours) throws Exception {
+		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+		for (int x = 0; x < w; x++) {
+			for (int y = 0; y < h; y++) {
+				image.setRGB(x, y, colours[x * colours.length / w]);
+			}
+		}
+		File file = new File(tmp.getRoot(), name);
+		ImageIO.write(image, "png", file);
+		return file;
+	}
+
+	@Test
+	public void shapesWithAndWithoutTheirOptionalArguments() throws Exception {
+		String out = draw("", """
+				xjet.saveGraphicsContext()
+				xjet.setTranslation(10, 20, 800, 600, 400, 300)
+				xjet.drawFrame(0, 0, 10, 5)
+				xjet.restoreGraphicsContext()
+				xjet.drawLine(0, 0, 10, 10, 1, 0, 0, 1)
+				xjet.drawLine(0, 0, 10, 10, 1, 0, 0, 1, 3)
+				xjet.drawPolyLine({{0, 0}, {5, 5}, {10, 0}}, 0, 1, 0, 1)
+				xjet.drawPolyLine({{0, 0}, {5, 5}}, 0, 1, 0, 1, 2)
+				xjet.drawRectangle(1, 2, 3, 4, 0, 0, 1, 1)
+				xjet.drawRectangle(1, 2, 3, 4, 0, 0, 1, 1, 2)
+				xjet.fillRectangle(1, 2, 3, 4, 0, 0, 1, 0.5)
+				xjet.fillTriangle(0, 0, 1, 0, 0, 1, 1, 1, 1, 1)
+				xjet.drawRoundedFrame(0, 0, 20, 10, 4, 1, 1, 1, 1)
+				xjet.drawRoundedFrame(0, 0, 20, 10, 4, 1, 1, 1, 1, 2)
+				xjet.fillRoundedFrame(0, 0, 20, 10, 4, 1, 1, 1, 1)
+				xjet.drawArc(5, 5, 3, 0, 90, 8, 1, 1, 1, 1)
+				xjet.drawArc(5, 5, 3, 0, 90, 8, 1, 1, 1, 1, 2)
+				xjet.fillArc(5, 5, 3, 0, 90, 8, 1, 1, 1, 1)
+				xjet.drawCircle(5, 5, 3, 12, 1, 1, 1, 1)
+				xjet.fillCircle(5, 5, 3, 12, 1, 1, 1, 1)
+				xjet.setClipArea(0, 0, 50, 50)
+				xjet.translateTransform(100, 0)
+				xjet.rotateTransform(90)
+				xjet.drawLine(0, 0, 10, 0, 1, 1, 1, 1)""");
+		assertEquals("""
+				drawLine 20 30 40 30 1 1 1 1 1
+				drawLine 40 30 40 40 1 1 1 1 1
+				drawLine 40 40 20 40 1 1 1 1 1
+				drawLine 20 40 20 30 1 1 1 1 1
+				drawLine 10 10 20 20 1 0 0 1 1
+				drawLine 10 10 20 20 1 0 0 1 3
+				drawLine 10 10 15 15 0 1 0 1 1
+				drawLine 15 15 20 10 0 1 0 1 1
+				drawLine 10 10 15 15 0 1 0 1 2
+				drawRectangle 11 12 3 4 0 0 1 1 1
+				drawRectangle 11 12 3 4 0 0 1 1 2
+				fillRectangle 11 12 3 4 0 0 1 0.50
+				fillTriangle 10 10 11 10 10 11 1 1 1 1
+				drawRoundedFrame 10 10 20 10 4 1 1 1 1 1
+				drawRoundedFrame 10 10 20 10 4 1 1 1 1 2
+				fillRoundedFrame 10 10 20 10 4 1 1 1 1
+				drawArc 15 15 3 0 90 8 1 1 1 1 1
+				drawArc 15 15 3 0 90 8 1 1 1 1 2
+				fillArc 15 15 3 0 90 8 1 1 1 1
+				drawCircle 15 15 3 12 1 1 1 1
+				fillCircle 15 15 3 12 1 1 1 1
+				setClipArea 10 10 50 50
+				drawLine 110 10 110 20 1 1 1 1 1
+				""", out);
+	}
+
+	@Test
+	public void texturesFlipOnlyWithTheirFlipArgument() throws Exception {
+		png("a.png", 4, 2, RED, BLUE);
+		String out = draw("t = xjet.tex.loadTextureFromFile('../a.png')\n"
+				+ "s = luajava.newInstance('com.alnoro.xjet.util.TransformStack3f')\ns:setM02(0.5)", """
+				xjet.drawTexture(t, 0, 0, 40, 20)
+				xjet.drawTexture(t, 0, 0, 40, 20, 1, 0, 0, 0.5, 1)
+				xjet.drawTexture(t, 0, 0, 40, 20, 1, 0, 0, 0.5, 1, 0)
+				xjet.drawTexturePart(t, 0, 0, 40, 20, 0.5, 0, 0.5, 1, 0, 1, 0)
+				xjet.drawRotatedTexturePart(t, 90, 0, 0, 40, 20, 0, 0, 0.5, 0.5, 1, 1, 1, 1, 1)
+				xjet.drawTextureTransformedUV(t, s, 0, 0, 40, 20, 1, 1, 1, 1, 1)
+				xjet.drawTexture(nil, 0, 0, 40, 20)""");
+		String[] lines = out.split("\n");
+		assertEquals(12, lines.length);
+		String first = "";
+		for (int i = 0; i < lines.length; i += 2) {
+			first += lines[i] + "\n";
+		}
+		assertEquals("""
+				drawTexturedTriangle 10 10 30 0 0 50 30 1 0 50 10 1 1 1 1 1 1
+				drawTexturedTriangle 10 10 30 0 1 50 30 1 1 50 10 1 0 1 0 0 0.50
+				drawTexturedTriangle 10 10 30 0 0 50 30 1 0 50 10 1 1 1 0 0 0.50
+				drawTexturedTriangle 10 10 30 0.50 0 50 30 1 0 50 10 1 1 0 1 0 1
+				drawTexturedTriangle 10 20 0 0 0.50 20 40 0.50 0.50 40 40 0.50 0 1 1 1 1
+				drawTexturedTriangle 10 10 30 0.50 1 50 30 1.50 1 50 10 1.50 0 1 1 1 1
+				""", first);
+	}
+}
