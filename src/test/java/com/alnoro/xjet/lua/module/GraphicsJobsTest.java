@@ -131,4 +131,33 @@ public class GraphicsJobsTest {
 				drawTexturedTriangle 10 10 30 0.50 1 50 30 1.50 1 50 10 1.50 0 1 1 1 1
 				""", first);
 	}
+
+	@Test
+	public void textWithLoadedAndDefaultFonts() throws Exception {
+		String out = draw("""
+				f = xjet.font.loadFont('fonts/ubuntu-mono.fnt')
+				print(xjet.font.getTextWidth(f, 'abc'), xjet.font.getLineHeight(f), xjet.font.loadFont('none.fnt'))
+				xjet.font.setDefaultFont({type = 'fonts/roboto-medium.fnt', size = 16, drawType = xjet.font.DT_DISTANT_FIELD})
+				c = xjet.ui.createUIComponent(nil, {class = '%s', font = {type = 'fonts/ubuntu-mono.fnt', size = 8}})
+				d = xjet.ui.createUIComponent(nil, {class = '%s'})""".formatted(HOLDER, HOLDER), """
+				xjet.drawText(f, 1, 2, 'hi')
+				xjet.drawText(c.font, 1, 2, 42, 1, 0, 0)
+				xjet.drawTextClipped(d.font, 1, 2, 'hi', 0, 0, 10, 10, 1, 0, 0, 0.5)""");
+		assertEquals("""
+				48	36	nil
+				drawText fonts/ubuntu-mono.fnt@32/NORMAL 11 12 "hi" 1 1 1 1
+				drawText fonts/ubuntu-mono.fnt@8/NORMAL 11 12 "42" 1 0 0 1
+				drawTextClipped fonts/roboto-medium.fnt@16/DISTANCE_FIELD 11 12 "hi" 10 10 10 10 1 0 0 0.50
+				""", out);
+	}
+
+	@Test
+	public void cursorsFromImagesAndTheTwoConstants() throws Exception {
+		String out = PluginHarness.run(tmp, """
+				w = xjet.ui.createWindow(nil, {class = 'com.alnoro.xjet.comp.ui.BaseWindow', position = {10, 10, 200, 100}, cursor = xjet.CURSOR_DEFAULT})
+				xjet.ui.createUIComponent(nil, {position = {0, 0, 50, 50}, cursor = xjet.loadCursor('img/mc_text.png', 10, 7)}, w)
+				xjet.ui.createUIComponent(nil, {position = {60, 0, 50, 50}, cursor = xjet.loadCursor('img/none.png', 1, 1)}, w)
+				print(xjet.loadCursor('img/none.png', 1, 1) == xjet.CURSOR_NONE)""", "move 20 20", "move 80 20", "move 150 80");
+		assertEquals("true\ncursor img/mc_text.png@10,7\ncursor none\ncursor default\n", out);
+	}
 }

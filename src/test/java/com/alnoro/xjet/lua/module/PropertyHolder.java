@@ -8,7 +8,8 @@ import com.alnoro.xjet.subsys.ui.AbstractUI;
 import com.alnoro.xjet.texture.TexturePart;
 
 /**
- * A component delegate with a texture and a font property, for the tests.
+ * A component delegate with a texture and a font property, for the tests. Without a font of its
+ * own it has the default font, as the text components do.
  */
 public class PropertyHolder extends BaseUIComponent {
 	private TexturePart img;
@@ -30,7 +31,7 @@ public class PropertyHolder extends BaseUIComponent {
 
 	@Property
 	public Font getFont() {
-		return font;
+		return font != null ? font : ui.getFontManager().getDefaultFont();
 	}
 
 	@Property
