@@ -160,4 +160,93 @@ public class GraphicsJobsTest {
 				print(xjet.loadCursor('img/none.png', 1, 1) == xjet.CURSOR_NONE)""", "move 20 20", "move 80 20", "move 150 80");
 		assertEquals("true\ncursor img/mc_text.png@10,7\ncursor none\ncursor default\n", out);
 	}
+
+	@Test
+	public void texturesFromFilesImagesAndProperties() throws Exception {
+		png("a.png", 4, 2, RED, BLUE);
+		String out = draw("""
+				t = xjet.tex.loadTextureFromFile('../a.png')
+				print(xjet.tex.getTextureSize(t)[1], xjet.tex.getTextureSize(t)[2], xjet.tex.getBytesLoadedFormatted())
+				print(xjet.tex.loadTextureFromFile('none.png'), type(xjet.tex.loadImage('../a.png', 'RGB')), xjet.tex.loadImage('../a.png', 'BGR'))
+				c = xjet.ui.createUIComponent(nil, {class = '%s', img = 'img/fold.png'})
+				d = xjet.ui.createUIComponent(nil, {class = '%s', img = {src = '../a.png', wrap = 'CLAMP_TO_EDGE', format = 'RGB', part = {1, 0, 2, 2}}})
+				print(xjet.tex.getTextureSize(c.img)[1], xjet.tex.getBytesLoadedFormatted())""".formatted(HOLDER, HOLDER), """
+				xjet.drawTexture(d.img, 0, 0, 2, 2)""");
+		assertEquals("""
+				4	2	36.0 KiB
+				nil	userdata	nil
+				24	38.3 KiB
+				drawTexturedTriangle 12 10 12 0.25 0 12 12 0.75 0 12 10 0.75 1 1 1 1 1
+				drawTexturedTriangle 12 10 12 0.25 0 12 10 0.75 1 10 10 0.25 1 1 1 1 1
+				""", out);
+	}
+
+	@Test
+	public void aMatcherMatchesOneImageAndNotAnother() throws Exception {
+		png("a.png", 4, 2, RED, BLUE);
+		png("red.png", 2, 2, RED);
+		png("blue.png", 2, 2, BLUE);
+		String out = PluginHarness.run(tmp, """
+				m = xjet.tex.createMatcher(xjet.tex.loadTextureFromFile('../a.png'), 0, 0, 2, 2)
+				xjet.tex.updateMatcher(m)
+				print(xjet.tex.imageMatch(m, xjet.tex.loadImage('../red.png')), xjet.tex.imageMatch(m, xjet.tex.loadImage('../blue.png'), 5))""");
+		assertEquals("true\tfalse\n", out);
+	}
+
+	@Test
+	public void thePanelTextureIsThereOnceTheSimulatorHasDrawn() throws Exception {
+		String out = draw("""
+				print(xjet.tex.isPanelTextureInitialized(), xjet.tex.getPanelTexture(nil, {0, 0, 1, 1}), xjet.tex.TEX_PANEL_3D)
+				xjet.tex.setPanelTextureSize(512, 256)""", """
+				print(xjet.tex.isPanelTextureInitialized(), type(xjet.tex.getPanelTextureID()))
+				xjet.drawTexture(xjet.tex.getPanelTexture(nil, {256, 128, 256, 128}), 0, 0, 20, 10)
+				c = xjet.ui.createUIComponent(nil, {class = '%s', img = {id = xjet.tex.TEX_PANEL_3D, part = {0, 0, 128, 64}}})
+				xjet.drawTexture(c.img, 0, 0, 20, 10)
+				c.img = xjet.tex.TEX_PANEL_3D
+				xjet.drawTexture(c.img, 0, 0, 20, 10)""".formatted(HOLDER));
+		String[] lines = out.split("\n");
+		assertEquals("false\tnil\t1", lines[0]);
+		assertEquals("true\tuserdata", lines[1]);
+		assertEquals("drawTexturedTriangle 10 10 20 0.50 0.50 30 20 1 0.50 30 10 1 1 1 1 1 1", lines[2]);
+		assertEquals("drawTexturedTriangle 10 10 20 0 0 30 20 0.25 0 30 10 0.25 0.25 1 1 1 1", lines[4]);
+		assertEquals("drawTexturedTriangle 10 10 20 0 0 30 20 1 0 30 10 1 1 1 1 1 1", lines[6]);
+	}
+
+	@Test
+	public void scaleImageFileCropsTheCentreAndScales() throws Exception {
+		File in = png("wide.png", 40, 20, RED, GREEN, GREEN, RED);
+		File out = new File(tmp.getRoot(), "out.png");
+		PluginHarness.run(tmp, "xjet.tex.scaleImageFile('%s', '%s', {10, 5})".formatted(in, out));
+		BufferedImage scaled = ImageIO.read(out);
+		assertEquals(10, scaled.getWidth());
+		assertEquals(RED, scaled.getRGB(0, 0));
+		PluginHarness.run(tmp, "xjet.tex.scaleImageFile('%s', '%s', {10, 10})".formatted(in, out));
+		scaled = ImageIO.read(out);
+		assertEquals(10, scaled.getHeight());
+		assertEquals(GREEN, scaled.getRGB(0, 0));
+		assertEquals(GREEN, scaled.getRGB(9, 9));
+	}
+
+	@Test
+	public void svgDrawnAtItsSize() throws Exception {
+		Files.writeString(new File(tmp.getRoot(), "s.svg").toPath(),
+				"<svg xmlns='http://www.w3.org/2000/svg' width='16' height='8'><rect width='16' height='8' fill='red'/></svg>");
+		String out = draw("g = loadSVG('../s.svg')\nprint(loadSVG('none.svg'))", "drawSVG(g, 10, 20)\ndrawSVG(g, 10, 20, 1, 2)");
+		assertEquals("""
+				nil
+				drawTexturedTriangle 10 20 38 0 0 36 38 1 0 36 30 1 1 1 1 1 1
+				drawTexturedTriangle 10 20 38 0 0 36 30 1 1 20 30 0 1 1 1 1 1
+				drawTexturedTriangle 10 21 40 0 0 37 40 1 0 37 32 1 1 1 1 1 1
+				drawTexturedTriangle 10 21 40 0 0 37 32 1 1 21 32 0 1 1 1 1 1
+				""", out);
+	}
+
+	@Test
+	public void stylesheetInheritsAndColoursMix() throws Exception {
+		String out = PluginHarness.run(tmp, """
+				print(uidefs.label.font == uidefs.fonts.regular, rawget(uidefs.label, 'font'), uidefs.label.fgColor[3], uidefs.label.insets[1])
+				print(uidefs.pushButton.bgColor[1], uidefs.defPushButton.bgColor == uidefs.colors.blue, uidefs.fonts.mono.drawType, type(uidefs.cursors.hand))
+				print(table.concat(mixColors({0, 0.2, 1, 1}, {1, 0.4, 0, 0}, 0.25), ' '), type(showConfirmDialog))""");
+		assertEquals("true\tnil\t1\t2\n0.277\ttrue\t1\tuserdata\n0.25 0.25 0.75 0.75\tfunction\n", out);
+	}
 }
