@@ -3,6 +3,7 @@ package com.alnoro.jxplm.host;
 import com.alnoro.jxplm.JXPLMPlugin;
 import com.alnoro.jxplm.display.JXPLMWindow;
 import com.alnoro.jxplm.display.JXPLMWindow.MouseStatus;
+import com.alnoro.jxplm.menu.JXPLMMenu;
 import com.alnoro.jxplm.graphics.JXPLMTextures;
 import com.alnoro.xjet.graphics.GraphicsContext;
 
@@ -17,7 +18,7 @@ import java.util.Objects;
  * Stand-in for the simulator as a host program. It loads the plug-in class, gives it its folder
  * (the first argument), starts it, then reads one command a line from standard input:
  * draw | move x y | press x y [button] | drag x y [button] | release x y [button] |
- * wheel x y clicks | key char virtualKey [flags] | wait ms | quit. A key's character is given
+ * wheel x y clicks | key char virtualKey [flags] | wait ms | menu path | quit. A key's character is given
  * as itself or, when all digits, as its code.
  * Frames are drawn through the recording renderer, which prints each draw call.
  */
@@ -101,6 +102,11 @@ public class XPlaneHost {
 		case "wait":
 			Thread.sleep(num(w, 1));
 			JXPLMPlugin.runFlightLoops();
+			break;
+		case "menu":
+			if (!JXPLMMenu.choose(line.trim().substring(4).trim())) {
+				System.out.println("no menu item " + line.trim().substring(4).trim());
+			}
 			break;
 		case "quit":
 			return false;
