@@ -1,5 +1,6 @@
 package com.alnoro.xjet.manager;
 
+import com.alnoro.xjet.lua.module.LuaProduct;
 import com.alnoro.xjet.product.Product;
 import com.alnoro.xjet.product.ProductListEntry;
 import com.alnoro.xjet.product.Version;
@@ -216,32 +217,28 @@ public class ProductManager {
 	}
 
 	/**
-	 * Removes the products; with uninstallDeps also their installed dependencies that no product
-	 * staying installed needs.
+	 * Removes the first product and those of the others, and with uninstallDeps of their installed
+	 * dependencies, that no product staying installed needs; XJet itself stays, as it runs this.
 	 */
 	public ProductUpdater uninstallProducts(Product[] products, boolean uninstallDeps) throws IOException {
 		Map<String, Product> remove = new LinkedHashMap<String, Product>();
 		for (Product product : products) {
 			remove.put(product.getSignature(), product);
+			for (Product dep : uninstallDeps ? getProductDependencies(product, true) : new ArrayList<Product>()) {
+				remove.putIfAbsent(dep.getSignature(), dep);
+			}
 		}
-		if (uninstallDeps) {
-			Map<String, Product> deps = new LinkedHashMap<String, Product>();
-			for (Product product : products) {
-				for (Product dep : getProductDependencies(product, true)) {
-					deps.put(dep.getSignature(), dep);
+		Set<String> needed = new HashSet<String>();
+		for (Product stays : getInstalledProducts()) {
+			if (!remove.containsKey(stays.getSignature())) {
+				for (Product dep : getProductDependencies(stays, true)) {
+					needed.add(dep.getSignature());
 				}
 			}
-			Set<String> needed = new HashSet<String>();
-			for (Product stays : getInstalledProducts()) {
-				if (!remove.containsKey(stays.getSignature()) && !deps.containsKey(stays.getSignature())) {
-					for (Product dep : getProductDependencies(stays, true)) {
-						needed.add(dep.getSignature());
-					}
-				}
-			}
-			deps.keySet().removeAll(needed);
-			deps.forEach(remove::putIfAbsent);
 		}
+		needed.add(LuaProduct.XJET_SIGNATURE);
+		needed.remove(products[0].getSignature());
+		remove.keySet().removeAll(needed);
 		return new Uninstaller(this, new ArrayList<Product>(remove.values()));
 	}
 
