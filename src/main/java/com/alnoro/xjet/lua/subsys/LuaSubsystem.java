@@ -5,6 +5,7 @@ import com.alnoro.xjet.lua.LuaModule;
 import com.alnoro.xjet.lua.comp.LuaComponent;
 import com.alnoro.xjet.lua.comp.LuaComponentTypeMapper;
 import com.alnoro.xjet.lua.module.LuaMath;
+import com.alnoro.xjet.lua.module.LuaProduct;
 import com.alnoro.xjet.lua.module.LuaUI;
 import com.alnoro.xjet.subsys.Subsystem;
 import com.alnoro.xjet.subsys.SubsystemManager;
@@ -72,6 +73,7 @@ public class LuaSubsystem implements Subsystem {
 		});
 		modules.add(new LuaMath());
 		modules.add(new LuaUI());
+		modules.add(new LuaProduct());
 	}
 
 	@Override
