@@ -75,7 +75,6 @@ public class ProductManager {
 	private final File settingsFile;
 	private final Properties stored = new Properties();
 	private final ProductManagerSettings settings = new ProductManagerSettings();
-	private final boolean firstRun;
 	private final List<ProductManagerListener> listeners = new CopyOnWriteArrayList<ProductManagerListener>();
 	private List<Product> installed;
 	private Map<String, ProductListEntry> available;
@@ -90,7 +89,6 @@ public class ProductManager {
 		}
 		settings.setXPlaneIntegrationEnabled(!"false".equals(stored.getProperty("xplaneIntegration")))
 				.setAutomaticCheckingEnabled(!"false".equals(stored.getProperty("automaticChecking")));
-		firstRun = stored.getProperty("lastRun") == null;
 	}
 
 	/**
@@ -271,10 +269,10 @@ public class ProductManager {
 	}
 
 	/**
-	 * True when no run was stamped before this manager started.
+	 * True until a run is stamped.
 	 */
 	public boolean isFirstRun() {
-		return firstRun;
+		return stored.getProperty("lastRun") == null;
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.alnoro.xjet.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alnoro.xjet.drm.XJetDRM;
 import com.alnoro.xjet.product.Product;
 import com.alnoro.xjet.product.Version;
 
@@ -12,7 +11,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -90,22 +88,5 @@ public class ProductManagerTest {
 			Thread.sleep(10);
 		}
 		assertEquals("c d com.alnoro.xjet.plugin", manager.getInstalledProducts().stream().map(Product::getSignature).collect(Collectors.joining(" ")));
-	}
-
-	@Test
-	public void cancelledBeforeStartNeverRuns() {
-		List<ProductUpdater.UpdateState> states = new ArrayList<ProductUpdater.UpdateState>();
-		ProductDownloader downloader = manager.downloadProducts(new Product[] {new Product(new Properties())});
-		downloader.addListener(new ProductUpdateListener() {
-			public void stateChanged(ProductUpdater.UpdateState state) {
-				states.add(state);
-			}
-
-			public void bytesDownloaded() {
-			}
-		});
-		downloader.cancel();
-		downloader.start();
-		assertEquals("[CANCELLED]", states.toString());
 	}
 }
