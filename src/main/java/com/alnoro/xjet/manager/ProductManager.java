@@ -350,7 +350,7 @@ public class ProductManager {
 		protected void work() throws IOException {
 			for (Path file : files) {
 				step();
-				Files.delete(file);
+				Files.deleteIfExists(file);
 				remainingFiles--;
 			}
 		}

@@ -102,4 +102,51 @@ public class LuaProductTest {
 						+ "print(names(dl.dependencies), dl.getLicense(), dl.getReleaseNotes(), dl.getStatus().totalBytes > 0)\n"
 						+ "dl.start()", "wait 200", "wait 200", "wait 200", "wait 200"));
 	}
+
+	@Test
+	public void uninstallWithAndWithoutDependencies() throws Exception {
+		install(home, "Aircraft/Trainer", "signature=com.example.trainer;dependencies=com.alnoro.xjet.plugin:1,com.example.trainer.sounds:1,com.example.airfield:1");
+		install(home, "Resources/plugins/Sounds", "signature=com.example.trainer.sounds;type=AircraftModule");
+		install(home, "Custom Scenery/Airfield", "signature=com.example.airfield;type=Scenery;dependencies=com.example.mesh:3");
+		assertEquals("FINISHED\tglider airfield mesh current com.alnoro.xjet.plugin\n"
+				+ "FINISHED\tairfield mesh current com.alnoro.xjet.plugin\n",
+				run("function uninstall(i, deps, next)\n"
+						+ "  local u = P.getProductUninstaller(P.getInstalledProducts()[i], deps)\n"
+						+ "  u.registerListener(function(state) if state == 'FINISHED' then print(state, names(P.getInstalledProducts())) next() end end)\n"
+						+ "  u.start()\n"
+						+ "end\n"
+						+ "uninstall(2, false, function() uninstall(1, true, function() end) end)", "wait 200", "wait 200", "wait 200", "wait 200"));
+	}
+
+	@Test
+	public void activationIsRefused() throws Exception {
+		assertEquals("ACTIVATION_FAILED\tNOT_PROTECTED\tActivation Required\nACTIVATING\nACTIVATION_FAILED\n",
+				run("local installed = P.getInstalledProducts()\n"
+						+ "local drm, mesh = P.getProductDRM(installed[1]), P.getProductDRM(installed[2])\n"
+						+ "drm.registerActivationStatusListener(print)\n"
+						+ "drm.unregisterActivationStatusListener(drm.registerActivationStatusListener(print))\n"
+						+ "drm.activate('AAAA-BBBB-CCCC')\n"
+						+ "mesh.activate('AAAA-BBBB-CCCC')\n"
+						+ "P.checkOrbxLicenses()\n"
+						+ "print(drm.getActivationStatus(), mesh.getActivationStatus(), P.getInstalledProducts()[1].activationStatus)", "draw"));
+	}
+
+	@Test
+	public void settingsAndRunsAreKept() throws Exception {
+		String script = "local s = P.getProductManagerSettings()\n"
+				+ "print(s.enableXPlaneIntegration, s.enableAutomaticChecking, P.managerIsFirstRun())\n"
+				+ "P.setProductManagerSettings({enableAutomaticChecking = true})\n"
+				+ "P.managerStarted()";
+		assertEquals("true\ttrue\ttrue\n", run(script));
+		assertEquals("false\ttrue\tfalse\n", run(script));
+		assertTrue(new String(Files.readAllBytes(new File(home, "Output/preferences/xjet_products.properties").toPath())).contains("xplaneIntegration=false"));
+	}
+
+	@Test
+	public void versions() throws Exception {
+		assertEquals("1\t0\t-1\t1.5\tnil\n",
+				run("local trainer = P.getAvailableProducts()[2]\n"
+						+ "print(P.compareVersions('1.10', '1.9'), P.compareVersions('1.0', '1'), P.compareVersions('2.0', '2.0.1'), "
+						+ "P.getProductDependencyVersion(trainer, 'com.example.airfield'), P.getProductDependencyVersion(trainer, 'com.example.none'))"));
+	}
 }
