@@ -1,0 +1,85 @@
+package com.alnoro.xjet.comp.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alnoro.xjet.PluginHarness;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ContainerJobsTest {
+	private static final String WINDOW = "local win = xjet.ui.createWindow('w', {class = 'com.alnoro.xjet.comp.ui.BaseWindow', position = {0, 0, 400, 300}})\n"
+			+ "local function add(def) local c = xjet.ui.createUIComponent('c', def, win) xjet.comp.postInitComponent(c) return c end\n"
+			+ "local function shows(n) return {name = n, draw = function() local p = this.position print(n, p[1], p[2], p[3], p[4]) end} end\n";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/**
+	 * The lines the script printed with print (tab-separated), not the draw calls.
+	 */
+	private String run(String script, String... commands) throws Exception {
+		return Arrays.stream(PluginHarness.run(tmp, WINDOW + script, commands).split("\n"))
+				.filter(l -> l.contains("\t") || l.startsWith("menu")).collect(Collectors.joining("\n"));
+	}
+
+	@Test
+	public void scrollBarAndWheelMoveTheScrollPaneContent() throws Exception {
+		String out = run("add(ui.scrollPane{position = {0, 0, 100, 100}, content = {isChildComponent = true, position = {0, 0, 300, 200},"
+				+ " draw = shows('content').draw}})\n"
+				+ "add(ui.scrollBar{position = {200, 0, 100, 10}, orientation = 1, scrollRange = 400, setScrollerPosition = function(v)"
+				+ " print('bar', string.format('%.2f', v)) this.scrollerPosition = v end})",
+				"draw", "press 95 50", "drag 95 30", "release 95 30", "draw", "wheel 50 50 1", "press 40 40", "drag 20 50", "draw",
+				"press 212 5", "drag 262 5", "wheel 250 5 -1");
+		assertEquals("content\t0\t-100\t300\t200\ncontent\t0\t-10\t300\t200\ncontent\t-20\t-30\t300\t200\nbar\t0.00\nbar\t0.66\nbar\t0.76", out);
+	}
+
+	@Test
+	public void choosingATabOrPageShowsItsContent() throws Exception {
+		String out = run("local tf = add(ui.tabFrame{position = {0, 0, 300, 200}, tabs = {shows('One'), shows('Two')}})\n"
+				+ "local pp = add(ui.pagerPane{position = {0, 220, 100, 50}, components = {shows('P1'), shows('P2')}})\n"
+				+ "pp.selectionIndex = 1",
+				"draw", "move 65 185", "press 65 185", "draw", "key 0 37", "draw");
+		assertEquals("One\t0\t0\t300\t170\nP2\t0\t0\t100\t50\nTwo\t0\t0\t300\t170\nP2\t0\t0\t100\t50\nOne\t0\t0\t300\t170\nP2\t0\t0\t100\t50", out);
+	}
+
+	@Test
+	public void draggingTheSplitterResizesBothSidesWithinTheLimits() throws Exception {
+		String out = run("add(ui.horizontalSplit{position = {0, 0, 200, 100}, components = {shows('left'), shows('right')}})\n"
+				+ "add(ui.verticalSplit{position = {200, 0, 100, 200}, components = {shows('top'), shows('bottom')}})",
+				"press 100 50", "drag 190 50", "release 190 50", "press 250 100", "drag 250 120", "release 250 120", "draw");
+		assertEquals("left\t0\t0\t177\t100\nright\t183\t0\t14\t100\ntop\t0\t123\t100\t74\nbottom\t0\t0\t100\t117", out);
+	}
+
+	@Test
+	public void layoutsPlaceTheChildren() throws Exception {
+		String out = run("local function box(n, w, h) local b = shows(n) b.preferredSize = {w, h} return b end\n"
+				+ "local p = add({position = {0, 0, 200, 100}, layout = ui.layout.tabLayout{}, components = {box('a', 40, 20),"
+				+ " ui.layout.hspace{space = 7}, box('b', 10, 10), ui.layout.tab{}, box('c', 30, 30), ui.layout.br{}, box('d', 60, 10),"
+				+ " ui.layout.tab{}, box('e', 5, 5)}})\n"
+				+ "p.fireEvent('doLayout')\n"
+				+ "local q = add({position = {0, 0, 200, 100}, layout = ui.layout.nullLayout{}, components = {box('n', 10, 10)}})\n"
+				+ "q.getChild(1).position = {20, 30, 10, 10}\n"
+				+ "q.fireEvent('doLayout')\n"
+				+ "print('preferred', p.preferredSize[1], p.preferredSize[2], q.preferredSize[1], q.preferredSize[2])", "draw");
+		assertEquals("preferred\t100\t50\t30\t40\na\t5\t70\t40\t20\nb\t52\t75\t10\t10\nc\t65\t65\t30\t30\nd\t5\t55\t60\t10\n"
+				+ "e\t65\t57.5\t5\t5\nn\t20\t30\t10\t10", out);
+	}
+
+	@Test
+	public void menusLiveInTheHostsMenusAndChosenItemsReachTheirHandlers() throws Exception {
+		String out = run("local m = add(ui.menu.menu{text = 'Tools', components = {ui.menu.menuItem{text = 'Open',"
+				+ " onClicked = function() print('chosen', this.text) this.text = 'Close' this.checked = true end},"
+				+ " ui.menu.menu{text = 'More', components = {ui.menu.menuItem{text = 'Off', enabled = false, onClicked = print}}}}})\n"
+				+ "xjet.ui.destroyComponent(m.getChild(2))",
+				"menu Plugins/Tools/Open", "menu Plugins/Tools/More/Off");
+		assertEquals("menu added Plugins/Tools\nmenu added Plugins/Tools/Open\nmenu added Plugins/Tools/More\nmenu added Plugins/Tools/More/Off\n"
+				+ "menu enabled Plugins/Tools/More/Off false\nmenu removed Plugins/Tools/More/Off\nmenu removed Plugins/Tools/More\n"
+				+ "chosen\tOpen\nmenu renamed Plugins/Tools/Open to Close\nmenu checked Plugins/Tools/Close true\n"
+				+ "menu removed Plugins/Tools/Close\nmenu removed Plugins/Tools", out);
+	}
+}
