@@ -32,10 +32,10 @@ public class ContainerJobsTest {
 		String out = run("add(ui.scrollPane{position = {0, 0, 100, 100}, content = {isChildComponent = true, position = {0, 0, 300, 200},"
 				+ " draw = shows('content').draw}})\n"
 				+ "add(ui.scrollBar{position = {200, 0, 100, 10}, orientation = 1, scrollRange = 400, setScrollerPosition = function(v)"
-				+ " print('bar', string.format('%.2f', v)) this.scrollerPosition = v end})",
+				+ " print('bar', math.floor(v * 100 + 0.5) / 100) this.scrollerPosition = v end})",
 				"draw", "press 95 50", "drag 95 30", "release 95 30", "draw", "wheel 50 50 1", "press 40 40", "drag 20 50", "draw",
 				"press 212 5", "drag 262 5", "wheel 250 5 -1");
-		assertEquals("content\t0\t-100\t300\t200\ncontent\t0\t-10\t300\t200\ncontent\t-20\t-30\t300\t200\nbar\t0.00\nbar\t0.66\nbar\t0.76", out);
+		assertEquals("content\t0\t-100\t300\t200\ncontent\t0\t-10\t300\t200\ncontent\t-20\t-30\t300\t200\nbar\t0\nbar\t0.66\nbar\t0.76", out);
 	}
 
 	@Test
