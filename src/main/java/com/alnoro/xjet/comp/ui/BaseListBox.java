@@ -35,6 +35,7 @@ public class BaseListBox extends BaseUIComponent {
 
 	public BaseListBox(String name, UIComponent parent, AbstractUI ui) {
 		super(name, parent, ui);
+		focusIndex = 1;
 		addMouseListener(new MouseAdapter() {
 			@Override
 			public boolean mousePressed(Point2f p, Point2f offset, MouseButton button) {

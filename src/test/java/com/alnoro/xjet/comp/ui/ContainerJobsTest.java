@@ -27,6 +27,29 @@ public class ContainerJobsTest {
 				.filter(l -> l.contains("\t") || l.startsWith("menu")).collect(Collectors.joining("\n"));
 	}
 
+	private static final String ROW = "local row = {class = 'com.alnoro.xjet.comp.ui.BaseItemComponent', draw = function()"
+			+ " print('row', this.index, this.level, this.leaf, this.folded, this.leaf and this.item or this.item.text, this.position[2]) end,"
+			+ " setSelected = function(s) if s then print('selected', this.index) end end}\n"
+			+ "local function told(i, item) print('told', i, type(item) == 'table' and item.text or item) end\n";
+
+	@Test
+	public void listBoxShowsItemsAndSelectsByClickAndArrowKeys() throws Exception {
+		String out = run(ROW + "add(ui.listBox{position = {10, 10, 200, 50}, items = {'a', 'b', 'c'}, itemComponent = row, onSelectionChanged = told})",
+				"draw", "press 20 55", "key 0 40", "key 0 40", "wheel 20 20 1", "draw");
+		assertEquals("row\t0\t0\ttrue\tfalse\ta\t20\nrow\t1\t0\ttrue\tfalse\tb\t-10\nrow\t2\t0\ttrue\tfalse\tc\t-40\n"
+				+ "selected\t0\ntold\t0\ta\nselected\t1\ntold\t1\tb\nselected\t2\ntold\t2\tc\nselected\t2\n"
+				+ "row\t0\t0\ttrue\tfalse\ta\t30\nrow\t1\t0\ttrue\tfalse\tb\t0\nrow\t2\t0\ttrue\tfalse\tc\t-30", out);
+	}
+
+	@Test
+	public void treeBoxFoldsUnfoldsAndSelectsNestedItems() throws Exception {
+		String out = run(ROW + "add(ui.treeBox{position = {0, 0, 200, 300}, root = {items = {{text = 'A', items = {'a1', {text = 'B', items = {'b1'}}}}, 'c'}},"
+				+ " itemComponent = row, onSelectionChanged = told})",
+				"draw", "press 10 295", "draw", "press 50 295", "key 0 39", "draw");
+		String unfolded = "row\t0\t1\tfalse\tfalse\tA\t270\nrow\t1\t2\ttrue\tfalse\ta1\t240\nrow\t2\t2\tfalse\tfalse\tB\t210\nrow\t3\t3\ttrue\tfalse\tb1\t180\nrow\t4\t1\ttrue\tfalse\tc\t150";
+		assertEquals(unfolded + "\nrow\t0\t1\tfalse\ttrue\tA\t270\nrow\t1\t1\ttrue\tfalse\tc\t240\nselected\t0\ntold\t0\tA\nselected\t0\n" + unfolded, out);
+	}
+
 	@Test
 	public void scrollBarAndWheelMoveTheScrollPaneContent() throws Exception {
 		String out = run("add(ui.scrollPane{position = {0, 0, 100, 100}, content = {isChildComponent = true, position = {0, 0, 300, 200},"
