@@ -170,7 +170,7 @@ public class LuaComponent<T> implements Component {
 			addNewChild(child.getKey(), child.getValue());
 		}
 		for (LuaValue child : listedChildren) {
-			addNewChild(null, child);
+			addNewChild(child.get("name").optjstring(null), child);
 		}
 		for (Map.Entry<String, LuaValue> value : values.entrySet()) {
 			try {

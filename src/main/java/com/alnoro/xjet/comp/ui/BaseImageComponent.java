@@ -1,0 +1,68 @@
+package com.alnoro.xjet.comp.ui;
+
+import com.alnoro.xjet.comp.Property;
+import com.alnoro.xjet.graphics.Graphics;
+import com.alnoro.xjet.subsys.ui.AbstractUI;
+import com.alnoro.xjet.texture.TexturePart;
+
+import javax.vecmath.Vector2f;
+
+/**
+ * An image stretched over the component and tinted by fgColor. Setting the image gives the
+ * component the image's own size unless it was given another one.
+ */
+public class BaseImageComponent extends BaseUIComponent {
+	protected TexturePart img;
+
+	public BaseImageComponent(String name, UIComponent parent, AbstractUI ui) {
+		super(name, parent, ui);
+	}
+
+	@Property
+	public TexturePart getImg() {
+		return img;
+	}
+
+	@Property
+	public void setImg(TexturePart img) {
+		if (getSize().equals(naturalSize(this.img))) {
+			setSize(naturalSize(img));
+		}
+		this.img = img;
+	}
+
+	/**
+	 * The image's size in pixels; 0, 0 without one.
+	 */
+	protected static Vector2f naturalSize(TexturePart img) {
+		return img == null ? new Vector2f() : new Vector2f(img.getWidth(), img.getHeight());
+	}
+
+	/**
+	 * The set size, else the image's.
+	 */
+	@Override
+	@Property
+	public Vector2f getPreferredSize() {
+		return preferredSize != null ? preferredSize : naturalSize(img);
+	}
+
+	@Override
+	public void draw(Graphics gfx) {
+		drawImage(gfx, img, 0, 0, position.z, position.w);
+	}
+
+	/**
+	 * The whole image in the rectangle, tinted by fgColor: the image's top row (Y1) at the top.
+	 */
+	protected void drawImage(Graphics gfx, TexturePart part, float x, float y, float w, float h) {
+		if (part == null) {
+			return;
+		}
+		int id = part.getTexture().getId();
+		float u1 = (float) part.getX1(), v1 = (float) part.getY1(), u2 = (float) part.getX2(), v2 = (float) part.getY2();
+		float r = fgColor.x, g = fgColor.y, b = fgColor.z, a = fgColor.w;
+		gfx.drawTexturedTriangle(id, x, y + h, u1, v1, r, g, b, a, x + w, y + h, u2, v1, r, g, b, a, x + w, y, u2, v2, r, g, b, a);
+		gfx.drawTexturedTriangle(id, x, y + h, u1, v1, r, g, b, a, x + w, y, u2, v2, r, g, b, a, x, y, u1, v2, r, g, b, a);
+	}
+}
