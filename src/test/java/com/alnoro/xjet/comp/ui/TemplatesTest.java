@@ -1,0 +1,78 @@
+package com.alnoro.xjet.comp.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alnoro.xjet.PluginHarness;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Frames, labels, buttons, text entry, images and the progress bar as a script uses them.
+ */
+public class TemplatesTest {
+	private static final String WINDOW = "local w = xjet.ui.createWindow(nil, ui.window{position = {0, 0, 400, 300}})\n"
+			+ "local function add(def) return xjet.ui.createUIComponent(nil, def, w) end\n";
+	private static final String POST_INIT = "\nxjet.comp.postInitComponent(w)\n";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private String run(String script, String... commands) throws Exception {
+		return PluginHarness.run(tmp, WINDOW + script + POST_INIT, commands);
+	}
+
+	@Test
+	public void framesLinesAndSpacesAreDrawnWherePlaced() throws Exception {
+		String out = run("add(ui.frame{position = {200, 10, 50, 50}}) add(ui.component{position = {1, 1, 5, 5}})\n"
+				+ "add(ui.hline{position = {260, 10, 50, 10}}) add(ui.vline{position = {260, 30, 10, 50}})\n"
+				+ "print(add(ui.hspace{width = 7}).preferredSize[1], add(ui.vspace{}).preferredSize[2])", "draw");
+		assertEquals("7\t10\nsetClipArea 0 0 400 300\nfillRectangle 200 10 50 50 0.08 0.11 0.15 1\n"
+				+ "drawRectangle 200 10 50 50 1 1 1 1 1\ndrawLine 260 15 310 15 1 1 1 1 1\ndrawLine 265 30 265 80 1 1 1 1 1\n", out);
+	}
+
+	@Test
+	public void labelsAndTextAreasShowTheirTextInEnabledAndDisabledColours() throws Exception {
+		String out = run("local l = add(ui.label{text = 'Hi', position = {10, 10, 100, 20}})\n"
+				+ "add(ui.frameLabel{text = 'Off', enabled = false, position = {10, 40, 100, 20}})\n"
+				+ "add(ui.textArea{text = 'one two three\\nfour', position = {10, 70, 60, 50}})\n"
+				+ "add(ui.frameTextArea{text = 'x', position = {100, 70, 60, 30}})\n"
+				+ "print(l.preferredSize[1], l.preferredSize[2])", "draw");
+		assertEquals("16.1875\t19.4375\nsetClipArea 0 0 400 300\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 53.91 12.28 \"Hi\" 1 1 1 1\n"
+				+ "drawRectangle 10 40 100 20 0.41 0.46 0.52 1 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 50.86 42.28 \"Off\" 0.41 0.46 0.52 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 102.56 \"one two\" 1 1 1 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 87.13 \"three\" 1 1 1 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 71.69 \"four\" 1 1 1 1\n"
+				+ "drawRectangle 100 70 60 30 1 1 1 1 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 102 82.56 \"x\" 1 1 1 1\n", out);
+	}
+
+	@Test
+	public void pushButtonsClickByMouseSpaceAndEnterAndShowTextAndIcon() throws Exception {
+		String out = run("local function clicked() print('clicked', this.text) end\n"
+				+ "local b = add(ui.pushButton{text = 'OK', position = {10, 10, 80, 30}, onClicked = clicked})\n"
+				+ "add(ui.defPushButton{text = 'Go', position = {100, 10, 80, 30}, onClicked = clicked})\n"
+				+ "b.img = 'img/check-sign.png' print(b.icon.position[1], b.icon.position[3], b.buttonLabel.position[1])",
+				"press 20 20", "release 20 20", "key 32 32", "key 32 32 16", "press 110 20", "release 110 20", "key 10 13", "key 10 13 16", "draw");
+		assertEquals("10\t20\t40\nclicked\tOK\nclicked\tOK\nclicked\tGo\nclicked\tGo\nsetClipArea 0 0 400 300\n"
+				+ "fillRoundedFrame 11 11 78 28 5 0.28 0.31 0.35 1\n"
+				+ "drawTexturedTriangle 10 20 35 0 0 40 35 1 0 40 15 1 1 1 1 1 1\ndrawTexturedTriangle 10 20 35 0 0 40 15 1 1 20 15 0 1 1 1 1 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 58.91 17.28 \"OK\" 1 1 1 1\n"
+				+ "drawRoundedFrame 100 10 80 30 5 1 1 1 1 1\nfillRoundedFrame 101 11 78 28 5 0.09 0.47 0.71 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 133.91 17.28 \"Go\" 1 1 1 1\n", out);
+	}
+
+	@Test
+	public void checkAndRadioButtonsToggleAndRadiosOfAGroupExcludeEachOther() throws Exception {
+		String out = run("local function log(s) print(this.text, s) end\n"
+				+ "add(ui.checkButton{text = 'C', position = {10, 10, 100, 20}, onSelected = log})\n"
+				+ "add(ui.radioButton{text = 'A', selectionGroup = 'g', position = {10, 40, 100, 20}, onSelected = log})\n"
+				+ "add(ui.vradioButton{text = 'B', selectionGroup = 'g', position = {200, 10, 60, 60}, onSelected = log})",
+				"press 15 15", "release 15 15", "press 15 15", "release 15 15", "press 15 45", "release 15 45",
+				"press 230 50", "release 230 50", "press 230 50", "release 230 50");
+		assertEquals("C\ttrue\nC\tfalse\nA\ttrue\nA\tfalse\nB\ttrue\n", out);
+	}
+}
