@@ -153,6 +153,11 @@ public class BaseTextEditor extends BaseTextComponent {
 	}
 
 	private boolean key(char c, boolean control, boolean shift, int vk) {
+		boolean typed = c >= ' ' && c != 127 && !control;
+		if (!editing && (typed || c == 8 || vk == VK_DELETE || (control && vk == 'V'))) {
+			editing = true;
+			fire("editing", LuaValue.TRUE);
+		}
 		int a = Math.min(caret, anchor), b = Math.max(caret, anchor);
 		if (control && vk == 'A') {
 			selectAll();
@@ -177,7 +182,7 @@ public class BaseTextEditor extends BaseTextComponent {
 			if (anchor != caret) {
 				replace("");
 			}
-		} else if (c >= ' ' && c != 127 && !control) {
+		} else if (typed) {
 			replace(String.valueOf(c));
 		} else {
 			return false;
@@ -186,13 +191,9 @@ public class BaseTextEditor extends BaseTextComponent {
 	}
 
 	/**
-	 * Puts the string in place of the selection.
+	 * Puts the string in place of the selection (editing has started).
 	 */
 	private void replace(String s) {
-		if (!editing) {
-			editing = true;
-			fire("editing", LuaValue.TRUE);
-		}
 		int a = Math.min(caret, anchor), b = Math.max(caret, anchor);
 		text = text.substring(0, a) + s + text.substring(b);
 		caret = anchor = a + s.length();

@@ -75,4 +75,59 @@ public class TemplatesTest {
 				"press 230 50", "release 230 50", "press 230 50", "release 230 50");
 		assertEquals("C\ttrue\nC\tfalse\nA\ttrue\nA\tfalse\nB\ttrue\n", out);
 	}
+
+	@Test
+	public void textEntryTypesConfirmsCancelsPastesAndSelectsAll() throws Exception {
+		String out = run("local function log(name) return function(s) print(name, s) end end\n"
+				+ "local t = add(ui.textInput{position = {10, 10, 150, 24}, onTextChanged = log('changed'),"
+				+ " onTextConfirmed = log('confirmed'), onPaste = log('paste')})\n"
+				+ "local e = add(ui.editor{focusIndex = 1, text = 'x', position = {10, 100, 150, 24}, onTextChanged = log('e changed'),"
+				+ " onEditing = log('e editing'), onConfirmed = log('e confirmed'), onCanceled = log('e canceled')})\n"
+				+ "function show() print(t.text, t.input.text, e.text) end",
+				"press 20 20", "key a 65", "key b 66", "key 10 13", "key a 65 4", "key c 67 4", "key z 90", "key 27 27",
+				"key 0 37", "key v 86 4", "key 10 13", "press 20 110", "key 8 8", "key y 89", "key 27 27", "key 10 13", "draw");
+		assertEquals("changed\tab\nconfirmed\tab\npaste\tab\nchanged\taabb\nconfirmed\taabb\n"
+				+ "e editing\ttrue\ne changed\t\ne changed\ty\ne canceled\tnil\ne editing\tfalse\ne confirmed\ty\n"
+				+ "setClipArea 0 0 400 300\nfillRoundedFrame 11 11 148 22 10 0.74 0.74 0.74 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 20 14.28 \"aabb\" 0 0 0 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/NORMAL 10 104.28 \"y\" 1 1 1 1\n"
+				+ "drawLine 16.09 104.28 16.09 119.72 1 1 1 1 1\n", out);
+	}
+
+	@Test
+	public void numberAndDurationInputsParseClampAndFormatOnConfirm() throws Exception {
+		String out = run("local function log(v) print(this.text, v) end\n"
+				+ "add(ui.numInput{value = 5, minValue = 0, maxValue = 100, unit = 'kg', position = {10, 10, 150, 24}, onValueChanged = log})\n"
+				+ "add(ui.durationInput{value = 90, position = {10, 100, 150, 24}, onValueChanged = log})",
+				"press 20 20", "key a 65 4", "key 52 52", "key 50 50", "key 48 48", "key 10 13",
+				"press 20 20", "key 8 8", "key 8 8", "key 8 8", "key 55 55", "key 10 13", "press 20 20", "key x 88", "key 10 13",
+				"press 20 110", "key a 65 4", "key 49 49", "key : 58", "key 51 51", "key 48 48", "key 10 13");
+		assertEquals("100 kg\t100\n7 kg\t7\n0 kg\t0\n1:30\t5400\n", out);
+	}
+
+	@Test
+	public void imagesAreDrawnTintedAndTheSidebarIconFadesAndClicks() throws Exception {
+		String out = run("local i = add(ui.image{img = 'img/check-sign.png', fgColor = {1, 0, 0, 1}})\n"
+				+ "print(i.size[1], i.size[2]) i.position = {10, 10, 10, 10}\n"
+				+ "add(ui.multiImage{images = {'img/check-sign.png', 'img/fold.png'}, position = {100, 10, 16, 16}})\n"
+				+ "add(ui.txImage{img = 'img/check-sign.png', rotation = 90, position = {130, 10, 20, 10}})\n"
+				+ "add(ui.sidebarIcon{img = 'img/check-sign.png', position = {200, 10, 32, 32}, animTime = 0.05,"
+				+ " onClicked = function() print('clicked') end})", "draw", "move 210 20", "wait 100", "draw", "press 210 20", "release 210 20");
+		String[] lines = out.split("\n");
+		assertEquals("20\t20", lines[0]);
+		assertEquals("drawTexturedTriangle 10 10 20 0 0 20 20 1 0 20 10 1 1 1 0 0 1", lines[2]);
+		assertEquals("drawTexturedTriangle 11 100 26 0 0 116 26 1 0 116 10 1 1 1 1 1 1", lines[6]);
+		assertEquals("drawTexturedTriangle 10 135 5 0 0 135 25 1 0 145 25 1 1 1 1 1 1", lines[8]);
+		assertEquals("drawTexturedTriangle 10 200 42 0 0 232 42 1 0 232 10 1 1 0 0 0 0.70", lines[10]);
+		assertEquals("drawTexturedTriangle 10 200 42 0 0 232 42 1 0 232 10 1 1 1 1 1 1", lines[22]);
+		assertEquals("clicked", lines[lines.length - 1]);
+	}
+
+	@Test
+	public void progressBarIsDrawnFromItsValue() throws Exception {
+		assertEquals("setClipArea 0 0 400 300\nfillRoundedFrame 10 106 108 8 4 0.08 0.11 0.15 1\n"
+				+ "drawRoundedFrame 10 106 108 8 4 0.08 0.11 0.15 1 1\nfillRoundedFrame 10 106 33 8 4 0.09 0.47 0.71 1\n"
+				+ "drawRoundedFrame 10 106 33 8 4 0.09 0.47 0.71 1 1\n",
+				run("add(ui.progressBar{value = 0.25, position = {10, 100, 108, 20}})", "draw"));
+	}
 }
