@@ -7,6 +7,7 @@ import com.alnoro.xjet.lua.comp.LuaComponentTypeMapper;
 import com.alnoro.xjet.lua.module.LuaFont;
 import com.alnoro.xjet.lua.module.LuaGraphics;
 import com.alnoro.xjet.lua.module.LuaMath;
+import com.alnoro.xjet.lua.module.LuaProduct;
 import com.alnoro.xjet.lua.module.LuaSVG;
 import com.alnoro.xjet.lua.module.LuaTexture;
 import com.alnoro.xjet.lua.module.LuaUI;
@@ -84,6 +85,7 @@ public class LuaSubsystem implements Subsystem {
 		modules.add(new LuaGraphics());
 		modules.add(new LuaFont());
 		modules.add(new LuaTexture());
+		modules.add(new LuaProduct());
 	}
 
 	@Override
