@@ -18,14 +18,14 @@ public class ui_listBox$setPosition extends OneArgFunction {
 		env.get(THIS_KEY)
 				.get(FRAME_FIELD_KEY)
 				.set(POSITION_KEY,
-						LuaValue.tableOf(new LuaValue[] { ZERO, ZERO,
+						LuaValue.listOf(new LuaValue[] { ZERO, ZERO,
 								arg0.get(THREE), arg0.get(FOUR) }));
 
 		// this.l.position = {0, 0, arg[3], arg[4]}
 		env.get(THIS_KEY)
 				.get(LABEL_FIELD_KEY)
 				.set(POSITION_KEY,
-						LuaValue.tableOf(new LuaValue[] { ZERO, ZERO,
+						LuaValue.listOf(new LuaValue[] { ZERO, ZERO,
 								arg0.get(THREE), arg0.get(FOUR) }));
 
 		return LuaValue.NONE;
