@@ -125,7 +125,7 @@ public class BaseListBox extends BaseUIComponent {
 	@Property
 	public void setSelectionIndex(int index) {
 		List<?> values = values();
-		index = Math.max(-1, Math.min(index, values.size() - 1));
+		index = Math.max(-1, index);
 		if (index == selectionIndex) {
 			return;
 		}
@@ -133,7 +133,7 @@ public class BaseListBox extends BaseUIComponent {
 		scrollTo(index < 0 ? scroll : Math.max(Math.min(scroll, index * rowHeight), (index + 1) * rowHeight - position.w));
 		if (instance instanceof LuaComponent) {
 			try {
-				LuaValue item = index < 0 ? LuaValue.NIL : mapper().javaToLua((LuaComponent) instance, values.get(index), Object.class);
+				LuaValue item = index < 0 || index >= values.size() ? LuaValue.NIL : mapper().javaToLua((LuaComponent) instance, values.get(index), Object.class);
 				((LuaComponent) instance).fireEvent("selectionChanged", LuaValue.varargsOf(LuaValue.valueOf(index), item));
 			} catch (Exception e) {
 				LOG.error("Error in selectionChanged of " + name, e);

@@ -51,6 +51,22 @@ public class ContainerJobsTest {
 	}
 
 	@Test
+	public void listBoxRowsOfTheTemplateFillTheRowAndShowTheSelection() throws Exception {
+		String out = PluginHarness.run(tmp, WINDOW + "local l = add(ui.listBox{position = {10, 10, 200, 60}, items = {'a', 'b'}, selectionIndex = 1})\n"
+				+ "local f = l.getChild(2).f.position print(f[3], f[4])", "draw");
+		assertEquals("200\t30\nsetClipArea 0 0 400 300\nsetClipArea 10 10 200 60\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 106.95 46.78 \"a\" 0.41 0.46 0.52 1\nfillRectangle 10 10 200 30 0.09 0.47 0.71 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 106.95 16.78 \"b\" 1 1 1 1\nsetClipArea 0 0 400 300\n", out);
+	}
+
+	@Test
+	public void sliderFollowsDragClickAndArrowKeysWithinItsRange() throws Exception {
+		String out = run("add(ui.slider{position = {0, 0, 108, 30}, snap = 0.25, onValueChanged = function(v) print('value', v) end})",
+				"press 54 15", "drag 70 15", "drag 300 15", "release 300 15", "key 0 37", "key 0 39", "key 0 39");
+		assertEquals("value\t0.75\nvalue\t1\nvalue\t0.9\nvalue\t1", out);
+	}
+
+	@Test
 	public void scrollBarAndWheelMoveTheScrollPaneContent() throws Exception {
 		String out = run("add(ui.scrollPane{position = {0, 0, 100, 100}, content = {isChildComponent = true, position = {0, 0, 300, 200},"
 				+ " draw = shows('content').draw}})\n"
