@@ -56,16 +56,18 @@ public class LuaUITest {
 	@Test
 	public void timersAndDeferredWorkRunAsTheirComponent() throws Exception {
 		String out = PluginHarness.run(tmp, WINDOW
-				+ "local n = 0\n"
+				+ "local n, ok, last = 0, true\n"
 				+ "win.start = function()\n"
 				+ "  local task\n"
-				+ "  task = xjet.ui.scheduleAtFixedRate(function() n = n + 1 print('tick', this == win)"
-				+ "    if n == 2 then xjet.ui.cancelScheduledTask(task, false) end end, 10, 100)\n"
+				+ "  task = xjet.ui.scheduleAtFixedRate(function() n = n + 1 ok = ok and this == win"
+				+ "    if n == 3 then xjet.ui.cancelScheduledTask(task, false) end end, 0, 20)\n"
 				+ "  xjet.ui.invokeLater(function() print('later', this == win) end)\n"
 				+ "end\n"
-				+ "win.start() xjet.ui.invokeLater(function() print('no component', this) end)",
-				"wait 50", "wait 100", "wait 250");
-		assertEquals("later\ttrue\nno component\tnil\ntick\ttrue\ntick\ttrue\n", out);
+				+ "win.start() xjet.ui.invokeLater(function() print('no component', this) end)\n"
+				+ "win.draw = function() print('ticks', ok, n >= 3, n == last) last = n end",
+				"wait 300", "draw", "wait 100", "draw");
+		assertEquals("later\ttrue\nno component\tnil\nsetClipArea 100 100 300 200\nticks\ttrue\ttrue\tfalse\n"
+				+ "setClipArea 100 100 300 200\nticks\ttrue\ttrue\ttrue\n", out);
 	}
 
 	@Test
