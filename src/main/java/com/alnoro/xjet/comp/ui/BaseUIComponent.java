@@ -20,9 +20,6 @@ import javax.vecmath.Vector2f;
  * sees, sorted by depth) and its listeners. It draws nothing itself; the window draws the tree.
  */
 public class BaseUIComponent implements UIComponent {
-	public static final int ALIGN_LEFT = 0, ALIGN_CENTER = 1, ALIGN_RIGHT = 2;
-	public static final int ALIGN_BOTTOM = 0, ALIGN_TOP = 2;
-
 	protected final String name;
 	protected final UIComponent parent;
 	protected final AbstractUI ui;
@@ -43,8 +40,8 @@ public class BaseUIComponent implements UIComponent {
 	protected Cursor cursor;
 	protected FocusContainer focusContainer;
 	protected Vector2f preferredSize;
-	protected int halign = ALIGN_LEFT;
-	protected int valign = ALIGN_BOTTOM;
+	protected int halign;
+	protected int valign;
 	protected Point4f clipRect;
 	protected Layout layout;
 
