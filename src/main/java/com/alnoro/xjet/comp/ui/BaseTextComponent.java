@@ -31,9 +31,12 @@ public class BaseTextComponent extends BaseUIComponent {
 		this.text = text == null ? "" : text;
 	}
 
+	/**
+	 * The set font, else the default one, so that Lua never reads nil.
+	 */
 	@Property
 	public Font getFont() {
-		return font;
+		return font();
 	}
 
 	@Property

@@ -19,7 +19,8 @@ import org.junit.rules.TemporaryFolder;
  */
 public class GraphicsJobsTest {
 	private static final int RED = 0xffff0000, GREEN = 0xff00ff00, BLUE = 0xff0000ff;
-	private static final String HOLDER = "com.alnoro.xjet.lua.module.PropertyHolder";
+	private static final String TEXT = "com.alnoro.xjet.comp.ui.BaseTextComponent";
+	private static final String IMAGE = "com.alnoro.xjet.comp.ui.BaseImageComponent";
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -139,7 +140,7 @@ public class GraphicsJobsTest {
 				print(xjet.font.getTextWidth(f, 'abc'), xjet.font.getLineHeight(f), xjet.font.loadFont('none.fnt'))
 				xjet.font.setDefaultFont({type = 'fonts/roboto-medium.fnt', size = 16, drawType = xjet.font.DT_DISTANT_FIELD})
 				c = xjet.ui.createUIComponent(nil, {class = '%s', font = {type = 'fonts/ubuntu-mono.fnt', size = 8}})
-				d = xjet.ui.createUIComponent(nil, {class = '%s'})""".formatted(HOLDER, HOLDER), """
+				d = xjet.ui.createUIComponent(nil, {class = '%s'})""".formatted(TEXT, TEXT), """
 				xjet.drawText(f, 1, 2, 'hi')
 				xjet.drawText(c.font, 1, 2, 42, 1, 0, 0)
 				xjet.drawTextClipped(d.font, 1, 2, 'hi', 0, 0, 10, 10, 1, 0, 0, 0.5)""");
@@ -170,7 +171,7 @@ public class GraphicsJobsTest {
 				print(xjet.tex.loadTextureFromFile('none.png'), type(xjet.tex.loadImage('../a.png', 'RGB')), xjet.tex.loadImage('../a.png', 'BGR'))
 				c = xjet.ui.createUIComponent(nil, {class = '%s', img = 'img/fold.png'})
 				d = xjet.ui.createUIComponent(nil, {class = '%s', img = {src = '../a.png', wrap = 'CLAMP_TO_EDGE', format = 'RGB', part = {1, 0, 2, 2}}})
-				print(xjet.tex.getTextureSize(c.img)[1], xjet.tex.getBytesLoadedFormatted())""".formatted(HOLDER, HOLDER), """
+				print(xjet.tex.getTextureSize(c.img)[1], xjet.tex.getBytesLoadedFormatted())""".formatted(IMAGE, IMAGE), """
 				xjet.drawTexture(d.img, 0, 0, 2, 2)""");
 		assertEquals("""
 				4	2	36.0 KiB
@@ -203,7 +204,7 @@ public class GraphicsJobsTest {
 				c = xjet.ui.createUIComponent(nil, {class = '%s', img = {id = xjet.tex.TEX_PANEL_3D, part = {0, 0, 128, 64}}})
 				xjet.drawTexture(c.img, 0, 0, 20, 10)
 				c.img = xjet.tex.TEX_PANEL_3D
-				xjet.drawTexture(c.img, 0, 0, 20, 10)""".formatted(HOLDER));
+				xjet.drawTexture(c.img, 0, 0, 20, 10)""".formatted(IMAGE));
 		String[] lines = out.split("\n");
 		assertEquals("false\tnil\t1", lines[0]);
 		assertEquals("true\tuserdata", lines[1]);
