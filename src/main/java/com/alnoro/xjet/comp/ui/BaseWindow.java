@@ -20,7 +20,7 @@ public class BaseWindow extends BaseUIComponent {
 
 	@Override
 	public XJetWindow getWindow() {
-		return window;
+		return window != null ? window : super.getWindow();
 	}
 
 	@Override

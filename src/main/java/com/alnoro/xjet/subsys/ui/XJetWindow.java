@@ -2,6 +2,7 @@ package com.alnoro.xjet.subsys.ui;
 
 import com.alnoro.jxplm.display.JXPLMWindow;
 import com.alnoro.xjet.comp.Component;
+import com.alnoro.xjet.comp.ui.BaseDialog;
 import com.alnoro.xjet.comp.ui.Cursor;
 import com.alnoro.xjet.comp.ui.DefaultCursor;
 import com.alnoro.xjet.comp.ui.FocusContainer;
@@ -12,6 +13,7 @@ import com.alnoro.xjet.comp.ui.MouseListener.MouseWheel;
 import com.alnoro.xjet.comp.ui.UIComponent;
 import com.alnoro.xjet.graphics.Graphics;
 import com.alnoro.xjet.graphics.GraphicsContext;
+import com.alnoro.xjet.lua.comp.LuaComponent;
 import com.alnoro.xjet.util.XJetLogger;
 
 import java.util.ArrayList;
@@ -162,6 +164,33 @@ public class XJetWindow implements JXPLMWindow.Handler {
 		return x >= p.x && y >= p.y && x <= p.x + p.z && y <= p.y + p.w;
 	}
 
+	/**
+	 * The top-most visible modal dialog in the tree, or null.
+	 */
+	private static UIComponent modal(UIComponent c) {
+		List<Component> children = c.getChildren();
+		for (int i = children.size() - 1; i >= 0; i--) {
+			UIComponent child = (UIComponent) children.get(i);
+			UIComponent m = child.isVisible() ? modal(child) : null;
+			if (m != null) {
+				return m;
+			}
+		}
+		Object d = c instanceof LuaComponent ? ((LuaComponent<?>) c).getBaseComponent() : c;
+		return d instanceof BaseDialog && ((BaseDialog) d).isModal() ? c : null;
+	}
+
+	/**
+	 * True when a modal dialog holds the input and the component is not inside it.
+	 */
+	private boolean outsideModal(UIComponent c) {
+		UIComponent m = modal(root);
+		while (c != null && c != m) {
+			c = (UIComponent) c.getParent();
+		}
+		return c != m;
+	}
+
 	private interface MouseCall {
 		boolean call(MouseListener l, Point2f position, Point2f offset);
 	}
@@ -184,6 +213,10 @@ public class XJetWindow implements JXPLMWindow.Handler {
 		mouse.set(x, y);
 		if (status == JXPLMWindow.MouseStatus.DOWN) {
 			List<UIComponent> chain = componentsAt(x, y);
+			if (!chain.isEmpty() && outsideModal(chain.get(0))) {
+				pressed = null;
+				return true;
+			}
 			pressedButton = MouseButton.values()[Math.min(button, MouseButton.values().length - 1)];
 			pressed = null;
 			for (UIComponent c : chain) {
@@ -216,7 +249,11 @@ public class XJetWindow implements JXPLMWindow.Handler {
 	@Override
 	public boolean wheel(int x, int y, int wheel, int clicks) {
 		mouse.set(x, y);
-		for (UIComponent c : componentsAt(x, y)) {
+		List<UIComponent> chain = componentsAt(x, y);
+		if (!chain.isEmpty() && outsideModal(chain.get(0))) {
+			return true;
+		}
+		for (UIComponent c : chain) {
 			if (dispatch(c, (l, p, o) -> l.mouseWheel(p, o, MouseWheel.values()[wheel], clicks))) {
 				return true;
 			}
@@ -274,12 +311,15 @@ public class XJetWindow implements JXPLMWindow.Handler {
 		}
 		if (key == TAB) {
 			if ((flags & UP_FLAG) == 0) {
-				FocusContainer container = focus.getFocusContainer();
+				FocusContainer container = (outsideModal(focus) ? modal(root) : focus).getFocusContainer();
 				UIComponent next = container == null ? null : container.getNext(focus, (flags & SHIFT_FLAG) != 0);
 				if (next != null) {
 					setFocus(next);
 				}
 			}
+			return;
+		}
+		if (outsideModal(focus)) {
 			return;
 		}
 		for (UIComponent c = focus; c != null; c = (UIComponent) c.getParent()) {
