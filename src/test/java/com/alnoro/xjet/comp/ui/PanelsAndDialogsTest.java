@@ -69,6 +69,62 @@ public class PanelsAndDialogsTest {
 		assertTrue(out.endsWith("setClipArea 0 0 400 300\nsetClipArea 0 0 400 300\n"));
 	}
 
+	/**
+	 * What the program printed, without the shadows' textured triangles.
+	 */
+	private static final String EMPTY_TITLE = "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 50 259.56 \"\" 1 1 1 1\n";
+
+	private String run(String script, String... commands) throws Exception {
+		return PluginHarness.run(tmp, WINDOW + script, commands).replaceAll("drawTexturedTriangle .*\n", "");
+	}
+
+	@Test
+	public void dialogsMoveResizeFromTheirRegionsComeToFrontAndLayOutTheirTitle() throws Exception {
+		String out = run("local a = xjet.ui.createUIComponent('a', ui.dialog{position = {10, 10, 100, 100}, modal = false, resizable = true}, w)\n"
+				+ "local t = xjet.ui.createUIComponent('t', ui.titleDialog{position = {150, 10, 200, 150}, modal = false, titleText = 'Title'}, w)\n"
+				+ "local it = xjet.ui.createUIComponent('it', ui.internalTitleDialog{position = {0, 200, 100, 80}, modal = false}, w)\n"
+				+ "local i = xjet.ui.createUIComponent('i', ui.internalDialog{position = {300, 200, 50, 50}, modal = false}, w)\n"
+				+ "xjet.comp.postInitComponent(w)\n"
+				+ "t.onMouseReleased = function() local p, c = this.position, this.content.position print('t', p[1], p[2], c[3], c[4]) end\n"
+				+ "print(it.title.position[2], it.content.position[4], i.poppedOut, it.poppedOut)",
+				"draw", "press 200 30", "drag 220 40", "release 220 40", "move 105 15", "press 105 15", "drag 135 -5", "drag 60 80",
+				"release 60 80", "move 50 105", "draw");
+		assertEquals("54.5625\t34.5625\tfalse\tfalse\nsetClipArea 0 0 400 300\nfillRoundedFrame 10 10 100 100 5 0.15 0.19 0.25 1\n"
+				+ "fillRoundedFrame 150 10 200 150 5 0.15 0.19 0.25 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 234.77 139.56 \"Title\" 1 1 1 1\n"
+				+ "fillRoundedFrame 0 200 100 80 5 0.15 0.19 0.25 1\n" + EMPTY_TITLE + "fillRoundedFrame 300 200 50 50 5 0.15 0.19 0.25 1\n"
+				+ "t\t170\t20\t180\t104.5625\ncursor img/mc_resize.png@24,24\ncursor default\nsetClipArea 0 0 400 300\n"
+				+ "fillRoundedFrame 0 200 100 80 5 0.15 0.19 0.25 1\n" + EMPTY_TITLE + "fillRoundedFrame 300 200 50 50 5 0.15 0.19 0.25 1\n"
+				+ "fillRoundedFrame 170 20 200 150 5 0.15 0.19 0.25 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 254.77 149.56 \"Title\" 1 1 1 1\n"
+				+ "fillRoundedFrame 10 -5 115 115 5 0.15 0.19 0.25 1\n", out);
+	}
+
+	@Test
+	public void confirmDialogsAnswerTheCallerAndHoldTheInputOverAnInfoDialog() throws Exception {
+		String out = run("w.position = {0, 0, 800, 400} w.onAnswer = function(a) print('answer', a) end\n"
+				+ "xjet.ui.createUIComponent('info', ui.infoDialog{position = {0, 0, 300, 150}, message = 'Saved.', modal = false,"
+				+ " onCloseButtonPressed = function() print('closed', this.messageArea.text) showConfirmDialog(w, 'Sure?', w, 'answer') end}, w)\n"
+				+ "xjet.comp.postInitComponent(w)\n"
+				+ "local c = showConfirmDialog(w, 'Delete?', w, 'answer')\n"
+				+ "print(c.position[1], c.position[2], c.position[3], c.messageArea.text, w.getChild(2) == c)",
+				"draw", "press 200 25", "release 200 25", "press 600 75", "release 600 75", "draw", "press 200 25", "release 200 25",
+				"press 400 75", "release 400 75");
+		String info = "setClipArea 0 0 800 400\nfillRoundedFrame 0 0 300 150 5 0.30 0 0 1\ndrawLine 5 112.50 295 112.50 1 1 1 1 1\n"
+				+ "fillRoundedFrame 91 11 198 28 5 0.09 0.47 0.71 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 174.77 17.28 \"Close\" 1 1 1 1\n"
+				+ "drawText fonts/roboto-medium.fnt@18/DISTANCE_FIELD 129.75 119.31 \"Info\" 1 1 1 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 82.56 \"Saved.\" 1 1 1 1\n";
+		assertEquals("100\t50\t600\tDelete?\ttrue\n" + info + "fillRoundedFrame 100 50 600 300 5 0.30 0 0 1\n"
+				+ "drawLine 105 312.50 695 312.50 1 1 1 1 1\nfillRoundedFrame 491 61 198 28 5 0.28 0.31 0.35 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 583.91 67.28 \"No\" 1 1 1 1\n"
+				+ "drawText fonts/roboto-medium.fnt@18/DISTANCE_FIELD 339.25 319.31 \"Confirmation\" 1 1 1 1\n"
+				+ "fillRoundedFrame 281 61 198 28 5 0.28 0.31 0.35 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 370.86 67.28 \"Yes\" 1 1 1 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 112 282.56 \"Delete?\" 1 1 1 1\n"
+				+ "answer\tno\n" + info + "closed\tSaved.\nanswer\tyes\n", out);
+	}
+
 	@Test
 	public void aModalDialogHoldsTheInputAndItsFocusUntilHidden() throws Exception {
 		String out = PluginHarness.run(tmp, WINDOW
