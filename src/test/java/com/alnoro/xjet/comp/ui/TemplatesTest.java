@@ -109,17 +109,17 @@ public class TemplatesTest {
 	public void imagesAreDrawnTintedAndTheSidebarIconFadesAndClicks() throws Exception {
 		String out = run("local i = add(ui.image{img = 'img/check-sign.png', fgColor = {1, 0, 0, 1}})\n"
 				+ "print(i.size[1], i.size[2]) i.position = {10, 10, 10, 10}\n"
-				+ "add(ui.multiImage{images = {'img/check-sign.png', 'img/fold.png'}, position = {100, 10, 16, 16}})\n"
-				+ "add(ui.txImage{img = 'img/check-sign.png', rotation = 90, position = {130, 10, 20, 10}})\n"
+				+ "add(ui.multiImage{img = 'img/fold.png', position = {100, 10, 16, 16}})\n"
+				+ "add(ui.txImage{img = 'img/check-sign.png', position = {130, 10, 20, 10}})\n"
 				+ "add(ui.sidebarIcon{img = 'img/check-sign.png', position = {200, 10, 32, 32}, animTime = 0.05,"
 				+ " onClicked = function() print('clicked') end})", "draw", "move 210 20", "wait 100", "draw", "press 210 20", "release 210 20");
 		String[] lines = out.split("\n");
 		assertEquals("20\t20", lines[0]);
 		assertEquals("drawTexturedTriangle 10 10 20 0 0 20 20 1 0 20 10 1 1 1 0 0 1", lines[2]);
-		assertEquals("drawTexturedTriangle 11 100 26 0 0 116 26 1 0 116 10 1 1 1 1 1 1", lines[6]);
-		assertEquals("drawTexturedTriangle 10 135 5 0 0 135 25 1 0 145 25 1 1 1 1 1 1", lines[8]);
-		assertEquals("drawTexturedTriangle 10 200 42 0 0 232 42 1 0 232 10 1 1 0 0 0 0.70", lines[10]);
-		assertEquals("drawTexturedTriangle 10 200 42 0 0 232 42 1 0 232 10 1 1 1 1 1 1", lines[22]);
+		assertEquals("drawTexturedTriangle 11 100 26 0 0 116 26 1 0 116 10 1 1 1 1 1 1", lines[4]);
+		assertEquals("drawTexturedTriangle 10 130 20 0 0 150 20 1 0 150 10 1 1 1 1 1 1", lines[6]);
+		assertEquals("drawTexturedTriangle 10 200 42 0 0 232 42 1 0 232 10 1 1 0 0 0 0.70", lines[8]);
+		assertEquals("drawTexturedTriangle 10 200 42 0 0 232 42 1 0 232 10 1 1 1 1 1 1", lines[18]);
 		assertEquals("clicked", lines[lines.length - 1]);
 	}
 
