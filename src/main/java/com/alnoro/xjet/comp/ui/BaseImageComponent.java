@@ -47,22 +47,18 @@ public class BaseImageComponent extends BaseUIComponent {
 		return preferredSize != null ? preferredSize : naturalSize(img);
 	}
 
+	/**
+	 * The whole image over the component, tinted by fgColor: the image's top row (Y1) at the top.
+	 */
 	@Override
 	public void draw(Graphics gfx) {
-		drawImage(gfx, img, 0, 0, position.z, position.w);
-	}
-
-	/**
-	 * The whole image in the rectangle, tinted by fgColor: the image's top row (Y1) at the top.
-	 */
-	protected void drawImage(Graphics gfx, TexturePart part, float x, float y, float w, float h) {
-		if (part == null) {
+		if (img == null) {
 			return;
 		}
-		int id = part.getTexture().getId();
-		float u1 = (float) part.getX1(), v1 = (float) part.getY1(), u2 = (float) part.getX2(), v2 = (float) part.getY2();
-		float r = fgColor.x, g = fgColor.y, b = fgColor.z, a = fgColor.w;
-		gfx.drawTexturedTriangle(id, x, y + h, u1, v1, r, g, b, a, x + w, y + h, u2, v1, r, g, b, a, x + w, y, u2, v2, r, g, b, a);
-		gfx.drawTexturedTriangle(id, x, y + h, u1, v1, r, g, b, a, x + w, y, u2, v2, r, g, b, a, x, y, u1, v2, r, g, b, a);
+		int id = img.getTexture().getId();
+		float u1 = (float) img.getX1(), v1 = (float) img.getY1(), u2 = (float) img.getX2(), v2 = (float) img.getY2();
+		float w = position.z, h = position.w, r = fgColor.x, g = fgColor.y, b = fgColor.z, a = fgColor.w;
+		gfx.drawTexturedTriangle(id, 0, h, u1, v1, r, g, b, a, w, h, u2, v1, r, g, b, a, w, 0, u2, v2, r, g, b, a);
+		gfx.drawTexturedTriangle(id, 0, h, u1, v1, r, g, b, a, w, 0, u2, v2, r, g, b, a, 0, 0, u1, v2, r, g, b, a);
 	}
 }
