@@ -53,7 +53,7 @@ public class BaseTextEditor extends BaseTextComponent {
 		super(name, parent, ui);
 		halign = -1;
 		addKeyListener(keys);
-		addMouseListener(new MouseListener() {
+		addMouseListener(new MouseAdapter() {
 			@Override
 			public boolean mousePressed(Point2f position, Point2f offset, MouseButton button) {
 				caret = anchor = indexAt(position.x);
@@ -69,23 +69,6 @@ public class BaseTextEditor extends BaseTextComponent {
 			@Override
 			public boolean mouseReleased(Point2f position, Point2f offset, MouseButton button) {
 				return true;
-			}
-
-			@Override
-			public void mouseEntered(Point2f position, Point2f offset) {
-			}
-
-			@Override
-			public void mouseMoved(Point2f position, Point2f offset) {
-			}
-
-			@Override
-			public void mouseLeft(Point2f position, Point2f offset) {
-			}
-
-			@Override
-			public boolean mouseWheel(Point2f position, Point2f offset, MouseWheel wheel, int direction) {
-				return false;
 			}
 		});
 	}
