@@ -41,10 +41,10 @@ public class LuaSubsystem implements Subsystem {
 	 */
 	private static final String[] MODULE_CHUNKS = { "modules/stylesheet.lua", "modules/colorUtils.lua", "modules/dialogs.lua" };
 	private static final Logger LOG = XJetLogger.getLogger();
+	private static final LuaValue THIS = LuaValue.valueOf("this");
 
 	private SubsystemManager manager;
 	private Globals luaGlobals;
-	private static final LuaValue THIS = LuaValue.valueOf("this");
 	private final List<LuaModule> modules = new ArrayList<LuaModule>();
 	private final LuaComponentTypeMapper typeMapper = new LuaComponentTypeMapper();
 
