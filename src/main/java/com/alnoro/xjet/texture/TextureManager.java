@@ -6,7 +6,6 @@ import com.alnoro.xjet.util.ResourceLoader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 

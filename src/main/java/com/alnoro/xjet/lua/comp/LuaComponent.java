@@ -41,6 +41,7 @@ public class LuaComponent<T> implements Component {
 	private static final Logger LOG = XJetLogger.getLogger();
 	private static final String THIS = "__this";
 	private static final List<String> JAVA_EVENTS = Arrays.asList("bringToFront", "doLayout", "selectAll");
+	private static final Map<Class<?>, Map<String, Method>> PROPERTIES = new HashMap<Class<?>, Map<String, Method>>();
 
 	/**
 	 * The components whose Lua functions are running, innermost on top.
@@ -180,12 +181,9 @@ public class LuaComponent<T> implements Component {
 			}
 		}
 		for (Map.Entry<String, LuaValue> value : values.entrySet()) {
-			LuaFunction setter = functions.get(setterName(value.getKey()));
-			if (setter != null) {
+			if (functions.containsKey(setterName(value.getKey()))) {
 				try {
-					if (!runSetter(setter, value.getKey(), value.getValue())) {
-						store(value.getKey(), value.getValue());
-					}
+					write(value.getKey(), value.getValue());
 				} catch (Exception e) {
 					LOG.error("Error in setter of " + value.getKey() + " of " + name, e);
 				}
@@ -551,8 +549,6 @@ public class LuaComponent<T> implements Component {
 				: luaSupport.getTypeMapper().javaToLua(this, value, value == null ? Object.class : value.getClass());
 		write(name, luaValue);
 	}
-
-	private static final Map<Class<?>, Map<String, Method>> PROPERTIES = new HashMap<Class<?>, Map<String, Method>>();
 
 	/**
 	 * The @Property setter (set&lt;Name&gt;, one parameter) or getter (get&lt;Name&gt; or

@@ -14,14 +14,12 @@ import com.alnoro.xjet.comp.ui.UIComponent;
 import com.alnoro.xjet.graphics.Graphics;
 import com.alnoro.xjet.graphics.GraphicsContext;
 import com.alnoro.xjet.lua.comp.LuaComponent;
-import com.alnoro.xjet.util.XJetLogger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.vecmath.Point2f;
 import javax.vecmath.Point4f;
-import javax.vecmath.Vector2f;
 
 /**
  * A window of the simulator showing a component tree. The root's position is the window's place
