@@ -60,17 +60,19 @@ public abstract class ProductUpdater {
 		}
 		setState(working);
 		new Thread(() -> {
+			UpdateState end;
 			try {
 				work();
-				setState(UpdateState.FINISHED);
+				end = UpdateState.FINISHED;
 			} catch (CancelledException e) {
-				setState(UpdateState.CANCELLED);
+				end = UpdateState.CANCELLED;
 			} catch (IOException e) {
 				XJetLogger.getLogger().error("Product update failed.", e);
-				setState(UpdateState.FAILED);
+				end = UpdateState.FAILED;
 			} finally {
 				manager.clearInstalledProductsCache();
 			}
+			setState(end);
 		}, "product updater").start();
 	}
 

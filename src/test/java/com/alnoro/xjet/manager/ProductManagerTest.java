@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -83,10 +84,26 @@ public class ProductManagerTest {
 		install(home, "d", "signature=d;dependencies=c:1");
 		install(home, "xjet", "signature=com.alnoro.xjet.plugin");
 		ProductUpdater uninstaller = manager.uninstallProducts(new Product[] {a}, true);
+		// a listener told of the end already sees the installed products without the removed ones
+		List<String> told = new CopyOnWriteArrayList<String>();
+		uninstaller.addListener(new ProductUpdateListener() {
+			@Override
+			public void stateChanged(ProductUpdater.UpdateState state) {
+				try {
+					told.add(state + ": " + manager.getInstalledProducts().stream().map(Product::getSignature).collect(Collectors.joining(" ")));
+				} catch (IOException e) {
+					told.add(e.toString());
+				}
+			}
+
+			@Override
+			public void bytesDownloaded() {
+			}
+		});
 		uninstaller.start();
-		while (uninstaller.getState() != ProductUpdater.UpdateState.FINISHED) {
+		while (uninstaller.getState() != ProductUpdater.UpdateState.FINISHED || told.size() < 3) {
 			Thread.sleep(10);
 		}
-		assertEquals("c d com.alnoro.xjet.plugin", manager.getInstalledProducts().stream().map(Product::getSignature).collect(Collectors.joining(" ")));
+		assertEquals("FINISHED: c d com.alnoro.xjet.plugin", told.get(2));
 	}
 }

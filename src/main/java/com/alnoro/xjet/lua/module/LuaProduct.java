@@ -217,7 +217,7 @@ public class LuaProduct implements LuaModule {
                     LOG.debug("Could not get dependent installed products.", e);
                 }
 
-                return null;
+                return LuaValue.NIL;
             }
 
         });
@@ -403,7 +403,7 @@ public class LuaProduct implements LuaModule {
                     LOG.log(Level.ERROR, "Could not init download.", e);
                 }
 
-                return null;
+                return LuaValue.NIL;
             }
         });
 
@@ -535,7 +535,7 @@ public class LuaProduct implements LuaModule {
                 } catch (IOException e) {
                     LOG.log(Level.ERROR, "Could not remove product.", e);
                 }
-                return null;
+                return LuaValue.NIL;
             }
         });
 

@@ -84,10 +84,11 @@ public class LuaProductTest {
 
 	@Test
 	public void downloadWithDependencies() throws Exception {
-		assertEquals("airfield\tTrainer 200 licence: for use on one computer.\n\t2.1.0: new liveries.\n\ttrue\n"
+		assertEquals("nil\nairfield\tTrainer 200 licence: for use on one computer.\n\t2.1.0: new liveries.\n\ttrue\n"
 				+ "CANCELLED\nREADY\nDOWNLOADING\nINSTALLING\nFINISHED\t0\t4\t0\n"
 				+ "glider trainer airfield mesh current trainer.sounds com.alnoro.xjet.plugin\n",
-				run("local dl = P.getProductDownloader(P.getAvailableProducts()[2])\n"
+				run("print(P.getProductDownloader({signature = 'com.example.x', dependencies = 'com.example.mesh:4.0'}))\n"
+						+ "local dl = P.getProductDownloader(P.getAvailableProducts()[2])\n"
 						+ "local other = P.getProductDownloader(P.getAvailableProducts()[5])\n"
 						+ "other.registerListener(print)\n"
 						+ "other.cancel()\n"
