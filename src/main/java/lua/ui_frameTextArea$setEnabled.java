@@ -9,18 +9,22 @@ public class ui_frameTextArea$setEnabled extends OneArgFunction {
 	LuaValue env;
 	
 	static final LuaValue KEY_SET_COLORS = LuaString.valueOf("setColors");
+	static final LuaValue KEY_THIS = LuaString.valueOf("this");
+	static final LuaValue KEY_ENABLED = LuaString.valueOf("enabled");
 
 	public ui_frameTextArea$setEnabled() {
 		super();
 	}
 
 	/**
-	 * Ignores enable and reads this.enabled instead, so that field must already hold the new
-	 * state.
+	 * Stores enable in this.enabled before recoloring, because setColors reads that field.
 	 */
 	public final LuaValue call( LuaValue enable) {
 		LuaValue $1 = null;
 
+	//	this.enabled = enable
+		$1 = env.get(KEY_THIS);
+		$1.set(KEY_ENABLED, enable);
 		$1 = env.get(KEY_SET_COLORS);
 	//	setColors()
 		{

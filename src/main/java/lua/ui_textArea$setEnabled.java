@@ -9,13 +9,15 @@ public class ui_textArea$setEnabled extends OneArgFunction {
 	LuaValue env;
 
 	static final LuaValue SET_COLORS = LuaString.valueOf("setColors");
+	static final LuaValue THIS = LuaString.valueOf("this"), ENABLED = LuaString.valueOf("enabled");
 	
 	/**
-	 * The enabled argument is ignored. this.enabled must already hold the new state before this is
-	 * called.
+	 * Stores the flag before recoloring, because setColors reads this.enabled.
 	 */
 	public final LuaValue call(LuaValue enabled) {
 		LuaValue v;
+		v = env.get(THIS);
+		v.set(ENABLED, enabled);
 		v = env.get(SET_COLORS);
 		v.call();
 		return LuaValue.NONE;

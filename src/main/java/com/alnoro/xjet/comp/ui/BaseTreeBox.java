@@ -74,7 +74,7 @@ public class BaseTreeBox extends BaseListBox {
 
 	@Override
 	protected boolean keyPressedOnRow(int virtualKey) {
-		TreeItem<?> node = selectionIndex >= 0 ? (TreeItem<?>) values().get(selectionIndex) : null;
+		TreeItem<?> node = (TreeItem<?>) selectedNode();
 		if ((virtualKey == VK_LEFT || virtualKey == VK_RIGHT) && node != null && !node.isLeaf()) {
 			fold(node, virtualKey == VK_LEFT);
 			return true;
@@ -83,12 +83,26 @@ public class BaseTreeBox extends BaseListBox {
 	}
 
 	/**
-	 * Folds or unfolds the node; the selection stays on the same node when it is still shown.
+	 * The selected node; null when the selection lies outside the shown nodes.
+	 */
+	private Object selectedNode() {
+		List<?> values = values();
+		return selectionIndex >= 0 && selectionIndex < values.size() ? values.get(selectionIndex) : null;
+	}
+
+	/**
+	 * Folds or unfolds the node; the selection stays on the same node when it is still shown, and
+	 * is cleared with "selectionChanged" when folding hides it.
 	 */
 	private void fold(TreeItem<?> node, boolean folded) {
-		Object selected = selectionIndex >= 0 ? values().get(selectionIndex) : null;
+		Object selected = selectedNode();
 		node.setFolded(folded);
-		selectionIndex = values().indexOf(selected);
+		int index = values().indexOf(selected);
+		if (selected != null && index < 0) {
+			setSelectionIndex(-1);
+			return;
+		}
+		selectionIndex = index;
 		scrollTo(scroll);
 	}
 }

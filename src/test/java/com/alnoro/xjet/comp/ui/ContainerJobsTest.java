@@ -43,11 +43,13 @@ public class ContainerJobsTest {
 
 	@Test
 	public void treeBoxFoldsUnfoldsAndSelectsNestedItems() throws Exception {
+		// a selection past the shown nodes selects none; folding away the selected node clears the selection
 		String out = run(ROW + "add(ui.treeBox{position = {0, 0, 200, 300}, root = {items = {{text = 'A', items = {'a1', {text = 'B', items = {'b1'}}}}, 'c'}},"
-				+ " itemComponent = row, onSelectionChanged = told})",
-				"draw", "press 10 295", "draw", "press 50 295", "key 0 39", "draw");
+				+ " itemComponent = row, onSelectionChanged = told}).selectionIndex = 20",
+				"draw", "press 10 295", "draw", "press 50 295", "key 0 39", "draw", "press 50 205", "press 10 235");
 		String unfolded = "row\t0\t1\tfalse\tfalse\tA\t270\nrow\t1\t2\ttrue\tfalse\ta1\t240\nrow\t2\t2\tfalse\tfalse\tB\t210\nrow\t3\t3\ttrue\tfalse\tb1\t180\nrow\t4\t1\ttrue\tfalse\tc\t150";
-		assertEquals(unfolded + "\nrow\t0\t1\tfalse\ttrue\tA\t270\nrow\t1\t1\ttrue\tfalse\tc\t240\nselected\t0\ntold\t0\tA\nselected\t0\n" + unfolded, out);
+		assertEquals("told\t20\tnil\n" + unfolded + "\nrow\t0\t1\tfalse\ttrue\tA\t270\nrow\t1\t1\ttrue\tfalse\tc\t240\nselected\t0\ntold\t0\tA\nselected\t0\n"
+				+ unfolded + "\nselected\t3\ntold\t3\tb1\ntold\t-1\tnil", out);
 	}
 
 	@Test

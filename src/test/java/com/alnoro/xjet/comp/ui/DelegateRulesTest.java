@@ -3,6 +3,7 @@ package com.alnoro.xjet.comp.ui;
 import static org.junit.Assert.assertEquals;
 
 import com.alnoro.xjet.PluginHarness;
+import com.alnoro.xjet.comp.ui.layout.Br;
 import com.alnoro.xjet.comp.ui.layout.FlowLayout;
 
 import javax.vecmath.Vector2f;
@@ -19,13 +20,16 @@ public class DelegateRulesTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private static String layout(int orientation, int align, boolean reversed) {
+	private static String layout(int orientation, int align, boolean reversed, boolean br) {
 		BaseUIComponent target = new BaseUIComponent("t", null, null);
 		target.setPosition(0, 0, 100, 50);
 		for (int i = 1; i <= 2; i++) {
 			BaseUIComponent c = new BaseUIComponent("c", target, null);
 			c.setPreferredSize(new Vector2f(10 * i, 5 * i));
 			target.addChild(c);
+			if (br && i == 1) {
+				target.addChild(new Br("br", target, null));
+			}
 		}
 		FlowLayout flow = new FlowLayout();
 		flow.setOrientation(orientation);
@@ -35,14 +39,16 @@ public class DelegateRulesTest {
 		flow.setInsets(new Vector4f(1, 2, 3, 4));
 		flow.layout(target);
 		return flow.getPreferredSize(target) + " " + ((UIComponent) target.getChildren().get(0)).getPosition()
-				+ " " + ((UIComponent) target.getChildren().get(1)).getPosition();
+				+ " " + ((UIComponent) target.getChildren().get(br ? 2 : 1)).getPosition();
 	}
 
 	@Test
 	public void flowLayoutPlacesChildrenAlongItsAxisAndFillsTheOther() {
-		assertEquals("(36.0, 16.0) (1.0, 2.0, 10.0, 44.0) (13.0, 2.0, 20.0, 44.0)", layout(0, -1, false));
-		assertEquals("(36.0, 16.0) (55.0, 2.0, 10.0, 44.0) (33.0, 2.0, 20.0, 44.0)", layout(0, 0, true));
-		assertEquals("(24.0, 23.0) (1.0, 29.0, 96.0, 5.0) (1.0, 36.0, 96.0, 10.0)", layout(1, 1, false));
+		assertEquals("(36.0, 16.0) (1.0, 2.0, 10.0, 44.0) (13.0, 2.0, 20.0, 44.0)", layout(0, -1, false, false));
+		assertEquals("(36.0, 16.0) (55.0, 2.0, 10.0, 44.0) (33.0, 2.0, 20.0, 44.0)", layout(0, 0, true, false));
+		assertEquals("(24.0, 23.0) (1.0, 29.0, 96.0, 5.0) (1.0, 36.0, 96.0, 10.0)", layout(1, 1, false, false));
+		// a br starts a new line below; the lines share the height left
+		assertEquals("(24.0, 23.0) (1.0, 27.5, 10.0, 18.5) (1.0, 2.0, 20.0, 23.5)", layout(0, -1, false, true));
 	}
 
 	@Test

@@ -36,16 +36,17 @@ public class TemplatesTest {
 	public void labelsAndTextAreasShowTheirTextInEnabledAndDisabledColours() throws Exception {
 		String out = run("local l = add(ui.label{text = 'Hi', position = {10, 10, 100, 20}})\n"
 				+ "add(ui.frameLabel{text = 'Off', enabled = false, position = {10, 40, 100, 20}})\n"
-				+ "add(ui.textArea{text = 'one two three\\nfour', position = {10, 70, 60, 50}})\n"
-				+ "add(ui.frameTextArea{text = 'x', position = {100, 70, 60, 30}})\n"
-				+ "print(l.preferredSize[1], l.preferredSize[2])", "draw");
+				+ "local a = add(ui.textArea{text = 'one two three\\nfour', position = {10, 70, 60, 50}})\n"
+				+ "local f = add(ui.frameTextArea{text = 'x', enabled = false, position = {100, 70, 60, 30}})\n"
+				+ "add({position = {300, 200, 10, 10}, onMousePressed = function() a.enabled = false f.enabled = true end})\n"
+				+ "print(l.preferredSize[1], l.preferredSize[2])", "press 305 205", "draw");
 		assertEquals("16.1875\t19.4375\nsetClipArea 0 0 400 300\n"
 				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 53.91 12.28 \"Hi\" 1 1 1 1\n"
 				+ "drawRectangle 10 40 100 20 0.41 0.46 0.52 1 1\n"
 				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 50.86 42.28 \"Off\" 0.41 0.46 0.52 1\n"
-				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 102.56 \"one two\" 1 1 1 1\n"
-				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 87.13 \"three\" 1 1 1 1\n"
-				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 71.69 \"four\" 1 1 1 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 102.56 \"one two\" 0.41 0.46 0.52 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 87.13 \"three\" 0.41 0.46 0.52 1\n"
+				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 12 71.69 \"four\" 0.41 0.46 0.52 1\n"
 				+ "drawRectangle 100 70 60 30 1 1 1 1 1\n"
 				+ "drawText fonts/roboto-condensed.fnt@13/DISTANCE_FIELD 102 82.56 \"x\" 1 1 1 1\n", out);
 	}
@@ -71,7 +72,7 @@ public class TemplatesTest {
 				+ "add(ui.checkButton{text = 'C', position = {10, 10, 100, 20}, onSelected = log})\n"
 				+ "add(ui.radioButton{text = 'A', selectionGroup = 'g', position = {10, 40, 100, 20}, onSelected = log})\n"
 				+ "add(ui.vradioButton{text = 'B', selectionGroup = 'g', position = {200, 10, 60, 60}, onSelected = log})",
-				"press 15 15", "release 15 15", "press 15 15", "release 15 15", "press 15 45", "release 15 45",
+				"press 15 15", "release 15 15", "press 15 15", "release 15 15", "press 15 45", "release 15 45", "key 32 32", "key 32 32",
 				"press 230 50", "release 230 50", "press 230 50", "release 230 50");
 		assertEquals("C\ttrue\nC\tfalse\nA\ttrue\nA\tfalse\nB\ttrue\n", out);
 	}
