@@ -40,6 +40,7 @@ public class SVGManager {
 		BufferedImage image = new BufferedImage((int) Math.ceil(diagram.getWidth()), (int) Math.ceil(diagram.getHeight()), BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = image.createGraphics();
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+		diagram.setIgnoringClipHeuristic(true);
 		diagram.render(g);
 		g.dispose();
 		return new SVGGLyph(textures.upload(new TextureLoader.Image(image, Texture.Format.RGBA), path));

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Moves the focus through the visible, enabled components inside the container that have a focus
- * index, in focusIndex order.
+ * index, in focusIndex order; a component with a container of its own and what it holds belong to
+ * that one.
  */
 public class DefaultFocusContainer implements FocusContainer {
 	private UIComponent container;
@@ -33,10 +34,13 @@ public class DefaultFocusContainer implements FocusContainer {
 		return order.get((i + (backwards ? order.size() - 1 : 1)) % order.size());
 	}
 
-	private static void collect(UIComponent parent, List<UIComponent> order) {
+	/**
+	 * Leaves out the components of another container inside this one.
+	 */
+	private void collect(UIComponent parent, List<UIComponent> order) {
 		for (Component c : parent.getChildren()) {
 			UIComponent child = (UIComponent) c;
-			if (child.isVisible() && child.isEnabled()) {
+			if (child.isVisible() && child.isEnabled() && child.getFocusContainer() == this) {
 				if (child.getFocusIndex() > 0) {
 					order.add(child);
 				}

@@ -29,6 +29,7 @@ import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.lib.OneArgFunction;
 import org.luaj.vm2.lib.TwoArgFunction;
 import org.luaj.vm2.lib.jse.JsePlatform;
+import org.luaj.vm2.lib.jse.LuajavaLib;
 
 /**
  * Owns the Lua state: the globals with the standard libraries and the xjet table. On start it
@@ -52,6 +53,7 @@ public class LuaSubsystem implements Subsystem {
 	public void init(SubsystemManager manager) {
 		this.manager = manager;
 		luaGlobals = JsePlatform.standardGlobals();
+		luaGlobals.load(new PluginLuajavaLib());
 		LuaValue xjet = LuaValue.tableOf();
 		luaGlobals.set("xjet", xjet);
 		xjet.set("NULL", LuaValue.userdataOf(new Object()));
@@ -154,5 +156,16 @@ public class LuaSubsystem implements Subsystem {
 
 	public GlobalPlugin getPlugin() {
 		return manager.getPlugin();
+	}
+
+	/**
+	 * luajava, finding classes with the plug-in's own class loader instead of the system one, so
+	 * that scripts reach the plug-in's classes however the host loaded it.
+	 */
+	public static class PluginLuajavaLib extends LuajavaLib {
+		@Override
+		protected Class<?> classForName(String name) throws ClassNotFoundException {
+			return Class.forName(name, true, PluginLuajavaLib.class.getClassLoader());
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.alnoro.xjet.lua.module;
 
 import static org.junit.Assert.assertEquals;
 
+import com.alnoro.jxplm.graphics.JXPLMTextures;
 import com.alnoro.xjet.PluginHarness;
 
 import java.awt.image.BufferedImage;
@@ -240,6 +241,7 @@ public class GraphicsJobsTest {
 				drawTexturedTriangle 10 21 40 0 0 37 40 1 0 37 32 1 1 1 1 1 1
 				drawTexturedTriangle 10 21 40 0 0 37 32 1 1 21 32 0 1 1 1 1 1
 				""", out);
+		assertEquals(RED, JXPLMTextures.read(10)[0]);
 	}
 
 	@Test

@@ -48,9 +48,12 @@ public class LuaUITest {
 				+ "local a = xjet.ui.createUIComponent('a', def('a', 0, 2), win)\n"
 				+ "xjet.ui.createUIComponent('b', def('b', 20, 1), win)\n"
 				+ "xjet.ui.createUIComponent('c', def('c', 40, 3), win)\n"
+				+ "local g = xjet.ui.createUIComponent('g', {position = {60, 0, 30, 30}, focusContainer = 'com.alnoro.xjet.comp.ui.DefaultFocusContainer'}, win)\n"
+				+ "xjet.ui.createUIComponent('g1', def('g1', 0, 1), g)\n"
 				+ "xjet.ui.setFocus(a) print(a.focused)",
-				"key 9 9", "key 9 9", "key 9 9 1", "press 105 105");
-		assertEquals("a\ntrue\nc\nb\nc\na\n", out);
+				"key 9 9", "key 9 9", "key 9 9", "key 9 9 1", "press 105 105");
+		// the group's field belongs to the group's own container
+		assertEquals("a\ntrue\nc\nb\na\nb\na\n", out);
 	}
 
 	@Test
