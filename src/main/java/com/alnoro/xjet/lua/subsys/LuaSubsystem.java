@@ -160,7 +160,8 @@ public class LuaSubsystem implements Subsystem {
 
 	/**
 	 * luajava, finding classes with the plug-in's own class loader instead of the system one, so
-	 * that scripts reach the plug-in's classes however the host loaded it.
+	 * that scripts reach the plug-in's classes however the host loaded it. Public, as luaj makes
+	 * its functions by reflection.
 	 */
 	public static class PluginLuajavaLib extends LuajavaLib {
 		@Override
