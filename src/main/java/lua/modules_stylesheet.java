@@ -152,7 +152,7 @@ public class modules_stylesheet extends VarArgFunction {
 		va = va.subargs(1);
 
 		// colors
-		LuaValue colors = LuaValue.tableOf(0, 7);
+		LuaValue colors = LuaValue.tableOf(0, 8);
 		{
 			// Each color is an array of numbers from 0 to 1 at indices 1 to 4, and the fourth
 			// entry is 1 in every color here. Lua tables are stored by reference. Every style that
@@ -256,6 +256,21 @@ public class modules_stylesheet extends VarArgFunction {
 				color.rawset(4, v4);
 			}
 			colors.set(LIGHTEST_GRAY, color);
+		}
+		{
+			// the dialog style's title text colour
+			LuaValue color = LuaValue.tableOf(4, 0);
+			{
+				LuaValue v1 = INT_1;
+				LuaValue v2 = INT_0;
+				LuaValue v3 = INT_0;
+				LuaValue v4 = INT_1;
+				color.rawset(1, v1);
+				color.rawset(2, v2);
+				color.rawset(3, v3);
+				color.rawset(4, v4);
+			}
+			colors.set(AFL_RED, color);
 		}
 
 		// fonts
@@ -437,18 +452,16 @@ public class modules_stylesheet extends VarArgFunction {
 			baseStyle.set(DISABLED_FG_COLOR, color);
 		}
 		{
-			LuaValue color = LuaValue.tableOf(5, 0);
+			LuaValue color = LuaValue.tableOf(4, 0);
 			{
 				LuaValue v1 = V_0_277;
 				LuaValue v2 = V_0_308;
 				LuaValue v3 = V_0_347;
 				LuaValue v4 = INT_1;
-				LuaValue v5 = INT_1;
 				color.rawset(1, v1);
 				color.rawset(2, v2);
 				color.rawset(3, v3);
 				color.rawset(4, v4);
-				color.rawset(5, v5);
 			}
 			baseStyle.set(DISABLED_BG_COLOR, color);
 		}

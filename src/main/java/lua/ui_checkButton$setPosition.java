@@ -29,7 +29,7 @@ public class ui_checkButton$setPosition extends OneArgFunction {
                 LuaValue luavalue5 = luavalue.get(THREE);
                 LuaValue luavalue8 = obj4.sub(luavalue5);
                 obj4 = LuaValue.tableOf(4, 0);
-                LuaValue luavalue10 = ZERO;
+                LuaValue luavalue10 = luavalue.get(ONE);
                 LuaValue luavalue11 = luavalue.get(TWO);
                 LuaValue luavalue12 = luavalue8.div(TWO);
                 luavalue11 = luavalue11.add(luavalue12);

@@ -54,7 +54,8 @@ public class ui_dialog$onMouseDragged extends TwoArgFunction {
 			LuaValue pos= env.get(THIS).get(POSITION);
 			// Written by onMousePressed as position minus pointer. Example: dialog at {100, 50},
 			// press at {110, 60}, o = {-10, -10}; dragging to {200, 90} gives pos {190, 80}. pos
-			// is the table held in this.position, so the sets below change it in place.
+			// is a copy of this.position, so the sets below take effect only through the final
+			// this.position = pos, which a result below minSize skips.
 			LuaValue o= env.get(THIS).get(DRAG_OFFSET);
 			// Any value above 0 means resizing; NONE (0) or less means moving.
 			LuaValue rs= env.get(THIS).get(RESIZING);

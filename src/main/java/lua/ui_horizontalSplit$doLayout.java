@@ -25,7 +25,7 @@ public class ui_horizontalSplit$doLayout extends ZeroArgFunction {
 
 	/**
 	 * Example: position {x, y, 400, 300}, splitPos 0.5 and width 6 give splitPixel 200 and
-	 * halfWidth 3. The left child gets {0, 0, 197, 300} and the right child {203, 0, 194, 300}.
+	 * halfWidth 3. The left child gets {0, 0, 197, 300} and the right child {203, 0, 197, 300}.
 	 */
 	public final LuaValue call() {
 
@@ -72,13 +72,12 @@ public class ui_horizontalSplit$doLayout extends ZeroArgFunction {
 		// leftChild.position setup
 		leftChild.set(POSITION, leftPos);
 		
-		// rightChild.position = {splitPixel + halfWidth, 0, position[3] - splitPixel - (halfWidth)-(halfWidth), position[4]}
+		// rightChild.position = {splitPixel + halfWidth, 0, position[3] - splitPixel - halfWidth, position[4]}
 		LuaValue rightPos = LuaValue.tableOf(4,0);
 		e1 = splitPixel.add(halfWidth);
 		e2 = ZERO;
 		e3 = position.get(THREE);
 		e3 = e3.sub(splitPixel);
-		e3 = e3.sub(halfWidth);
 		e3 = e3.sub(halfWidth);
 		e4 = position.get(FOUR);
 		rightPos.rawset(1,e1);

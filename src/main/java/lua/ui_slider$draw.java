@@ -133,9 +133,11 @@ public class ui_slider$draw extends ZeroArgFunction {
   font = font.get(FONT_KEY);
   LuaValue startX = four;
   // Labels are spread evenly over the usable width. Three labels on width 192 give spacing 96 and
-  // anchors at x 4, 100 and 196. An empty table skips the loop.
+  // anchors at x 4, 100 and 196. A lone label, being the last, is anchored at the end (x 196 on
+  // width 200) rather than dividing by zero. An empty table skips the loop.
   LuaValue spacing = size.get(ONE).sub(four.mul(TWO));
-  spacing = spacing.div(env.get(XJET_KEY).get(ARRAY_SIZE_KEY).call(labels).sub(ONE));
+  LuaValue gaps = env.get(XJET_KEY).get(ARRAY_SIZE_KEY).call(labels).sub(ONE);
+  spacing = spacing.div(gaps.lt_b(ONE) ? ONE : gaps);
   LuaValue iterFn = env.get(IPAIRS_KEY);
   LuaValue iterState = labels;
   Varargs iterInit = iterFn.invoke(iterState);
@@ -149,7 +151,7 @@ public class ui_slider$draw extends ZeroArgFunction {
    control = index;
    if (index.isnil()) break;
    // ipairs starts at index 1, so the first anchor sits exactly at startX.
-   LuaValue drawX = spacing.mul(index.sub(ONE));
+   LuaValue drawX = spacing.mul(gaps.lt_b(ONE) ? ONE : index.sub(ONE));
    drawX = startX.add(drawX);
    temp = env.get(XJET_KEY);
    temp = temp.get(ARRAY_SIZE_KEY);

@@ -70,8 +70,7 @@ public class ui_tabHeader$layoutTabs extends ZeroArgFunction {
 
                 // The first tab starts at this.spacing, and each next one starts one spacing after
                 // the previous end. Spacing 10 with widths 30 and 50 gives {10, 40} and {50, 100}.
-                // The gap added here is env.spacing, not this.spacing.
-                dx = dx.add(tw).add(env.get(KEY_SPACING));
+                dx = dx.add(tw).add(env.get(KEY_THIS).get(KEY_SPACING));
 
             }
 

@@ -39,9 +39,8 @@ public class ui_tabHeader$onMousePressed extends ThreeArgFunction {
                 tabs = env.get(KEY_THIS).get(KEY_PARENT).get(KEY_TABS);
                 font = env.get(KEY_THIS).get(KEY_FONT);
                 // Positions are recomputed from text widths instead of read from tabLayout,
-                // starting at env.spacing. They match tabLayout only while env.spacing and
-                // this.spacing agree.
-                dx = env.get(KEY_SPACING);
+                // starting at this.spacing, as layoutTabs does.
+                dx = env.get(KEY_THIS).get(KEY_SPACING);
 
                 iterator = env.get(KEY_IPAIRS);
                 iteratorState = tabs;
@@ -91,7 +90,7 @@ public class ui_tabHeader$onMousePressed extends ThreeArgFunction {
 
                     temp11 = env.get(KEY_TW);
                     temp11 = dx.add(temp11);
-                    temp12 = env.get(KEY_SPACING);
+                    temp12 = env.get(KEY_THIS).get(KEY_SPACING);
                     dx = temp11.add(temp12);
                 }
             }

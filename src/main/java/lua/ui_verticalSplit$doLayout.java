@@ -21,10 +21,10 @@ public class ui_verticalSplit$doLayout extends ZeroArgFunction {
 	/**
 	 * Child 2 gets the span from 0 up to the splitter and child 1 gets the span after it. Both
 	 * start at x 0 and take the full width p[3]. Example: p[4]=400, splitPos 0.5 and width 6 give
-	 * split 200, child 1 {0,203,200,194} and child 2 {0,0,200,197}.
+	 * split 200, child 1 {0,203,200,197} and child 2 {0,0,200,197}.
 	 */
 	public final LuaValue call() {
-		/* function ui.verticalSplit.doLayout() local p = this.position local split = p[4] * this.splitPos this.getChild(1).position = {0, split + this.width/2 , p[3], p[4] - split - this.width/2 - this.width/2 }   this.getChild(2).position = {0,0, p[3], split - this.width/2} end */
+		/* function ui.verticalSplit.doLayout() local p = this.position local split = p[4] * this.splitPos this.getChild(1).position = {0, split + this.width/2 , p[3], p[4] - split - this.width/2 }   this.getChild(2).position = {0,0, p[3], split - this.width/2} end */
 		LuaValue position = (env.get(UPVALUE1)).get(UPVALUE2);
 		LuaValue split = position.get(UPVALUE3);
 		LuaValue self = env.get(UPVALUE1);
@@ -45,7 +45,6 @@ public class ui_verticalSplit$doLayout extends ZeroArgFunction {
 		LuaValue w = position.get(UPVALUE10);
 		LuaValue h = position.get(UPVALUE3);
 		h = h.sub(split);
-		h = h.sub(halfWidth);
 		h = h.sub(halfWidth);
 		topBounds.rawset(1, x);
 		topBounds.rawset(2, y);

@@ -58,9 +58,8 @@ public class LuaProduct implements LuaModule {
     public static final String PROP_MISSING_DEPS = "missingDeps";
 
     /**
-     * Stays null when ProductManager.getInstance throws; that failure is only logged at debug
-     * level, and the Lua table below is still registered with functions that call manager
-     * directly.
+     * Stays null when ProductManager.getInstance throws; that failure is logged as an error, and
+     * the Lua table below is still registered with functions that call manager directly.
      */
     private ProductManager manager = null; // may be null, use init()
     private LuaSubsystem support;
@@ -78,7 +77,7 @@ public class LuaProduct implements LuaModule {
             manager = ProductManager.getInstance(getXPlaneHome(luaSubsys));
             LOG.debug("Product manager initialized.");
         } catch (Exception e) {
-            LOG.debug("Could not init product manager.", e);
+            LOG.log(Level.ERROR, "Could not init product manager.", e);
         }
 
         LuaValue luaProduct = LuaValue.tableOf();
@@ -290,11 +289,11 @@ public class LuaProduct implements LuaModule {
                         for (Map.Entry<String, Version> entry2 : prodAvail.getDependencies().entrySet()) {
                             // missingDeps holds only dependencies that are not installed and whose
                             // catalog entry uses DRM with type "Aircraft" or "Scenery"; all other
-                            // dependencies are left out of the table.
+                            // dependencies, and those the catalog lacks, are left out of the table.
                             if (manager.getInstalledProduct(entry2.getKey()) != null) continue;
 
                             ProductListEntry depProd = manager.getAvailalbeProductEntries().get(entry2.getKey());
-                            if (!depProd.useDRM || !("Aircraft".equals(depProd.type)
+                            if (depProd == null || !depProd.useDRM || !("Aircraft".equals(depProd.type)
                                     || "Scenery".equals(depProd.type)))
                                 continue;
 

@@ -185,12 +185,13 @@ public class LuaTexture implements LuaModule {
 			@Override
 			public LuaValue call(LuaValue input, LuaValue output, LuaValue dimensions) {
 
-				// On macOS the scaling is delegated to the system's sips tool
+				// On macOS the scaling is delegated to the system's sips tool, and waited for as the
+				// other path is
 				if (GlobalPlugin.PLATFORM == GlobalPlugin.Platform.MACOSX) {
 					ProcessBuilder pb = new ProcessBuilder("sips", input.tojstring(), "-z", dimensions.get(2).toString(), dimensions.get(1).toString(), "--out", output.tojstring());
 					pb.inheritIO();
 					try {
-						pb.start();
+						pb.start().waitFor();
 					} catch (Exception e) {
 						LOG.error("Could not rescale image.", e);
 					}
@@ -294,6 +295,8 @@ public class LuaTexture implements LuaModule {
 			switch (id) {
 			case TEX_PANEL_3D:
 				return XPlanePanelTextureGrabber.getInstance(manager).getPanelTexture();
+			default:
+				throw new PropertyTypeException("Could not cast to texture.");
 			}
 			
 		}

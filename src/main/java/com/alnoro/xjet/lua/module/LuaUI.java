@@ -20,8 +20,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.SortedSet;
-import java.util.TreeSet;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -235,8 +233,11 @@ public class LuaUI implements LuaModule {
 		_ui.set("getMousePos", new OneArgFunction() {
 			@Override
 			public LuaValue call(LuaValue c) {
-				// Assumes the component has a window; hasMouse checks for null and this does not.
+				// nil for a component without a window, as hasMouse is false for one.
 				UIComponent comp = (LuaUIComponent) LuaComponent.fromLua(c);
+				if (comp.getWindow() == null) {
+					return NIL;
+				}
 				Point2f mousePos = comp.getWindow().getMousePos(comp);
 				return LuaUtils.floatArrayToLua(new float[] {
 					mousePos.x, mousePos.y
@@ -289,12 +290,13 @@ public class LuaUI implements LuaModule {
 					return out;
 				}
 				
-				// Sorted by left edge; ties on the top edge keep stacked monitors apart
-				SortedSet<int[]> sortedMonitors = new TreeSet<int[]>((m1, m2) -> {
+				// Sorted by left edge; ties on the top edge keep stacked monitors apart, and monitors
+				// with the same edges (mirrored) are all kept
+				List<int[]> sortedMonitors = new ArrayList<int[]>(idBoundsMap.values());
+				sortedMonitors.sort((m1, m2) -> {
 					int byLeft = Integer.valueOf(m1[0]).compareTo(m2[0]);
 					return byLeft != 0 ? byLeft : Integer.valueOf(m1[1]).compareTo(m2[1]);
 				});
-				sortedMonitors.addAll(idBoundsMap.values());
 
 				int i = 1;
 				for (int[] monitor : sortedMonitors) {
@@ -309,11 +311,16 @@ public class LuaUI implements LuaModule {
 	}
 	
 	/**
-	 * Runs done() on each root. shutdown() also stops periodic tasks from firing again.
+	 * Runs done() on each root; a root that fails is logged and the others are still released.
+	 * shutdown() also stops periodic tasks from firing again.
 	 */
 	public void done() {
 		for (LuaComponent c : loadedComps) {
-			c.done();
+			try {
+				c.done();
+			} catch (Exception e) {
+				LOG.log(Level.WARN, "Error destroing component.", e);
+			}
 		}
 		
 		loadedComps.clear();

@@ -1,6 +1,7 @@
 package com.alnoro.xjet.comp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alnoro.xjet.PluginHarness;
 
@@ -66,6 +67,9 @@ public class ContainerJobsTest {
 		String out = run("add(ui.slider{position = {0, 0, 108, 30}, snap = 0.25, onValueChanged = function(v) print('value', v) end})",
 				"press 54 15", "drag 70 15", "drag 300 15", "release 300 15", "key 0 37", "key 0 39", "key 0 39");
 		assertEquals("value\t0.75\nvalue\t1\nvalue\t0.9\nvalue\t1", out);
+		// a lone label ends at the end of the track
+		assertTrue(PluginHarness.run(tmp, WINDOW + "add(ui.slider{position = {0, 0, 108, 30}, labels = {'only'}})", "draw")
+				.contains("79.63 33 \"only\""));
 	}
 
 	@Test
@@ -82,10 +86,11 @@ public class ContainerJobsTest {
 	@Test
 	public void choosingATabOrPageShowsItsContent() throws Exception {
 		String out = run("local tf = add(ui.tabFrame{position = {0, 0, 300, 200}, tabs = {shows('One'), shows('Two')}})\n"
+				+ "tf.header.spacing = 30 tf.header.layoutTabs() local l = tf.header.tabLayout print('tabs', l[1][1], l[2][1] - l[1][2])\n"
 				+ "local pp = add(ui.pagerPane{position = {0, 220, 100, 50}, components = {shows('P1'), shows('P2')}})\n"
 				+ "pp.selectionIndex = 1",
-				"draw", "move 65 185", "press 65 185", "draw", "key 0 37", "draw");
-		assertEquals("One\t0\t0\t300\t170\nP2\t0\t0\t100\t50\nTwo\t0\t0\t300\t170\nP2\t0\t0\t100\t50\nOne\t0\t0\t300\t170\nP2\t0\t0\t100\t50", out);
+				"draw", "move 95 185", "press 95 185", "draw", "key 0 37", "draw");
+		assertEquals("tabs\t30\t30\nOne\t0\t0\t300\t170\nP2\t0\t0\t100\t50\nTwo\t0\t0\t300\t170\nP2\t0\t0\t100\t50\nOne\t0\t0\t300\t170\nP2\t0\t0\t100\t50", out);
 	}
 
 	@Test
@@ -93,7 +98,7 @@ public class ContainerJobsTest {
 		String out = run("add(ui.horizontalSplit{position = {0, 0, 200, 100}, components = {shows('left'), shows('right')}})\n"
 				+ "add(ui.verticalSplit{position = {200, 0, 100, 200}, components = {shows('top'), shows('bottom')}})",
 				"press 100 50", "drag 190 50", "release 190 50", "press 250 100", "drag 250 120", "release 250 120", "draw");
-		assertEquals("left\t0\t0\t177\t100\nright\t183\t0\t14\t100\ntop\t0\t123\t100\t74\nbottom\t0\t0\t100\t117", out);
+		assertEquals("left\t0\t0\t177\t100\nright\t183\t0\t17\t100\ntop\t0\t123\t100\t77\nbottom\t0\t0\t100\t117", out);
 	}
 
 	@Test

@@ -69,12 +69,13 @@ public class TemplatesTest {
 	@Test
 	public void checkAndRadioButtonsToggleAndRadiosOfAGroupExcludeEachOther() throws Exception {
 		String out = run("local function log(s) print(this.text, s) end\n"
-				+ "add(ui.checkButton{text = 'C', position = {10, 10, 100, 20}, onSelected = log})\n"
+				+ "local c = add(ui.checkButton{text = 'C', position = {10, 10, 100, 20}, onSelected = log})\n"
+				+ "c.checkBox.position = {5, 0, 10, 30} local p = c.checkBox.position print(p[1], p[2], p[3], p[4])\n"
 				+ "add(ui.radioButton{text = 'A', selectionGroup = 'g', position = {10, 40, 100, 20}, onSelected = log})\n"
 				+ "add(ui.vradioButton{text = 'B', selectionGroup = 'g', position = {200, 10, 60, 60}, onSelected = log})",
 				"press 15 15", "release 15 15", "press 15 15", "release 15 15", "press 15 45", "release 15 45", "key 32 32", "key 32 32",
 				"press 230 50", "release 230 50", "press 230 50", "release 230 50");
-		assertEquals("C\ttrue\nC\tfalse\nA\ttrue\nA\tfalse\nB\ttrue\n", out);
+		assertEquals("5\t10\t10\t10\nC\ttrue\nC\tfalse\nA\ttrue\nA\tfalse\nB\ttrue\n", out);
 	}
 
 	@Test

@@ -249,7 +249,7 @@ public class GraphicsJobsTest {
 		String out = PluginHarness.run(tmp, """
 				print(uidefs.label.font == uidefs.fonts.regular, rawget(uidefs.label, 'font'), uidefs.label.fgColor[3], uidefs.label.insets[1])
 				print(uidefs.pushButton.bgColor[1], uidefs.defPushButton.bgColor == uidefs.colors.blue, uidefs.fonts.mono.drawType, type(uidefs.cursors.hand))
-				print(table.concat(mixColors({0, 0.2, 1, 1}, {1, 0.4, 0, 0}, 0.25), ' '), type(showConfirmDialog))""");
-		assertEquals("true\tnil\t1\t2\n0.277\ttrue\t1\tuserdata\n0.25 0.25 0.75 0.75\tfunction\n", out);
+				print(table.concat(mixColors({0, 0.2, 1, 1}, {1, 0.4, 0, 0}, 0.25), ' '), type(showConfirmDialog), table.concat(uidefs.dialog.titleTextColor, ' '))""");
+		assertEquals("true\tnil\t1\t2\n0.277\ttrue\t1\tuserdata\n0.25 0.25 0.75 0.75\tfunction\t1 0 0 1\n", out);
 	}
 }

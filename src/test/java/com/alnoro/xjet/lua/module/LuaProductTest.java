@@ -83,6 +83,15 @@ public class LuaProductTest {
 	}
 
 	@Test
+	public void availableProductsLeaveOutDependenciesTheCatalogueLacks() throws Exception {
+		File catalogue = tmp.newFolder("catalogue");
+		PluginHarness.write(catalogue, "index", "com.example.orphan\n");
+		PluginHarness.write(catalogue, "com.example.orphan/product.properties", "name=Orphan\npublisher=Example\nversion=1.0\ntype=Aircraft\ndependencies=com.example.none:1.0\n");
+		System.setProperty(ProductManager.CATALOGUE, catalogue.toURI().toString());
+		assertEquals("orphan\tnil\n", run("local all = P.getAvailableProducts() print(names(all), next(all[1].missingDeps))"));
+	}
+
+	@Test
 	public void downloadWithDependencies() throws Exception {
 		assertEquals("nil\nairfield\tTrainer 200 licence: for use on one computer.\n\t2.1.0: new liveries.\n\ttrue\n"
 				+ "CANCELLED\nREADY\nDOWNLOADING\nINSTALLING\nFINISHED\t0\t4\t0\n"

@@ -20,10 +20,10 @@ public class LuaUITest {
 		String out = PluginHarness.run(tmp, WINDOW
 				+ "local c = xjet.ui.createUIComponent('c', {position = {10, 20, 5, 5}, draw = function() print('draw', this.position[1]) xjet.ui.drawComponentDelegate() end}, win)\n"
 				+ "local r = xjet.ui.createUIComponent('r', {position = {0, 0, 1, 1}})\n"
-				+ "print(#xjet.ui.getRootComponents(), win.getChild(1) == c, c._parent == win)\n"
+				+ "print(#xjet.ui.getRootComponents(), win.getChild(1) == c, c._parent == win, xjet.ui.getMousePos(r))\n"
 				+ "xjet.ui.destroyComponent(r)\n"
 				+ "print(#xjet.ui.getRootComponents())", "draw");
-		assertEquals("2\ttrue\ttrue\n1\nsetClipArea 100 100 300 200\ndraw\t10\n", out);
+		assertEquals("2\ttrue\ttrue\tnil\n1\nsetClipArea 100 100 300 200\ndraw\t10\n", out);
 	}
 
 	@Test
@@ -84,11 +84,12 @@ public class LuaUITest {
 
 	@Test
 	public void monitorsComeSortedOrById() throws Exception {
-		System.setProperty("jxplm.monitors", "0:1920,1080,3840,0;1:0,1080,1920,0");
+		// the third mirrors the second
+		System.setProperty("jxplm.monitors", "0:1920,1080,3840,0;1:0,1080,1920,0;2:0,1080,1920,0");
 		try {
 			String out = PluginHarness.run(tmp, "local s, u = xjet.ui.getAllMonitorBoundsGlobal(true), xjet.ui.getAllMonitorBoundsGlobal()\n"
-					+ "print(s[1][1], s[2][1], u[1][1], u[2][3])");
-			assertEquals("0\t1920\t1920\t1920\n", out);
+					+ "print(#s, s[1][1], s[2][1], s[3][1], u[1][1], u[2][3])");
+			assertEquals("3\t0\t0\t1920\t1920\t1920\n", out);
 		} finally {
 			System.clearProperty("jxplm.monitors");
 		}

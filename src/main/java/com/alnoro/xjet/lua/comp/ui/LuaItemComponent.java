@@ -44,13 +44,14 @@ public class LuaItemComponent extends LuaUIComponent implements ItemComponent {
 		if (item instanceof LuaComponent) {
 			item = ((LuaComponent) item).getLuaThis();
 		}
-		// Other Java objects go through the type mapper; if mapping fails, the error is logged and
-		// the unmapped object is still passed to setProperty.
+		// Other Java objects go through the type mapper (null becomes nil); if mapping fails, the
+		// error is logged and the item is left as it was.
 		if (!(item instanceof LuaValue)) {
 			try {
-				item = ui.getLuaSupport().getTypeMapper().javaToLua(this, item, item.getClass());
+				item = ui.getLuaSupport().getTypeMapper().javaToLua(this, item, item == null ? Object.class : item.getClass());
 			} catch (PropertyTypeException e) {
 				LOG.log(Level.ERROR, "Could not set item property.", e);
+				return;
 			}
 		}
 		// Setters here log any failure and never rethrow, so callers cannot tell whether the

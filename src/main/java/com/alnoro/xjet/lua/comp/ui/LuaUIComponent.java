@@ -112,7 +112,7 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 					callStack.push(new Tuple<>(lc, ml));
 					try {
 						// Unlike the other handlers, errors here are logged rather than
-						// propagated, and the event is then reported as handled (true).
+						// propagated, and the event is then reported as not handled (false).
 						return ml.call(
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(position.x), LuaValue.valueOf(position.y) }),
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(offset.x), LuaValue.valueOf(offset.y) }),
@@ -124,7 +124,7 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 						callStack.pop();
 					}
 					
-					return true;
+					return false;
 				}
 
 				@Override
@@ -353,11 +353,10 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 		boolean pvs = false;
 		try {
 			// The Lua setter gets first chance. If it returns true, the delegate is left
-			// unchanged. Exceptions here are dropped silently, and the delegate setter runs
-			// instead.
+			// unchanged. Exceptions here are logged, and the delegate setter runs instead.
 			pvs = callLuaSetter("position", position);
 		} catch (Exception ex) 
-		{ }
+		{ LOG.log(Level.ERROR, "Error while calling lua setter.", ex); }
 		
 		if (!pvs) {
 			((UIComponent)delegate).setPosition(position);
@@ -370,7 +369,7 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 		try {
 			pvs = callLuaSetter("size", size);
 		} catch (Exception ex) 
-		{ }
+		{ LOG.log(Level.ERROR, "Error while calling lua setter.", ex); }
 		
 		if (!pvs) {
 			((UIComponent)delegate).setSize(size);
@@ -458,8 +457,8 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 	public void setFocused(boolean focused) {
 		boolean pvs = false;
 		try {
-			// Same Lua-first rule as setPosition, but a failure is logged before falling back to
-			// the delegate.
+			// Same Lua-first rule as setPosition: a failure is logged before falling back to the
+			// delegate.
 			pvs = callLuaSetter("focused", focused);
 		} catch (Exception ex) {
 			LOG.log(Level.ERROR, "Error while calling lua setter.", ex);
