@@ -64,9 +64,7 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 	public void init() throws ComponentInitializationException {
 		super.init();
 		
-		UIComponent delegate = (UIComponent)this.delegate;
 		// -- do mouse listeners for lua side
-		final LuaUIComponent lc = this;
 		// Listeners are added only if at least one handler exists. Each callback looks up its
 		// function again on every event, so a missing one returns false (not consumed) or does
 		// nothing.
@@ -81,18 +79,18 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 			delegate.addMouseListener(new MouseListener() {
 				@Override
 				public boolean mousePressed(final Point2f position, final Point2f offset, final MouseButton button) {
-					LuaValue ml = functions.get(MOUSE_PRESSED_FUNC);
-					if (ml == null) {
+					LuaValue handler = functions.get(MOUSE_PRESSED_FUNC);
+					if (handler == null) {
 						return false;
 					}
 
 					// Every Lua callback is bracketed by a push and pop on callStack, so
 					// drawDelegateOnComponentFunction can find the component whose script is
 					// running. The pop sits in finally so a Lua error cannot leave a stale entry.
-					callStack.push(new Tuple<>(lc, ml));
+					callStack.push(new Tuple<>(LuaUIComponent.this, handler));
 					try {
 						// Positions and offsets reach Lua as two-element lists {x, y}.
-						return ml.call(
+						return handler.call(
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(position.x), LuaValue.valueOf(position.y) }),
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(offset.x), LuaValue.valueOf(offset.y) }),
 								LuaValue.valueOf(button.ordinal())
@@ -104,16 +102,16 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 				@Override
 				public boolean mouseReleased(final Point2f position, final Point2f offset, final MouseButton button) {
-					LuaValue ml = functions.get(MOUSE_RELEASED_FUNC);
-					if (ml == null) {
+					LuaValue handler = functions.get(MOUSE_RELEASED_FUNC);
+					if (handler == null) {
 						return false;
 					}
 
-					callStack.push(new Tuple<>(lc, ml));
+					callStack.push(new Tuple<>(LuaUIComponent.this, handler));
 					try {
 						// Unlike the other handlers, errors here are logged rather than
 						// propagated, and the event is then reported as not handled (false).
-						return ml.call(
+						return handler.call(
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(position.x), LuaValue.valueOf(position.y) }),
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(offset.x), LuaValue.valueOf(offset.y) }),
 								LuaValue.valueOf(button.ordinal())
@@ -129,14 +127,14 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 				@Override
 				public boolean mouseDragged(final Point2f position, final Point2f offset, final MouseButton button) {
-					LuaValue ml = functions.get(MOUSE_DRAGGED_FUNC);
-					if (ml == null) {
+					LuaValue handler = functions.get(MOUSE_DRAGGED_FUNC);
+					if (handler == null) {
 						return false;
 					}
 
-					callStack.push(new Tuple<>(lc, ml));
+					callStack.push(new Tuple<>(LuaUIComponent.this, handler));
 					try {
-						return ml.call(
+						return handler.call(
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(position.x), LuaValue.valueOf(position.y) }),
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(offset.x), LuaValue.valueOf(offset.y) }),
 								LuaValue.valueOf(button.ordinal())
@@ -148,14 +146,14 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 				@Override
 				public void mouseEntered(final Point2f position, final Point2f offset) {
-					LuaValue ml = functions.get(MOUSE_ENTERED_FUNC);
-					if (ml == null) {
+					LuaValue handler = functions.get(MOUSE_ENTERED_FUNC);
+					if (handler == null) {
 						return;
 					}
 
-					callStack.push(new Tuple<>(lc, ml));
+					callStack.push(new Tuple<>(LuaUIComponent.this, handler));
 					try {
-						ml.call(
+						handler.call(
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(position.x), LuaValue.valueOf(position.y) }),
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(offset.x), LuaValue.valueOf(offset.y) })
 								);
@@ -166,14 +164,14 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 				@Override
 				public void mouseMoved(final Point2f position, final Point2f offset) {
-					LuaValue ml = functions.get(MOUSE_MOVED_FUNC);
-					if (ml == null) {
+					LuaValue handler = functions.get(MOUSE_MOVED_FUNC);
+					if (handler == null) {
 						return;
 					}
 
-					callStack.push(new Tuple<>(lc, ml));
+					callStack.push(new Tuple<>(LuaUIComponent.this, handler));
 					try {
-						ml.call(
+						handler.call(
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(position.x), LuaValue.valueOf(position.y) }),
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(offset.x), LuaValue.valueOf(offset.y) })
 								);
@@ -184,14 +182,14 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 				@Override
 				public void mouseLeft(final Point2f position, final Point2f offset) {
-					LuaValue ml = functions.get(MOUSE_LEFT_FUNC);
-					if (ml == null) {
+					LuaValue handler = functions.get(MOUSE_LEFT_FUNC);
+					if (handler == null) {
 						return;
 					}
 
-					callStack.push(new Tuple<>(lc, ml));
+					callStack.push(new Tuple<>(LuaUIComponent.this, handler));
 					try {
-						ml.call(
+						handler.call(
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(position.x), LuaValue.valueOf(position.y) }),
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(offset.x), LuaValue.valueOf(offset.y) })
 								);
@@ -202,16 +200,16 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 				@Override
 				public boolean mouseWheel(final Point2f position, final Point2f offset, final MouseWheel wheel, final int direction) {
-					LuaValue ml = functions.get(MOUSE_WHEEL_FUNC);
-					if (ml == null) {
+					LuaValue handler = functions.get(MOUSE_WHEEL_FUNC);
+					if (handler == null) {
 						return false;
 					}
 
-					callStack.push(new Tuple<>(lc, ml));
+					callStack.push(new Tuple<>(LuaUIComponent.this, handler));
 					try {
 						// Four arguments need invoke with varargs, since call takes at most three.
 						// toboolean(1) reads the first return value.
-						return ml.invoke(LuaValue.varargsOf(new LuaValue[] { 
+						return handler.invoke(LuaValue.varargsOf(new LuaValue[] { 
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(position.x), LuaValue.valueOf(position.y) }),
 								LuaValue.listOf(new LuaValue[] { LuaValue.valueOf(offset.x), LuaValue.valueOf(offset.y) }),
 								LuaValue.valueOf(wheel.ordinal()),
@@ -228,14 +226,14 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 			delegate.addKeyListener(new KeyListener() {
 				@Override
 				public boolean keyPressed(final char keyChar, final int keyCode, final char unicodeChar) {
-					LuaValue kl = functions.get(KEY_PRESSED_FUNC);
-					if (kl == null) {
+					LuaValue handler = functions.get(KEY_PRESSED_FUNC);
+					if (handler == null) {
 						return false;
 					}
 
-					callStack.push(new Tuple<>(lc, kl));
+					callStack.push(new Tuple<>(LuaUIComponent.this, handler));
 					try {
-						return kl.call(
+						return handler.call(
 								LuaValue.valueOf(keyChar),
 								LuaValue.valueOf(keyCode),
 								LuaValue.valueOf(unicodeChar)
@@ -247,14 +245,14 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 				@Override
 				public boolean keyReleased(final char keyChar, final int keyCode, final char unicodeChar) {
-					LuaValue kl = functions.get(KEY_RELEASED_FUNC);
-					if (kl == null) {
+					LuaValue handler = functions.get(KEY_RELEASED_FUNC);
+					if (handler == null) {
 						return false;
 					}
 
-					callStack.push(new Tuple<>(lc, kl));
+					callStack.push(new Tuple<>(LuaUIComponent.this, handler));
 					try {
-						return kl.call(
+						return handler.call(
 								LuaValue.valueOf(keyChar),
 								LuaValue.valueOf(keyCode),
 								LuaValue.valueOf(unicodeChar)
@@ -296,32 +294,32 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 	@Override
 	public Point4f getPosition() {
-		return ((UIComponent)delegate).getPosition();
+		return delegate.getPosition();
 	}
 
 	@Override
 	public Vector2f getSize() {
-		return ((UIComponent)delegate).getSize();
+		return delegate.getSize();
 	}
 
 	@Override
 	public boolean isVisible() {
-		return ((UIComponent)delegate).isVisible();
+		return delegate.isVisible();
 	}
 
 	@Override
 	public void setVisible(boolean visible) {
-		((UIComponent)delegate).setVisible(visible);
+		delegate.setVisible(visible);
 	}
 
 	@Override
 	public boolean isEnabled() {
-		return ((UIComponent)delegate).isEnabled();
+		return delegate.isEnabled();
 	}
 
 	@Override
 	public void setEnabled(boolean enabled) {
-		((UIComponent)delegate).setEnabled(enabled);
+		delegate.setEnabled(enabled);
 	}
 
 	@Override
@@ -331,89 +329,89 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 		// delegate always draws.
 		if (drawFunction != null) {
 			callStack.push(new Tuple<>(this, drawFunction));
-			LuaValue isVisible = LuaValue.NIL;
+			LuaValue drawDelegate = LuaValue.NIL;
 			try {
-				isVisible = drawFunction.call();
+				drawDelegate = drawFunction.call();
 			} catch (Exception e) {
 				LOG.log(Level.ERROR, "Error executing draw function on component: " + getName(), e);
 			} finally {
 				callStack.pop();
 				// Checked after the pop, so the delegate draws outside the Lua call's stack entry.
-				if (isVisible.isboolean() && isVisible.toboolean()) {
-					((UIComponent)delegate).draw(gfx);
+				if (drawDelegate.isboolean() && drawDelegate.toboolean()) {
+					delegate.draw(gfx);
 				}
 			}
 		} else {
-			((UIComponent)delegate).draw(gfx);
+			delegate.draw(gfx);
 		}
 	}
 
 	@Override
 	public void setPosition(Point4f position) {
-		boolean pvs = false;
+		boolean setByLua = false;
 		try {
 			// The Lua setter gets first chance. If it returns true, the delegate is left
 			// unchanged. Exceptions here are logged, and the delegate setter runs instead.
-			pvs = callLuaSetter("position", position);
+			setByLua = callLuaSetter("position", position);
 		} catch (Exception ex) 
 		{ LOG.log(Level.ERROR, "Error while calling lua setter.", ex); }
 		
-		if (!pvs) {
-			((UIComponent)delegate).setPosition(position);
+		if (!setByLua) {
+			delegate.setPosition(position);
 		}
 	}
 
 	@Override
 	public void setSize(Vector2f size) {
-		boolean pvs = false;
+		boolean setByLua = false;
 		try {
-			pvs = callLuaSetter("size", size);
+			setByLua = callLuaSetter("size", size);
 		} catch (Exception ex) 
 		{ LOG.log(Level.ERROR, "Error while calling lua setter.", ex); }
 		
-		if (!pvs) {
-			((UIComponent)delegate).setSize(size);
+		if (!setByLua) {
+			delegate.setSize(size);
 		}
 	}
 
 	@Override
 	public void setFgColor(Tuple4f color) {
-		((UIComponent)delegate).setFgColor(color);
+		delegate.setFgColor(color);
 	}
 
 	@Override
 	public Tuple4f getFgColor() {
-		return ((UIComponent)delegate).getFgColor();
+		return delegate.getFgColor();
 	}
 
 	@Override
 	public void setBgColor(Tuple4f color) {
-		((UIComponent)delegate).setBgColor(color);
+		delegate.setBgColor(color);
 	}
 
 	@Override
 	public Tuple4f getBgColor() {
-		return ((UIComponent)delegate).getBgColor();
+		return delegate.getBgColor();
 	}
 
 	@Override
 	public int getMouseListenerCount() {
-		return ((UIComponent)delegate).getMouseListenerCount();
+		return delegate.getMouseListenerCount();
 	}
 
 	@Override
 	public MouseListener getMouseListener(int index) {
-		return ((UIComponent)delegate).getMouseListener(index);
+		return delegate.getMouseListener(index);
 	}
 
 	@Override
 	public void addMouseListener(MouseListener listener) {
-		((UIComponent)delegate).addMouseListener(listener);
+		delegate.addMouseListener(listener);
 	}
 
 	@Override
 	public void removeMouseListener(MouseListener listener) {
-		((UIComponent)delegate).removeMouseListener(listener);
+		delegate.removeMouseListener(listener);
 	}
 
 	/**
@@ -435,37 +433,37 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 	@Override
 	public int getFocusIndex() {
-		return ((UIComponent)delegate).getFocusIndex();
+		return delegate.getFocusIndex();
 	}
 
 	@Override
 	public void setFocusIndex(int index) {
-		((UIComponent)delegate).setFocusIndex(index);
+		delegate.setFocusIndex(index);
 	}
 
 	@Override
 	public FocusContainer getFocusContainer() {
-		return ((UIComponent)delegate).getFocusContainer();
+		return delegate.getFocusContainer();
 	}
 
 	@Override
 	public boolean isFocused() {
-		return ((UIComponent)delegate).isFocused();
+		return delegate.isFocused();
 	}
 
 	@Override
 	public void setFocused(boolean focused) {
-		boolean pvs = false;
+		boolean setByLua = false;
 		try {
 			// Same Lua-first rule as setPosition: a failure is logged before falling back to the
 			// delegate.
-			pvs = callLuaSetter("focused", focused);
+			setByLua = callLuaSetter("focused", focused);
 		} catch (Exception ex) {
 			LOG.log(Level.ERROR, "Error while calling lua setter.", ex);
 		}
 		
-		if (!pvs) {
-			((UIComponent)delegate).setFocused(focused);
+		if (!setByLua) {
+			delegate.setFocused(focused);
 		}
 	}
 	
@@ -477,7 +475,7 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 		boolean sortChildren = false;
 		// Sorting runs only if some child has a nonzero depth. When all depths are 0, the existing
 		// child order is kept. Every child must be a UIComponent.
-		for (Component c : ((UIComponent)delegate).getChildren()) {
+		for (Component c : delegate.getChildren()) {
 			if (((UIComponent)c).getDepth() != 0) {
 				sortChildren = true;
 				break;
@@ -490,27 +488,27 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 	@Override
 	public void setFocusContainer(FocusContainer container) {
-		((UIComponent)delegate).setFocusContainer(container);
+		delegate.setFocusContainer(container);
 	}
 
 	@Override
 	public int getKeyListenerCount() {
-		return ((UIComponent)delegate).getKeyListenerCount();
+		return delegate.getKeyListenerCount();
 	}
 
 	@Override
 	public KeyListener getKeyListener(int index) {
-		return ((UIComponent)delegate).getKeyListener(index);
+		return delegate.getKeyListener(index);
 	}
 
 	@Override
 	public void addKeyListener(KeyListener listener) {
-		((UIComponent)delegate).addKeyListener(listener);
+		delegate.addKeyListener(listener);
 	}
 
 	@Override
 	public void removeKeyListener(KeyListener listener) {
-		((UIComponent)delegate).removeKeyListener(listener);
+		delegate.removeKeyListener(listener);
 	}
 
 	public Vector2f getPreferredSize() {
@@ -526,92 +524,92 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 
 	@Override
 	public void setPreferredSize(Vector2f size) {
-		((UIComponent)delegate).setPreferredSize(size);
+		delegate.setPreferredSize(size);
 	}
 
 	@Override
 	public void setPosition(float x, float y, float z, float w) {
-		boolean pvs = false;
+		boolean setByLua = false;
 		try {
 			// Packs the four floats into a Point4f so the Lua setter sees the same shape as
 			// setPosition(Point4f).
-			pvs = callLuaSetter("position", new Point4f(x, y, z, w));
+			setByLua = callLuaSetter("position", new Point4f(x, y, z, w));
 		} catch (Exception ex) {
 			LOG.log(Level.ERROR, "Error while calling lua setter.", ex);
 		}
 		
-		if (!pvs) {
-			((UIComponent)delegate).setPosition(x, y, z, w);
+		if (!setByLua) {
+			delegate.setPosition(x, y, z, w);
 		}
 	}
 
 	@Override
 	public void setSize(float x, float y) {
-		((UIComponent)delegate).setSize(x, y);
+		delegate.setSize(x, y);
 	}
 
 	@Override
 	public Point4f getClipRect() {
-		return ((UIComponent)delegate).getClipRect();
+		return delegate.getClipRect();
 	}
 
 	@Override
 	public void setClipRect(Point4f clipRect) {
-		((UIComponent)delegate).setClipRect(clipRect);
+		delegate.setClipRect(clipRect);
 	}
 
 	@Override
 	public int getDepth() {
-		return ((UIComponent)delegate).getDepth();
+		return delegate.getDepth();
 	}
 
 	@Override
 	public void setDepth(int depth) {
-		((UIComponent)delegate).setDepth(depth);
+		delegate.setDepth(depth);
 	}
 
 	@Override
 	public void sortChildrens() {
-		((UIComponent)delegate).sortChildrens();
+		delegate.sortChildrens();
 	}
 
 	@Override
 	public void moveChildToTop(UIComponent child) {
-		((UIComponent)delegate).moveChildToTop(child);
+		delegate.moveChildToTop(child);
 	}
 
 	@Override
 	public void moveChildToBottom(UIComponent child) {
-		((UIComponent)delegate).moveChildToBottom(child);
+		delegate.moveChildToBottom(child);
 	}
 
 	@Override
 	public Cursor getCursor() {
-		return ((UIComponent)delegate).getCursor();
+		return delegate.getCursor();
 	}
 
 	@Override
 	public XJetWindow getWindow() {
-		return ((UIComponent)delegate).getWindow();
+		return delegate.getWindow();
 	}
 
 	@Override
 	public void setHalign(int align) {
-		((UIComponent)delegate).setHalign(align);
+		delegate.setHalign(align);
 	}
 
 	@Override
 	public int getHalign() {
-		return ((UIComponent)delegate).getHalign();
+		return delegate.getHalign();
 	}
 
 	@Override
 	public void setValign(int align) {
-		((UIComponent)delegate).setValign(align);
+		delegate.setValign(align);
 	}
 
 	@Override
 	public int getValign() {
-		return ((UIComponent)delegate).getValign();
+		return delegate.getValign();
 	}
 }
