@@ -33,9 +33,9 @@ public class LuaItemComponent extends LuaUIComponent implements ItemComponent {
 
 	private int level = 0;
 
-	public LuaItemComponent(String compName, LuaValue userdata, UIComponent delegate,
-							LuaUI siblings) {
-		super(compName, userdata, delegate, siblings);
+	public LuaItemComponent(String name, LuaValue properties, UIComponent parent,
+							LuaUI ui) {
+		super(name, properties, parent, ui);
 	}
 
 	public void setItem(Object item) {

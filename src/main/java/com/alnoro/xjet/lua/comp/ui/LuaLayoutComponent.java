@@ -18,9 +18,9 @@ public class LuaLayoutComponent extends LuaComponent<Layout> implements Layout {
 	 * Every Layout call below is passed to this delegate unchanged; this class adds no layout
 	 * logic of its own.
 	 */
-	public LuaLayoutComponent(String compName, LuaValue userdata, LuaLayoutComponent delegate,
-							  LuaSubsystem siblings) {
-		super(compName, userdata, delegate, siblings);
+	public LuaLayoutComponent(String name, LuaValue properties, LuaLayoutComponent parent,
+							  LuaSubsystem luaSupport) {
+		super(name, properties, parent, luaSupport);
 	}
 
 	@Override
