@@ -130,7 +130,6 @@ public class LuaUI extends AbstractUI {
 	}
 	
 	private LuaValue selectionGroupToLua(LuaComponent component, Object object) throws PropertyTypeException {
-		SelectionGroup group=(SelectionGroup) object;
 		return LuaValue.userdataOf(object);
 	}
 	
