@@ -64,17 +64,17 @@ public class LuaFont implements LuaModule {
 
         fontTable.set("getTextWidth", new TwoArgFunction() {
             @Override
-            public LuaValue call(LuaValue arg0, LuaValue arg1) {
-                Font font = (Font) arg0.touserdata(Font.class);
-                String text = arg1.tojstring();
+            public LuaValue call(LuaValue fontValue, LuaValue textValue) {
+                Font font = (Font) fontValue.touserdata(Font.class);
+                String text = textValue.tojstring();
                 return LuaValue.valueOf(font.getTextWidth(text));
             }
         });
 
         fontTable.set("getLineHeight", new OneArgFunction() {
             @Override
-            public LuaValue call(LuaValue arg0) {
-                Font font = (Font) arg0.touserdata();
+            public LuaValue call(LuaValue fontValue) {
+                Font font = (Font) fontValue.touserdata();
                 return LuaValue.valueOf(font.getLineHeight());
             }
         });

@@ -17,40 +17,40 @@ public class LuaSVG {
 	/**
 	 * Registers the global Lua functions loadSVG and drawSVG, both bound to the given manager.
 	 */
-	public static void registerSVG(Globals _G, final SVGManager manager) {
-		_G.set("loadSVG", new OneArgFunction() {
+	public static void registerSVG(Globals globals, final SVGManager manager) {
+		globals.set("loadSVG", new OneArgFunction() {
 			@Override
-			public LuaValue call(LuaValue path) {
-				String p = path.toString();
+			public LuaValue call(LuaValue pathValue) {
+				String path = pathValue.toString();
 				try {
-					LOG.debug("Laoding SVG: " + p);
-					SVGGLyph svg = manager.loadSVG(p);
-					LOG.debug("SVG laoded: " + p);
+					LOG.debug("Laoding SVG: " + path);
+					SVGGLyph svg = manager.loadSVG(path);
+					LOG.debug("SVG laoded: " + path);
 					return LuaValue.userdataOf(svg);
 				} catch (Exception e) {
-					LOG.debug("Could not load svg: " + p);
+					LOG.debug("Could not load svg: " + path);
 				}
 				
 				return NIL;
 			}
 		});
 		
-		_G.set("drawSVG", new VarArgFunction() {
+		globals.set("drawSVG", new VarArgFunction() {
 			@Override
-			public Varargs invoke(Varargs lv) {
-				SVGGLyph part = (SVGGLyph) lv.arg(1).touserdata();
-				int x = lv.arg(2).toint();
-				int y = lv.arg(3).toint();
+			public Varargs invoke(Varargs args) {
+				SVGGLyph glyph = (SVGGLyph) args.arg(1).touserdata();
+				int x = args.arg(2).toint();
+				int y = args.arg(3).toint();
 				
 				int xOff = 0, yOff = 0;
 				// Offsets are read only when more than three arguments are passed. A fourth
 				// argument alone leaves yOff at 0, because nil converts to 0.
-				if (lv.narg() > 3) {
-					xOff = lv.arg(4).toint();
-					yOff = lv.arg(5).toint();
+				if (args.narg() > 3) {
+					xOff = args.arg(4).toint();
+					yOff = args.arg(5).toint();
 				}
 				
-				manager.drawGlyph(part, x, y, xOff, yOff);
+				manager.drawGlyph(glyph, x, y, xOff, yOff);
 				return NIL;
 			}
 		});
