@@ -38,12 +38,12 @@ public class LuaGraphics implements LuaModule{
      * untouched. For example, index 6 with eight arguments sets RGB from arguments 6 to 8 and
      * keeps alpha.
      */
-    private static void rgbaFromLua(Varargs v, int index, float[] rgba){
-        if(index+2 <= v.narg()){
-            rgba[0] = v.arg(index+0).tofloat();
-            rgba[1] = v.arg(index+1).tofloat();
-            rgba[2] = v.arg(index+2).tofloat();
-            if(index+3 <= v.narg()) rgba[3] = v.arg(index+3).tofloat();
+    private static void rgbaFromLua(Varargs args, int index, float[] rgba){
+        if(index+2 <= args.narg()){
+            rgba[0] = args.arg(index+0).tofloat();
+            rgba[1] = args.arg(index+1).tofloat();
+            rgba[2] = args.arg(index+2).tofloat();
+            if(index+3 <= args.narg()) rgba[3] = args.arg(index+3).tofloat();
         }
     }
 
@@ -195,8 +195,8 @@ public class LuaGraphics implements LuaModule{
         // Fetched once here and captured by loadCursor below.
         LuaUI uiSubsys = (LuaUI)subsys.getManager().getSubsystem(LuaUI.class);
         // The xjet global table must already exist; every function below is registered into it.
-        LuaValue g = subsys.getLuaGlobals().get("xjet");
-        g.set("setTranslation", new VarArgFunction() {
+        LuaValue xjet = subsys.getLuaGlobals().get("xjet");
+        xjet.set("setTranslation", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 // Arguments map in order to tx, ty, sx, sy, sw and sh of setupMatrix.
@@ -209,7 +209,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Save graphics context
-        g.set("saveGraphicsContext", new ZeroArgFunction() {
+        xjet.set("saveGraphicsContext", new ZeroArgFunction() {
             @Override
             public LuaValue call() {
                 // Only the transform is pushed; the clip area set by setClipArea is not saved or
@@ -220,7 +220,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Restore graphics context
-        g.set("restoreGraphicsContext", new ZeroArgFunction() {
+        xjet.set("restoreGraphicsContext", new ZeroArgFunction() {
             @Override
             public LuaValue call() {
                 GraphicsContext.getGraphics().popTransform();
@@ -229,7 +229,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw a white frame
-        g.set("drawFrame", new VarArgFunction() {
+        xjet.set("drawFrame", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 drawFrame(
@@ -239,7 +239,7 @@ public class LuaGraphics implements LuaModule{
             }
         });
 
-        g.set("drawTexture", new VarArgFunction() {
+        xjet.set("drawTexture", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 // A first argument that is not a TexturePart makes the call a silent no-op that
@@ -263,7 +263,7 @@ public class LuaGraphics implements LuaModule{
             }
         });
 
-        g.set("drawTextureTransformedUV", new VarArgFunction() {
+        xjet.set("drawTextureTransformedUV", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 if(!args.arg1().isuserdata(TexturePart.class)){
@@ -275,7 +275,7 @@ public class LuaGraphics implements LuaModule{
                 if(!args.arg(2).isuserdata(TransformStack3f.class)){
                     return LuaValue.NIL;
                 }
-                TransformStack3f stack3f = (TransformStack3f)args.arg(2).touserdata();
+                TransformStack3f stack = (TransformStack3f)args.arg(2).touserdata();
 
                 float[] rgba = new float[]{1, 1, 1, 1};
                 rgbaFromLua(args, 7, rgba);
@@ -283,14 +283,14 @@ public class LuaGraphics implements LuaModule{
                 // Same rule one position later: flip counts only when exactly eleven arguments
                 // arrive, which means alpha has to be present.
                 if(args.narg() == 11) flip = args.arg(11).toint() != 0;
-                drawTextureTransformedUV(part, stack3f,
+                drawTextureTransformedUV(part, stack,
                         args.arg(3).todouble(), args.arg(4).todouble(),
                         args.arg(5).todouble(), args.arg(6).todouble(), rgba[0], rgba[1], rgba[2], rgba[3], flip);
                 return LuaValue.NIL;
             }
         });
 
-        g.set("drawRotatedTexturePart", new VarArgFunction() {
+        xjet.set("drawRotatedTexturePart", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 if(!args.arg1().isuserdata(TexturePart.class)){
@@ -319,13 +319,13 @@ public class LuaGraphics implements LuaModule{
                 // into whatever the script draws next.
                 graphics.pushTransform();
                 // Rotate around the center of the target rectangle
-                double dx = x + (w / 2), dy = y + (h / 2);
+                double pivotX = x + (w / 2), pivotY = y + (h / 2);
                 // Translate to the centre, rotate, then translate back; this order pivots about
                 // the rectangle's centre instead of the origin. For x 10 and w 20 the pivot x is
                 // 20.
-                graphics.translateTransform((float)dx, (float)dy);
+                graphics.translateTransform((float)pivotX, (float)pivotY);
                 graphics.rotateTransform((float)angle);
-                graphics.translateTransform((float)-dx, (float)-dy);
+                graphics.translateTransform((float)-pivotX, (float)-pivotY);
 
                 drawTexturePart(part, x, y, w, h, clipX, clipY, clipW, clipH, rgba[0], rgba[1], rgba[2], rgba[3], flip);
                 graphics.popTransform();
@@ -333,7 +333,7 @@ public class LuaGraphics implements LuaModule{
             }
         });
 
-        g.set("drawTexturePart", new VarArgFunction() {
+        xjet.set("drawTexturePart", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 if(!args.arg1().isuserdata(TexturePart.class)){
@@ -359,7 +359,7 @@ public class LuaGraphics implements LuaModule{
 
 
         // Draw empty rectangle
-        g.set("drawRectangle", new VarArgFunction() {
+        xjet.set("drawRectangle", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 Graphics graphics = GraphicsContext.getGraphics();
@@ -376,7 +376,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw solid rectangle
-        g.set("fillRectangle", new VarArgFunction() {
+        xjet.set("fillRectangle", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 Graphics graphics = GraphicsContext.getGraphics();
@@ -390,7 +390,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw solid triangle
-        g.set("fillTriangle", new VarArgFunction() {
+        xjet.set("fillTriangle", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 Graphics graphics = GraphicsContext.getGraphics();
@@ -405,7 +405,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw round rectangle
-        g.set("drawRoundedFrame", new VarArgFunction() {
+        xjet.set("drawRoundedFrame", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 float lineWidth = 1;
@@ -422,7 +422,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw filled round rectangle
-        g.set("fillRoundedFrame", new VarArgFunction() {
+        xjet.set("fillRoundedFrame", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 GraphicsContext.getGraphics().fillRoundedFrame(
@@ -436,7 +436,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw arc
-        g.set("drawArc", new VarArgFunction() {
+        xjet.set("drawArc", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 float lineWidth = 1;
@@ -453,7 +453,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw filled arc
-        g.set("fillArc", new VarArgFunction() {
+        xjet.set("fillArc", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 GraphicsContext.getGraphics().fillArc(
@@ -467,7 +467,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw circle
-        g.set("drawCircle", new VarArgFunction() {
+        xjet.set("drawCircle", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 GraphicsContext.getGraphics().drawCircle(
@@ -480,7 +480,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw filled circle
-        g.set("fillCircle", new VarArgFunction() {
+        xjet.set("fillCircle", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 GraphicsContext.getGraphics().fillCircle(
@@ -493,7 +493,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw Text
-        g.set("drawText", new VarArgFunction() {
+        xjet.set("drawText", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 LOG.trace("Draw text.");
@@ -514,7 +514,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw clipped Text
-        g.set("drawTextClipped", new VarArgFunction() {
+        xjet.set("drawTextClipped", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 LOG.trace("Draw text.");
@@ -536,7 +536,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw line
-        g.set("drawLine", new VarArgFunction() {
+        xjet.set("drawLine", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 float strokeWidth = 1;
@@ -552,7 +552,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Draw PolyLine
-        g.set("drawPolyLine", new VarArgFunction() {
+        xjet.set("drawPolyLine", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 Graphics graphics = GraphicsContext.getGraphics();
@@ -561,7 +561,7 @@ public class LuaGraphics implements LuaModule{
                 // at the first missing index, so points after a gap are ignored.
                 LuaValue table = args.arg1();
                 float r = args.arg(2).tofloat();
-                float gf = args.arg(3).tofloat();
+                float g = args.arg(3).tofloat();
                 float b = args.arg(4).tofloat();
                 float a = args.arg(5).tofloat();
                 float strokeWidth = 1;
@@ -576,7 +576,7 @@ public class LuaGraphics implements LuaModule{
                 while(!current.isnil()){
                     float x2 = table.get(i).get(1).tofloat();
                     float y2 = table.get(i).get(2).tofloat();
-                    graphics.drawLine(x1, y1, x2, y2, r, gf, b, a, strokeWidth);
+                    graphics.drawLine(x1, y1, x2, y2, r, g, b, a, strokeWidth);
                     i++;
                     current = table.get(i);
                     // Carry the end point forward so consecutive segments share vertices.
@@ -587,7 +587,7 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Set Clip area
-        g.set("setClipArea", new VarArgFunction() {
+        xjet.set("setClipArea", new VarArgFunction() {
             @Override
             public Varargs invoke(Varargs args) {
                 GraphicsContext.getGraphics().setClipArea(
@@ -598,30 +598,30 @@ public class LuaGraphics implements LuaModule{
         });
 
         // Translate Transformation
-        g.set("translateTransform", new TwoArgFunction() {
+        xjet.set("translateTransform", new TwoArgFunction() {
             @Override
-            public LuaValue call(LuaValue luaValue, LuaValue luaValue2) {
-                GraphicsContext.getGraphics().translateTransform(luaValue.tofloat(), luaValue2.tofloat());
+            public LuaValue call(LuaValue x, LuaValue y) {
+                GraphicsContext.getGraphics().translateTransform(x.tofloat(), y.tofloat());
                 return LuaValue.NIL;
             }
         });
 
-        g.set("rotateTransform", new OneArgFunction() {
+        xjet.set("rotateTransform", new OneArgFunction() {
             @Override
-            public LuaValue call(LuaValue luaValue) {
-                GraphicsContext.getGraphics().rotateTransform(luaValue.tofloat());
+            public LuaValue call(LuaValue angle) {
+                GraphicsContext.getGraphics().rotateTransform(angle.tofloat());
                 return LuaValue.NIL;
             }
         });
 
         // Shared cursor singletons, exposed as userdata so scripts get the same instances every
         // time.
-        g.set("CURSOR_NONE", LuaValue.userdataOf(NoCursor.instance));
-        g.set("CURSOR_DEFAULT", LuaValue.userdataOf(DefaultCursor.instance));
+        xjet.set("CURSOR_NONE", LuaValue.userdataOf(NoCursor.instance));
+        xjet.set("CURSOR_DEFAULT", LuaValue.userdataOf(DefaultCursor.instance));
 
 
         // Load cursor image from a texture; falls back to no cursor on failure
-        g.set("loadCursor", new ThreeArgFunction() {
+        xjet.set("loadCursor", new ThreeArgFunction() {
             @Override
             public LuaValue call(LuaValue textureSetName, LuaValue cursorX, LuaValue cursorY) {
                 // Any exception from loading or building the cursor is logged and replaced by
