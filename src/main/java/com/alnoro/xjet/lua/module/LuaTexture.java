@@ -45,22 +45,22 @@ public class LuaTexture implements LuaModule {
 				.getSubsystem(com.alnoro.xjet.lua.subsys.LuaUI.class);
 		
 		// Assumes the xjet global table already exists; values are set into it.
-		LuaValue _xjet = luaSubsys.getLuaGlobals().get("xjet");
-		LuaValue _tex = LuaValue.tableOf();
+		LuaValue xjet = luaSubsys.getLuaGlobals().get("xjet");
+		LuaValue texTable = LuaValue.tableOf();
 
-		_tex.set("getTextureSize", new OneArgFunction() {
+		texTable.set("getTextureSize", new OneArgFunction() {
 			@Override
-			public LuaValue call(LuaValue part) {
-				TexturePart p = (TexturePart) part.touserdata(TexturePart.class);
+			public LuaValue call(LuaValue texture) {
+				TexturePart part = (TexturePart) texture.touserdata(TexturePart.class);
 				return LuaValue.listOf(new LuaValue[] {
-					valueOf(p.getTexture().getWidth()), valueOf(p.getTexture().getHeight())
+					valueOf(part.getTexture().getWidth()), valueOf(part.getTexture().getHeight())
 				});
 			}
 		});
 		
-		_tex.set("TEX_PANEL_3D", TEX_PANEL_3D);
+		texTable.set("TEX_PANEL_3D", TEX_PANEL_3D);
 		
-		_tex.set("getBytesLoadedFormatted", new ZeroArgFunction() {
+		texTable.set("getBytesLoadedFormatted", new ZeroArgFunction() {
 			@Override
 			public LuaValue call() {
 				long bytes = ui.getTextureManager().getBytesLoaded();
@@ -70,38 +70,38 @@ public class LuaTexture implements LuaModule {
 				    // gives exp 2 and "5.0 MiB". Exactly 1024 is not greater than unit, so it
 				    // prints "1024 b".
 				    int exp = (int) (Math.log(bytes) / Math.log(unit));
-				    String pre = ("KMGTPE").charAt(exp-1) + "i";
-				    return valueOf(String.format("%.1f %sB", bytes / Math.pow(unit, exp), pre));
+				    String prefix = ("KMGTPE").charAt(exp-1) + "i";
+				    return valueOf(String.format("%.1f %sB", bytes / Math.pow(unit, exp), prefix));
 				}
 				
 				return valueOf(String.valueOf(bytes) + " b");
 			}
 		});
 		
-		_tex.set("setPanelTextureSize", new TwoArgFunction() {
+		texTable.set("setPanelTextureSize", new TwoArgFunction() {
 			@Override
-			public LuaValue call(LuaValue wd, LuaValue ht) {
-				ui.getTextureManager().setPanelTextureSize(wd.toint(), ht.toint());
+			public LuaValue call(LuaValue width, LuaValue height) {
+				ui.getTextureManager().setPanelTextureSize(width.toint(), height.toint());
 				return NIL;
 			}
 		});
 		
-		_tex.set("getPanelTexture", new TwoArgFunction() {
+		texTable.set("getPanelTexture", new TwoArgFunction() {
 			@Override
 			public LuaValue call(LuaValue unused, LuaValue part) {
 				try {
 					TextureManager manager = ui.getTextureManager();
 					
-					TexturePart p = XPlanePanelTextureGrabber.getInstance(manager).getPanelTexture();
-					int texWd = p.getWidth();
-					int texHt = p.getHeight();
+					TexturePart panel = XPlanePanelTextureGrabber.getInstance(manager).getPanelTexture();
+					int texWd = panel.getWidth();
+					int texHt = panel.getHeight();
 					
-					LuaValue[] lParts = LuaUtils.luaToArray(part);
-					double[] dParts = new double[] {
-							lParts[0].todouble(), lParts[1].todouble(), lParts[2].todouble(), lParts[3].todouble()
+					LuaValue[] rectValues = LuaUtils.luaToArray(part);
+					double[] rect = new double[] {
+							rectValues[0].todouble(), rectValues[1].todouble(), rectValues[2].todouble(), rectValues[3].todouble()
 					};
 					
-					return userdataOf(manager.setPart(p, dParts[0] / texWd, dParts[1] / texHt, (dParts[0] + dParts[2]) / texWd, (dParts[1] + dParts[3]) / texHt));
+					return userdataOf(manager.setPart(panel, rect[0] / texWd, rect[1] / texHt, (rect[0] + rect[2]) / texWd, (rect[1] + rect[3]) / texHt));
 				} catch (Exception e) {
 					LOG.error("Error loading panel texture", e);
 				}
@@ -110,14 +110,14 @@ public class LuaTexture implements LuaModule {
 			}
 		});
 		
-		_tex.set("isPanelTextureInitialized", new ZeroArgFunction() {
+		texTable.set("isPanelTextureInitialized", new ZeroArgFunction() {
 			@Override
 			public LuaValue call() {
 				return valueOf(XPlanePanelTextureGrabber.getInstance(ui.getTextureManager()).getPanelTexture() != null);
 			}
 		});
 		
-		_tex.set("getPanelTextureID", new ZeroArgFunction() {
+		texTable.set("getPanelTextureID", new ZeroArgFunction() {
 			@Override
 			public LuaValue call() {
 				try {
@@ -132,17 +132,17 @@ public class LuaTexture implements LuaModule {
 			}
 		});
 		
-		_tex.set("loadImage", new TwoArgFunction() {
+		texTable.set("loadImage", new TwoArgFunction() {
 			@Override
 			public LuaValue call(LuaValue path, LuaValue format) {
 				try {
-					String p = path.tojstring();
+					String resource = path.tojstring();
 					Texture.Format fmt = Texture.Format.RGBA;
 					// A format name must match a Texture.Format constant exactly. An unknown name
 					// throws, which is caught here and returns nil.
 					if (!format.isnil()) fmt = Texture.Format.valueOf(format.tojstring());
 					
-					return userdataOf(TextureLoader.loadImage(luaSubsys.getPlugin().getPluginResourceLoader().getResourceInputStream(p), fmt));
+					return userdataOf(TextureLoader.loadImage(luaSubsys.getPlugin().getPluginResourceLoader().getResourceInputStream(resource), fmt));
 				} catch (Exception e) {
 					LOG.log(Level.ERROR, "Could not load image.", e);
 					return NIL;
@@ -150,38 +150,38 @@ public class LuaTexture implements LuaModule {
 			}
 		});
 		
-		_tex.set("createMatcher", new VarArgFunction() {
+		texTable.set("createMatcher", new VarArgFunction() {
 			@Override
-			public Varargs invoke(Varargs lv) {
-				TexturePart part = (TexturePart) lv.arg1().touserdata();
-				return userdataOf(new TextureMatcher(part, lv.arg(2).toint(), lv.arg(3).toint(), lv.arg(4).toint(), lv.arg(5).toint()));
+			public Varargs invoke(Varargs args) {
+				TexturePart part = (TexturePart) args.arg1().touserdata();
+				return userdataOf(new TextureMatcher(part, args.arg(2).toint(), args.arg(3).toint(), args.arg(4).toint(), args.arg(5).toint()));
 			}
 		});
 		
-		_tex.set("updateMatcher", new OneArgFunction() {
+		texTable.set("updateMatcher", new OneArgFunction() {
 			@Override
-			public LuaValue call(LuaValue arg) {
-				((TextureMatcher) arg.touserdata()).update();
+			public LuaValue call(LuaValue matcher) {
+				((TextureMatcher) matcher.touserdata()).update();
 				return NIL;
 			}
 		});
 		
-		_tex.set("imageMatch", new ThreeArgFunction() {
+		texTable.set("imageMatch", new ThreeArgFunction() {
 			@Override
 			public LuaValue call(LuaValue matcher, LuaValue thisImage, LuaValue margin) {
-				TextureMatcher tm = (TextureMatcher) matcher.touserdata();
+				TextureMatcher textureMatcher = (TextureMatcher) matcher.touserdata();
 				TextureLoader.Image image = (TextureLoader.Image) thisImage.touserdata();
-				int m = 0;
+				int matchMargin = 0;
 				
 				// With no margin given, the match uses a margin of 0.
 				if (!margin.isnil()) {
-					m = margin.toint();
+					matchMargin = margin.toint();
 				}
-				return valueOf(tm.isMatch(image, m));
+				return valueOf(textureMatcher.isMatch(image, matchMargin));
 			}
 		});
 		
-		_tex.set("scaleImageFile", new ThreeArgFunction() {
+		texTable.set("scaleImageFile", new ThreeArgFunction() {
 			@Override
 			public LuaValue call(LuaValue input, LuaValue output, LuaValue dimensions) {
 
@@ -207,7 +207,7 @@ public class LuaTexture implements LuaModule {
 				int newWidth = dimensions.get(1).toint();
 				int newHeight = dimensions.get(2).toint();
 				// dimensions is {width, height}.
-				float imgRatio = (float) newWidth / newHeight;
+				float targetRatio = (float) newWidth / newHeight;
 				
 				try {
 					toScale = ImageIO.read(in);
@@ -219,17 +219,17 @@ public class LuaTexture implements LuaModule {
 					// Crops the source to the target ratio. A 500x1000 source (0.5) for a 100x100
 					// target (1.0) keeps 500 rows from y=250. A 1000x500 source keeps 500 columns
 					// from x=250.
-					if (originalRatio < imgRatio) {
+					if (originalRatio < targetRatio) {
 						
-						int newHt = (int) (toScale.getWidth() / imgRatio);
-						int ex = (toScale.getHeight() - newHt) / 2;
-						scaleFrom = toScale.getSubimage(0, ex, toScale.getWidth(), newHt);
+						int croppedHeight = (int) (toScale.getWidth() / targetRatio);
+						int offset = (toScale.getHeight() - croppedHeight) / 2;
+						scaleFrom = toScale.getSubimage(0, offset, toScale.getWidth(), croppedHeight);
 						
 					} else {
 						
-						int newWd = (int) (toScale.getHeight() * imgRatio);
-						int ex = (toScale.getWidth() - newWd) / 2;
-						scaleFrom = toScale.getSubimage(ex, 0, newWd, toScale.getHeight());
+						int croppedWidth = (int) (toScale.getHeight() * targetRatio);
+						int offset = (toScale.getWidth() - croppedWidth) / 2;
+						scaleFrom = toScale.getSubimage(offset, 0, croppedWidth, toScale.getHeight());
 						
 					}
 
@@ -250,15 +250,15 @@ public class LuaTexture implements LuaModule {
 			}
 		});
 		
-		_tex.set("loadTextureFromFile", new TwoArgFunction() {
+		texTable.set("loadTextureFromFile", new TwoArgFunction() {
 			@Override
 			public LuaValue call(LuaValue texPath, LuaValue mipmaps) {
 				try {
 					String path = texPath.tojstring();
 					// Resolved against the plugin directory. loadImage, by contrast, goes through
 					// the resource loader.
-					File f = new File(luaSubsys.getPlugin().getPluginDirectory(), path);
-					return userdataOf(ui.getTextureManager().loadFromFile(f));
+					File file = new File(luaSubsys.getPlugin().getPluginDirectory(), path);
+					return userdataOf(ui.getTextureManager().loadFromFile(file));
 				} catch (Exception e) {
 					LOG.error("Could not load texture from file: " + texPath.tojstring(), e);
 				}
@@ -267,11 +267,11 @@ public class LuaTexture implements LuaModule {
 			}
 		});
 		
-		_xjet.set("tex", _tex);
+		xjet.set("tex", texTable);
 		
 		// Lua to Java uses luaToTexture; Java to Lua wraps the TexturePart as userdata.
-		luaSubsys.getTypeMapper().addMapping(TexturePart.class, (comp, lv, type) -> luaToTexture(comp, lv, ui.getTextureManager()), (comp, jObj) -> {
-			return LuaValue.userdataOf(((TexturePart) jObj));
+		luaSubsys.getTypeMapper().addMapping(TexturePart.class, (comp, value, type) -> luaToTexture(comp, value, ui.getTextureManager()), (comp, object) -> {
+			return LuaValue.userdataOf(object);
 		});
 	}
 	
@@ -284,13 +284,13 @@ public class LuaTexture implements LuaModule {
 	 * optional wrap, format, part), or a table with id and part. Anything else, including other
 	 * numbers or ids, ends in PropertyTypeException.
 	 */
-	private TexturePart luaToTexture(LuaComponent comp, LuaValue lv, TextureManager manager) throws IOException, PropertyTypeException {
-		if (lv.isuserdata(TexturePart.class)) {
-			return (TexturePart) lv.touserdata(TexturePart.class);
+	private TexturePart luaToTexture(LuaComponent comp, LuaValue value, TextureManager manager) throws IOException, PropertyTypeException {
+		if (value.isuserdata(TexturePart.class)) {
+			return (TexturePart) value.touserdata(TexturePart.class);
 		}
 		
-		if (lv.isnumber()) {
-			int id = lv.toint();
+		if (value.isnumber()) {
+			int id = value.toint();
 			
 			switch (id) {
 			case TEX_PANEL_3D:
@@ -301,16 +301,16 @@ public class LuaTexture implements LuaModule {
 			
 		}
 		
-		if (lv.isstring()) {
-			return manager.load(lv.tojstring());
+		if (value.isstring()) {
+			return manager.load(value.tojstring());
 		}
 
-		if (lv.istable()) {
-			if (!lv.get("src").isnil()) {
-				String src = lv.get("src").tojstring();
-				LuaValue wrap = lv.get("wrap");
-				LuaValue format = lv.get("format");
-				LuaValue texturePart = lv.get("part");
+		if (value.istable()) {
+			if (!value.get("src").isnil()) {
+				String src = value.get("src").tojstring();
+				LuaValue wrap = value.get("wrap");
+				LuaValue format = value.get("format");
+				LuaValue texturePart = value.get("part");
 
 				Texture.WrapMode callWrap = Texture.WrapMode.REPEAT;
 				Texture.Format callFormat = Texture.Format.RGBA;
@@ -318,22 +318,22 @@ public class LuaTexture implements LuaModule {
 				// Unrecognised wrap or format names keep the REPEAT and RGBA defaults without
 				// warning.
 				if (!wrap.isnil()) {
-					String w = wrap.tojstring();
+					String wrapName = wrap.tojstring();
 					
-					if ("MIRRORED_REPEAT".equals(w)) callWrap = Texture.WrapMode.MIRRORED_REPEAT;
-					else if ("REPEAT".equals(w)) callWrap = Texture.WrapMode.REPEAT;
-					else if ("CLAMP_TO_EDGE".equals(w)) callWrap = Texture.WrapMode.CLAMP_TO_EDGE;
-					else if ("CLAMP_TO_BORDER".equals(w)) callWrap = Texture.WrapMode.CLAMP_TO_BORDER;
+					if ("MIRRORED_REPEAT".equals(wrapName)) callWrap = Texture.WrapMode.MIRRORED_REPEAT;
+					else if ("REPEAT".equals(wrapName)) callWrap = Texture.WrapMode.REPEAT;
+					else if ("CLAMP_TO_EDGE".equals(wrapName)) callWrap = Texture.WrapMode.CLAMP_TO_EDGE;
+					else if ("CLAMP_TO_BORDER".equals(wrapName)) callWrap = Texture.WrapMode.CLAMP_TO_BORDER;
 					
 				}
 
 				if (!format.isnil()) {
-					String f = format.tojstring();
+					String formatName = format.tojstring();
 					
-					if ("RGB".equals(f)) callFormat = Texture.Format.RGB;
-					else if ("RGBA".equals(f)) callFormat = Texture.Format.RGBA;
-					else if ("ALPHA".equals(f)) callFormat = Texture.Format.ALPHA;
-					else if ("LUMINANCE".equals(f)) callFormat = Texture.Format.LUMINANCE;
+					if ("RGB".equals(formatName)) callFormat = Texture.Format.RGB;
+					else if ("RGBA".equals(formatName)) callFormat = Texture.Format.RGBA;
+					else if ("ALPHA".equals(formatName)) callFormat = Texture.Format.ALPHA;
+					else if ("LUMINANCE".equals(formatName)) callFormat = Texture.Format.LUMINANCE;
 					
 				}
 
@@ -349,17 +349,17 @@ public class LuaTexture implements LuaModule {
 			} else {
 				// Same normalisation as getPanelTexture, but from integer pixels cast to double so
 				// the division is not truncated.
-				int id = lv.get("id").toint();
-				int[] part = LuaUtils.luaToIntArray(lv.get("part"));
+				int id = value.get("id").toint();
+				int[] part = LuaUtils.luaToIntArray(value.get("part"));
 				
 				switch (id) {
 				case TEX_PANEL_3D:
-					TexturePart p = XPlanePanelTextureGrabber.getInstance(manager).getPanelTexture();
+					TexturePart panel = XPlanePanelTextureGrabber.getInstance(manager).getPanelTexture();
 					
-					int texWd = p.getWidth();
-					int texHt = p.getHeight();
+					int texWd = panel.getWidth();
+					int texHt = panel.getHeight();
 					
-					return manager.setPart(p, (double) part[0] / texWd, (double) part[1] / texHt, ((double) part[0] + part[2]) / texWd, ((double) part[1] + part[3]) / texHt);
+					return manager.setPart(panel, (double) part[0] / texWd, (double) part[1] / texHt, ((double) part[0] + part[2]) / texWd, ((double) part[1] + part[3]) / texHt);
 				}
 			}
 		}
