@@ -59,30 +59,30 @@ public class LuaUI implements LuaModule {
 		final com.alnoro.xjet.lua.subsys.LuaUI ui = (com.alnoro.xjet.lua.subsys.LuaUI) luaSubsys.getManager()
 				.getSubsystem(com.alnoro.xjet.lua.subsys.LuaUI.class);
 		
-		LuaValue _xjet = luaSubsys.getLuaGlobals().get("xjet");
-		LuaValue _ui = LuaValue.tableOf();
-		_xjet.set("ui", _ui);
+		LuaValue xjet = luaSubsys.getLuaGlobals().get("xjet");
+		LuaValue uiTable = LuaValue.tableOf();
+		xjet.set("ui", uiTable);
 		
-		_ui.set("createUIComponent", new ThreeArgFunction() {
+		uiTable.set("createUIComponent", new ThreeArgFunction() {
 			@Override
-			public LuaValue call(LuaValue type, LuaValue param, LuaValue parent) {
-				UIComponent p = null;
+			public LuaValue call(LuaValue type, LuaValue properties, LuaValue parent) {
+				UIComponent parentComponent = null;
 				
 				// With no parent, the component becomes a root. Otherwise it is attached and the
 				// parent's children are re-sorted. init() runs first, so a failed init registers
 				// nothing.
 				if (!parent.isnil()) {
-					p = (UIComponent) LuaComponent.fromLua(parent);
+					parentComponent = (UIComponent) LuaComponent.fromLua(parent);
 				}
 				
-				LuaUIComponent c = new LuaUIComponent(type.tojstring(), param, p, ui);
+				LuaUIComponent c = new LuaUIComponent(type.tojstring(), properties, parentComponent, ui);
 				try {
 					c.init();
-					if (p == null) {
+					if (parentComponent == null) {
 						loadedComps.add(c);
 					} else {
-						p.addChild(c);
-						p.sortChildrens();
+						parentComponent.addChild(c);
+						parentComponent.sortChildrens();
 					}
 					return c.getLuaThis();
 				} catch (Exception e) {
@@ -93,14 +93,14 @@ public class LuaUI implements LuaModule {
 			}
 		});
 		
-		_ui.set("createWindow", new TwoArgFunction() {
+		uiTable.set("createWindow", new TwoArgFunction() {
 			@Override
-			public LuaValue call(LuaValue type, LuaValue param) {
-				XJetWindow w = ui.createWindow();
-				LuaUIComponent c = new LuaUIComponent(type.tojstring(), param, null, ui);
+			public LuaValue call(LuaValue type, LuaValue properties) {
+				XJetWindow window = ui.createWindow();
+				LuaUIComponent c = new LuaUIComponent(type.tojstring(), properties, null, ui);
 				try {
 					c.init();
-					((BaseWindow) c.getBaseComponent()).setWindow(w);
+					((BaseWindow) c.getBaseComponent()).setWindow(window);
 					loadedComps.add(c);
 					return c.getLuaThis();
 				} catch (Exception e) {
@@ -111,12 +111,12 @@ public class LuaUI implements LuaModule {
 			}
 		});
 		
-		_ui.set("destroyComponent", new OneArgFunction() {
+		uiTable.set("destroyComponent", new OneArgFunction() {
 			@Override
-			public LuaValue call(LuaValue arg) {
+			public LuaValue call(LuaValue component) {
 				// Detaches from the parent, or from the roots, before done(). Errors from done() are logged as
 				// warnings and not passed to Lua.
-				LuaComponent c = LuaComponent.fromLua(arg);
+				LuaComponent c = LuaComponent.fromLua(component);
 				if (c.getParent() != null) {
 					c.getParent().removeChild(c);
 				} else {
@@ -133,29 +133,29 @@ public class LuaUI implements LuaModule {
 			}
 		});
 		
-		_ui.set("getRootComponents", new ZeroArgFunction() {
+		uiTable.set("getRootComponents", new ZeroArgFunction() {
 			@Override
 			public LuaValue call() {
-				List<LuaValue> toLua = new LinkedList<LuaValue>();
+				List<LuaValue> roots = new LinkedList<LuaValue>();
 				for (LuaComponent c : loadedComps) {
-					toLua.add(c.getLuaThis());
+					roots.add(c.getLuaThis());
 				}
 				
-				return listOf(toLua.toArray(new LuaValue[0]));
+				return listOf(roots.toArray(new LuaValue[0]));
 			}
 		});
 		
-		_ui.set("debugDraw", new OneArgFunction() {
+		uiTable.set("debugDraw", new OneArgFunction() {
 			@Override
-			public LuaValue call(LuaValue bool) {
-				XJetWindow.setDebugDraw(bool.toboolean());
-				GraphicsContext.getGraphics().setDebug(bool.toboolean());
+			public LuaValue call(LuaValue enabled) {
+				XJetWindow.setDebugDraw(enabled.toboolean());
+				GraphicsContext.getGraphics().setDebug(enabled.toboolean());
 				
 				return NIL;
 			}
 		});
 		
-		_ui.set("scheduleAtFixedRate", new ThreeArgFunction() {
+		uiTable.set("scheduleAtFixedRate", new ThreeArgFunction() {
 			@Override
 			public LuaValue call(final LuaValue func, LuaValue initialDelay, LuaValue period) {
 				// The calling component is captured when scheduling and wraps every run. Delay and
@@ -179,7 +179,7 @@ public class LuaUI implements LuaModule {
 			}
 		});
 		
-		_ui.set("cancelScheduledTask", new TwoArgFunction() {
+		uiTable.set("cancelScheduledTask", new TwoArgFunction() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public LuaValue call(LuaValue task, LuaValue mayInterruptIfRunning) {
@@ -188,12 +188,12 @@ public class LuaUI implements LuaModule {
 			}
 		});
 		
-		_ui.set("drawComponentDelegate", LuaUIComponent.getDrawComponentDelegateFunction());
+		uiTable.set("drawComponentDelegate", LuaUIComponent.getDrawComponentDelegateFunction());
 		
-		_ui.set("setFocus", new OneArgFunction() {
+		uiTable.set("setFocus", new OneArgFunction() {
 			@Override
-			public LuaValue call(LuaValue arg) {
-				LuaUIComponent c = (LuaUIComponent) LuaComponent.fromLua(arg);
+			public LuaValue call(LuaValue component) {
+				LuaUIComponent c = (LuaUIComponent) LuaComponent.fromLua(component);
 				XJetWindow window = c.getWindow();
 				
 				if (window != null) {
@@ -204,9 +204,9 @@ public class LuaUI implements LuaModule {
 			}
 		});
 		
-		_ui.set("invokeLater", new OneArgFunction() {
+		uiTable.set("invokeLater", new OneArgFunction() {
 			@Override
-			public LuaValue call(final LuaValue arg) {
+			public LuaValue call(final LuaValue func) {
 				LuaComponent caller = luaSubsys.getCallingComponent();
 				// This test fails only for null, that is when no component is calling. The
 				// function then runs without a component wrapper.
@@ -214,14 +214,14 @@ public class LuaUI implements LuaModule {
 					AsyncTaskProcessor.getInstance().invokeLater(new LuaComponentRunnable(caller, new Runnable() {
 						@Override
 						public void run() {
-							arg.call();
+							func.call();
 						}
 					}));
 				} else {
 					AsyncTaskProcessor.getInstance().invokeLater(new Runnable() {
 						@Override
 						public void run() {
-							arg.call();
+							func.call();
 						}
 					});
 				}
@@ -230,11 +230,11 @@ public class LuaUI implements LuaModule {
 			}
 		});
 		
-		_ui.set("getMousePos", new OneArgFunction() {
+		uiTable.set("getMousePos", new OneArgFunction() {
 			@Override
-			public LuaValue call(LuaValue c) {
+			public LuaValue call(LuaValue component) {
 				// nil for a component without a window, as hasMouse is false for one.
-				UIComponent comp = (LuaUIComponent) LuaComponent.fromLua(c);
+				UIComponent comp = (LuaUIComponent) LuaComponent.fromLua(component);
 				if (comp.getWindow() == null) {
 					return NIL;
 				}
@@ -245,10 +245,10 @@ public class LuaUI implements LuaModule {
 			}
 		});
 
-		_ui.set("hasMouse", new OneArgFunction() {
+		uiTable.set("hasMouse", new OneArgFunction() {
 			@Override
-			public LuaValue call(LuaValue c) {
-				UIComponent comp = (LuaUIComponent) LuaComponent.fromLua(c);
+			public LuaValue call(LuaValue component) {
+				UIComponent comp = (LuaUIComponent) LuaComponent.fromLua(component);
 				XJetWindow window = comp.getWindow();
 				
 				if (window == null) {
@@ -264,13 +264,13 @@ public class LuaUI implements LuaModule {
 			}
 		});
 		
-		_ui.set("getAllMonitorBoundsGlobal", new OneArgFunction() {
+		uiTable.set("getAllMonitorBoundsGlobal", new OneArgFunction() {
 			@Override
 			public LuaValue call(LuaValue sort) {
 				boolean doSort = false;
 				// Only a boolean argument can enable sorting; any other value keeps it off.
 				if (sort != null && sort.isboolean()) {
-					doSort = (boolean) sort.toboolean();
+					doSort = sort.toboolean();
 				}
 				
 				Map<Integer, int[]> idBoundsMap = new HashMap<Integer, int[]>();
