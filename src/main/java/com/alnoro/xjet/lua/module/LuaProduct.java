@@ -229,8 +229,8 @@ public class LuaProduct implements LuaModule {
                     Product product = new Product(luaSubsys.getPlugin().getPluginDirectory());
 
                     return productToLua(product);
-                } catch (Exception e1) {
-                    LOG.log(Level.ERROR, "Could not determine current product.", e1);
+                } catch (Exception e) {
+                    LOG.log(Level.ERROR, "Could not determine current product.", e);
                 }
 
                 return LuaValue.NIL;
@@ -246,9 +246,9 @@ public class LuaProduct implements LuaModule {
                     Collection<Product> installed = manager.getInstalledProducts();
 
                     // Installed products keyed by signature; used only for the filter test below.
-                    Map<String, Product> map = new HashMap<>();
+                    Map<String, Product> installedBySignature = new HashMap<>();
                     for (Product prod : installed) {
-                        map.put(prod.getSignature(), prod);
+                        installedBySignature.put(prod.getSignature(), prod);
                     }
 
                     Collection<Map.Entry<String, ProductListEntry>> availProd = manager.getAvailalbeProductEntries().entrySet();
@@ -265,7 +265,7 @@ public class LuaProduct implements LuaModule {
                                 continue;
                             }
 
-                            if (filter.toboolean() && map.containsKey(e.getKey())) {
+                            if (filter.toboolean() && installedBySignature.containsKey(e.getKey())) {
                                 continue;
                             }
 
@@ -286,18 +286,18 @@ public class LuaProduct implements LuaModule {
 
                         Product prodAvail = entry.getValue().toProduct(entry.getKey());
                         LuaValue missingDeps = LuaValue.tableOf();
-                        for (Map.Entry<String, Version> entry2 : prodAvail.getDependencies().entrySet()) {
+                        for (Map.Entry<String, Version> dependency : prodAvail.getDependencies().entrySet()) {
                             // missingDeps holds only dependencies that are not installed and whose
                             // catalog entry uses DRM with type "Aircraft" or "Scenery"; all other
                             // dependencies, and those the catalog lacks, are left out of the table.
-                            if (manager.getInstalledProduct(entry2.getKey()) != null) continue;
+                            if (manager.getInstalledProduct(dependency.getKey()) != null) continue;
 
-                            ProductListEntry depProd = manager.getAvailalbeProductEntries().get(entry2.getKey());
+                            ProductListEntry depProd = manager.getAvailalbeProductEntries().get(dependency.getKey());
                             if (depProd == null || !depProd.useDRM || !("Aircraft".equals(depProd.type)
                                     || "Scenery".equals(depProd.type)))
                                 continue;
 
-                            missingDeps.set(entry2.getKey(), productListEntryToLua(entry2.getKey(), depProd));
+                            missingDeps.set(dependency.getKey(), productListEntryToLua(dependency.getKey(), depProd));
                         }
 
                         luaProd[i].set(PROP_MISSING_DEPS, missingDeps);
@@ -327,9 +327,9 @@ public class LuaProduct implements LuaModule {
                     boolean custom = XJET_SIGNATURE.equals(prod.getSignature());
 
                     Collection<Product> deps = manager.getProductDependencies(prod, false);
-                    List<Product> list = new ArrayList<>();
+                    List<Product> products = new ArrayList<>();
                     // The root product is always the first element, ahead of its dependencies.
-                    list.add(prod);
+                    products.add(prod);
 
                     for (Product dep : deps) {
                         if (prod.getSignature().equals(dep.getSignature())) {
@@ -346,26 +346,26 @@ public class LuaProduct implements LuaModule {
                             continue; // must only be sourced if requested directly
                         }
 
-                        list.add(dep);
+                        products.add(dep);
                     }
 
-                    final ProductDownloader dl = manager.downloadProducts(list.toArray(new Product[0]));
-                    LuaValue luaDl = getLuaUpdater(dl);
+                    final ProductDownloader downloader = manager.downloadProducts(products.toArray(new Product[0]));
+                    LuaValue luaDl = getLuaUpdater(downloader);
 
                     luaDl.set("getLicense", new ZeroArgFunction() {
                         @Override
                         public LuaValue call() {
                             // License and release notes are looked up for the root product's
                             // signature only, not for its dependencies.
-                            String lic = dl.getLicense(prod.getSignature());
-                            return lic == null ? LuaValue.NIL : LuaValue.valueOf(lic);
+                            String license = downloader.getLicense(prod.getSignature());
+                            return license == null ? LuaValue.NIL : LuaValue.valueOf(license);
                         }
                     });
 
                     luaDl.set("getReleaseNotes", new ZeroArgFunction() {
                         @Override
                         public LuaValue call() {
-                            String releseNotes = dl.getReleseNotes(prod.getSignature());
+                            String releseNotes = downloader.getReleseNotes(prod.getSignature());
                             return releseNotes == null ? LuaValue.NIL : LuaValue.valueOf(releseNotes);
                         }
                     });
@@ -390,8 +390,8 @@ public class LuaProduct implements LuaModule {
                             continue; // public dependencies only
                         }
 
-                        ProductListEntry list2 = manager.getAvaiableProductEntry(dep.getSignature());
-                        luaDeps.add(productListEntryToLua(dep.getSignature(), list2));
+                        ProductListEntry depEntry = manager.getAvaiableProductEntry(dep.getSignature());
+                        luaDeps.add(productListEntryToLua(dep.getSignature(), depEntry));
                     }
 
                     luaDl.set("dependencies", LuaValue.listOf(luaDeps.toArray(new LuaValue[0])));
@@ -412,7 +412,7 @@ public class LuaProduct implements LuaModule {
                 final LuaUIComponent caller = (LuaUIComponent) luaSubsys.getCallingComponent();
                 ProductManagerListener manListener = new ProductManagerListener() {
                     @Override
-                    public void availableProductDownloaded(final Product p) {
+                    public void availableProductDownloaded(final Product product) {
                         // The handler is looked up on the listener table at each event and again
                         // when the runnable executes, so a function added to the table after
                         // registration is still picked up.
@@ -420,7 +420,7 @@ public class LuaProduct implements LuaModule {
                             AsyncTaskProcessor.getInstance().invokeLater(new LuaUIComponentRunnable(caller, new Runnable() {
                                 @Override
                                 public void run() {
-                                    luaListener.get("productInfoDownloaded").call(productToLua(p));
+                                    luaListener.get("productInfoDownloaded").call(productToLua(product));
                                 }
                             }));
                         }
@@ -441,9 +441,9 @@ public class LuaProduct implements LuaModule {
             public LuaValue call() {
                 LuaValue settings = LuaValue.tableOf();
 
-                ProductManager.ProductManagerSettings set = manager.getSettings();
-                settings.set("enableXPlaneIntegration", LuaValue.valueOf(set.getXPlaneIntegrationEnabled()));
-                settings.set("enableAutomaticChecking", LuaValue.valueOf(set.getAutomaticCheckingEnabled()));
+                ProductManager.ProductManagerSettings current = manager.getSettings();
+                settings.set("enableXPlaneIntegration", LuaValue.valueOf(current.getXPlaneIntegrationEnabled()));
+                settings.set("enableAutomaticChecking", LuaValue.valueOf(current.getAutomaticCheckingEnabled()));
 
                 return settings;
             }
@@ -540,12 +540,12 @@ public class LuaProduct implements LuaModule {
 
         luaProduct.set("setDefaultInstallPath", new OneArgFunction() {
             @Override
-            public LuaValue call(LuaValue p) {
-                Product prod = luaToProduct(p);
+            public LuaValue call(LuaValue product) {
+                Product prod = luaToProduct(product);
                 prod.setDefaultInstallPath(getXPlaneHome(luaSubsys));
                 // luaToProduct builds a separate Product, so the resolved path is written back
                 // into the caller's table to make it visible to Lua.
-                p.set("installPath", prod.getInstallPath().getAbsolutePath());
+                product.set("installPath", prod.getInstallPath().getAbsolutePath());
 
                 return LuaValue.NIL;
             }
@@ -562,33 +562,33 @@ public class LuaProduct implements LuaModule {
 
         luaProduct.set("getProductDependencyVersion", new TwoArgFunction() {
             @Override
-            public LuaValue call(LuaValue prod, LuaValue dep) {
-                Product p = luaToProduct(prod);
+            public LuaValue call(LuaValue product, LuaValue dependency) {
+                Product prod = luaToProduct(product);
 
                 // nil when the product does not declare this dependency.
-                Version v = p.getDependencies().get(dep.tojstring());
-                if (v == null) return LuaValue.NIL;
+                Version version = prod.getDependencies().get(dependency.tojstring());
+                if (version == null) return LuaValue.NIL;
 
-                return LuaValue.valueOf(v.toString());
+                return LuaValue.valueOf(version.toString());
             }
         });
 
         luaProduct.set("getLatestProductDependencyVersion", new TwoArgFunction() {
             @Override
-            public LuaValue call(LuaValue prod, LuaValue dep) {
+            public LuaValue call(LuaValue signature, LuaValue dependency) {
                 try {
                     // Reads the catalog entry, so the version reflects the latest available
                     // release rather than the installed one.
-                    ProductListEntry p = manager.getAvaiableProductEntry(prod.tojstring());
-                    if (p == null) return LuaValue.NIL;
+                    ProductListEntry entry = manager.getAvaiableProductEntry(signature.tojstring());
+                    if (entry == null) return LuaValue.NIL;
 
                     // Product
-                    Product pp = p.toProduct(prod.tojstring());
+                    Product product = entry.toProduct(signature.tojstring());
 
-                    Version v = pp.getDependencies().get(dep.tojstring());
-                    if (v == null) return LuaValue.NIL;
+                    Version version = product.getDependencies().get(dependency.tojstring());
+                    if (version == null) return LuaValue.NIL;
 
-                    return LuaValue.valueOf(v.toString());
+                    return LuaValue.valueOf(version.toString());
                 } catch (IOException e) {
                     LOG.log(Level.ERROR, "Could not get dep version", e);
 
@@ -641,14 +641,14 @@ public class LuaProduct implements LuaModule {
         } catch (NoSuchMethodError e) {}
 
         try {
-            ProductListEntry p = manager.getAvaiableProductEntry(product.getSignature());
-            if (p != null) {
-                Version pv = new Version(p.version);
+            ProductListEntry entry = manager.getAvaiableProductEntry(product.getSignature());
+            if (entry != null) {
+                Version latest = new Version(entry.version);
                 // true only when the catalog version compares strictly greater than the installed
                 // one; equal versions give false.
                 luaProduct.set("updateAvailable",
-                        LuaValue.valueOf(pv.compareTo(product.getVersion()) > 0));
-                luaProduct.set("latestVersion", LuaValue.valueOf(pv.toString()));
+                        LuaValue.valueOf(latest.compareTo(product.getVersion()) > 0));
+                luaProduct.set("latestVersion", LuaValue.valueOf(latest.toString()));
             }
         } catch (Exception e) {
             LogManager.getLogger(LuaProduct.class.getSimpleName()).log(Level.WARN, "Could not get latest version", e);
@@ -720,12 +720,12 @@ public class LuaProduct implements LuaModule {
      * numbers and booleans become strings.
      */
     private static Product luaToProduct(LuaValue product) {
-        Properties prop = new Properties();
+        Properties properties = new Properties();
         for (Tuple pair : LuaUtils.pairs(product)) {
-            prop.put(pair.getFirst(), ((LuaValue) pair.getSecond()).tojstring());
+            properties.put(pair.getFirst(), ((LuaValue) pair.getSecond()).tojstring());
         }
 
-        return new Product(prop);
+        return new Product(properties);
     }
 
     private static File getXPlaneHome(LuaSubsystem luaSubsystem) {
@@ -761,8 +761,6 @@ public class LuaProduct implements LuaModule {
             ret.set("dependencies", entry.dependencies);
         }
 
-        String canonical = entry.installDir != null ? entry.installDir : entry.name;
-
         return ret;
     }
 
@@ -781,7 +779,7 @@ public class LuaProduct implements LuaModule {
                 // async processor to this component.
                 final LuaUIComponent comp = (LuaUIComponent) support.getCallingComponent();
 
-                ProductUpdateListener list = new ProductUpdateListener() {
+                ProductUpdateListener listener = new ProductUpdateListener() {
 
                     @Override
                     public void stateChanged(final ProductUpdater.UpdateState state) {
@@ -796,20 +794,20 @@ public class LuaProduct implements LuaModule {
                     }
                 };
 
-                updater.addListener(list);
+                updater.addListener(listener);
 
-                return LuaValue.userdataOf(list);
+                return LuaValue.userdataOf(listener);
             }
         });
 
         luaUpdater.set("unregisterListener", new OneArgFunction() {
 
             @Override
-            public LuaValue call(LuaValue obj) {
+            public LuaValue call(LuaValue handle) {
 
                 // Expects the userdata returned by registerListener.
-                ProductUpdateListener list = (ProductUpdateListener) obj.touserdata();
-                updater.removeListener(list);
+                ProductUpdateListener listener = (ProductUpdateListener) handle.touserdata();
+                updater.removeListener(listener);
                 return LuaValue.NIL;
             }
         });
