@@ -5,7 +5,7 @@ package com.alnoro.xjet.comp.ui;
  * that returns true consumes the key.
  */
 public interface KeyListener {
-	boolean keyPressed(char keyChar, int keyCode, char unicodeChar);
+	boolean keyPressed(char keyChar, int flags, char virtualKey);
 
-	boolean keyReleased(char keyChar, int keyCode, char unicodeChar);
+	boolean keyReleased(char keyChar, int flags, char virtualKey);
 }

@@ -225,7 +225,7 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 		if (functions.get(KEY_PRESSED_FUNC) != null || functions.get(KEY_RELEASED_FUNC) != null) {
 			delegate.addKeyListener(new KeyListener() {
 				@Override
-				public boolean keyPressed(final char keyChar, final int keyCode, final char unicodeChar) {
+				public boolean keyPressed(final char keyChar, final int flags, final char virtualKey) {
 					LuaValue handler = functions.get(KEY_PRESSED_FUNC);
 					if (handler == null) {
 						return false;
@@ -235,8 +235,8 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 					try {
 						return handler.call(
 								LuaValue.valueOf(keyChar),
-								LuaValue.valueOf(keyCode),
-								LuaValue.valueOf(unicodeChar)
+								LuaValue.valueOf(flags),
+								LuaValue.valueOf(virtualKey)
 								).toboolean();
 					} finally {
 						callStack.pop();
@@ -244,7 +244,7 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 				}
 
 				@Override
-				public boolean keyReleased(final char keyChar, final int keyCode, final char unicodeChar) {
+				public boolean keyReleased(final char keyChar, final int flags, final char virtualKey) {
 					LuaValue handler = functions.get(KEY_RELEASED_FUNC);
 					if (handler == null) {
 						return false;
@@ -254,8 +254,8 @@ public class LuaUIComponent extends LuaComponent<UIComponent> implements UICompo
 					try {
 						return handler.call(
 								LuaValue.valueOf(keyChar),
-								LuaValue.valueOf(keyCode),
-								LuaValue.valueOf(unicodeChar)
+								LuaValue.valueOf(flags),
+								LuaValue.valueOf(virtualKey)
 								).toboolean();
 					} finally {
 						callStack.pop();
