@@ -24,7 +24,7 @@ import org.luaj.vm2.LuaValue;
 public class LuaComponentTypeMapper {
 	@FunctionalInterface
 	public interface LuaToJava<T> {
-		T convert(LuaComponent component, LuaValue value, Class<?> types) throws Exception;
+		T convert(LuaComponent component, LuaValue value, Class<?> type) throws Exception;
 	}
 
 	@FunctionalInterface

@@ -88,7 +88,7 @@ public class LuaFont implements LuaModule {
         xjet.set("font", fontTable);
 
         // Map Font properties to and from Lua
-        mapper.addMapping(Font.class, (component, value, types) -> luaToFont(component, value),
+        mapper.addMapping(Font.class, (component, value, type) -> luaToFont(component, value),
                 (component, value) -> fontToLua(component, value));
     }
 

@@ -61,14 +61,14 @@ public class LuaUI extends AbstractUI {
 		LuaComponentTypeMapper typeMapper=luaSubsys.getTypeMapper();
 		// FocusContainer has no Java-to-Lua converter, so it can only be set from Lua, by class
 		// name.
-		typeMapper.addMapping(FocusContainer.class, (component, value, types) -> this.constructFocusContainer(component, value.tojstring()), null);
-		typeMapper.addMapping(UIComponent.class, (component, value, types) -> this.luaToUIComponent(component, value), (component, object) -> this.uiComponentToLua(component, object));
-		typeMapper.addMapping(Layout.class, (component, value, types) -> this.luaToLayoutComponent(component, value), (component, object) -> this.layoutComponentToLua(component, object));
-		typeMapper.addMapping(ItemComponent.class, (component, value, types) -> this.luaToItemComponent(component, value), (component, object) -> this.itemComponentToLua(component, object));
-		typeMapper.addMapping(SelectionGroup.class, (component, value, types) -> this.luaToSelectionGroup(component, value), (component, object) -> this.selectionGroupToLua(component, object));
+		typeMapper.addMapping(FocusContainer.class, (component, value, type) -> this.constructFocusContainer(component, value.tojstring()), null);
+		typeMapper.addMapping(UIComponent.class, (component, value, type) -> this.luaToUIComponent(component, value), (component, object) -> this.uiComponentToLua(component, object));
+		typeMapper.addMapping(Layout.class, (component, value, type) -> this.luaToLayoutComponent(component, value), (component, object) -> this.layoutComponentToLua(component, object));
+		typeMapper.addMapping(ItemComponent.class, (component, value, type) -> this.luaToItemComponent(component, value), (component, object) -> this.itemComponentToLua(component, object));
+		typeMapper.addMapping(SelectionGroup.class, (component, value, type) -> this.luaToSelectionGroup(component, value), (component, object) -> this.selectionGroupToLua(component, object));
 		// Cursors cross as plain userdata in both directions, with no wrapping.
-		typeMapper.addMapping(Cursor.class, (component, value, types) -> (Cursor) value.touserdata(), (component, object) -> LuaValue.userdataOf(object));
-		typeMapper.addMapping(TreeItem.class, (component, value, types) -> LuaTreeItem.fromLua(value), (component, object) -> LuaTreeItem.toLua((LuaTreeItem) object));
+		typeMapper.addMapping(Cursor.class, (component, value, type) -> (Cursor) value.touserdata(), (component, object) -> LuaValue.userdataOf(object));
+		typeMapper.addMapping(TreeItem.class, (component, value, type) -> LuaTreeItem.fromLua(value), (component, object) -> LuaTreeItem.toLua((LuaTreeItem) object));
 	}
 	
 	/**
