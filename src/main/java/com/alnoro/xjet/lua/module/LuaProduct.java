@@ -721,8 +721,8 @@ public class LuaProduct implements LuaModule {
      */
     private static Product luaToProduct(LuaValue product) {
         Properties properties = new Properties();
-        for (Tuple pair : LuaUtils.pairs(product)) {
-            properties.put(pair.getFirst(), ((LuaValue) pair.getSecond()).tojstring());
+        for (Tuple<String, LuaValue> pair : LuaUtils.pairs(product)) {
+            properties.put(pair.getFirst(), pair.getSecond().tojstring());
         }
 
         return new Product(properties);
