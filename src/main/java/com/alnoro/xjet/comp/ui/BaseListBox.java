@@ -38,17 +38,17 @@ public class BaseListBox extends BaseUIComponent {
 		focusIndex = 1;
 		addMouseListener(new MouseAdapter() {
 			@Override
-			public boolean mousePressed(Point2f p, Point2f offset, MouseButton button) {
-				int i = (int) Math.floor((position.w - p.y + scroll) / rowHeight);
+			public boolean mousePressed(Point2f pos, Point2f offset, MouseButton button) {
+				int i = (int) Math.floor((position.w - pos.y + scroll) / rowHeight);
 				if (button != MouseButton.LEFT || i >= values().size()) {
 					return false;
 				}
-				rowClicked(i, p.x);
+				rowClicked(i, pos.x);
 				return true;
 			}
 
 			@Override
-			public boolean mouseWheel(Point2f p, Point2f offset, MouseWheel wheel, int direction) {
+			public boolean mouseWheel(Point2f pos, Point2f offset, MouseWheel wheel, int direction) {
 				scrollTo(scroll - direction * rowHeight);
 				return true;
 			}

@@ -24,7 +24,7 @@ public class BaseScrollBar extends BaseUIComponent {
 		super(name, parent, ui);
 		addMouseListener(new MouseAdapter() {
 			@Override
-			public boolean mouseWheel(Point2f p, Point2f offset, MouseWheel wheel, int direction) {
+			public boolean mouseWheel(Point2f pos, Point2f offset, MouseWheel wheel, int direction) {
 				float length = orientation == 1 ? position.z : position.w;
 				moveTo(instance, scrollerPosition - direction * WHEEL_STEP / Math.max(1, scrollRange - length));
 				return true;

@@ -34,29 +34,29 @@ public class BaseScrollPane extends BaseUIComponent {
 		super(name, parent, ui);
 		addMouseListener(new MouseAdapter() {
 			@Override
-			public boolean mousePressed(Point2f p, Point2f offset, MouseButton button) {
-				panFrom = p;
+			public boolean mousePressed(Point2f pos, Point2f offset, MouseButton button) {
+				panFrom = pos;
 				panH = position(1);
 				panV = position(2);
 				return true;
 			}
 
 			@Override
-			public boolean mouseDragged(Point2f p, Point2f offset, MouseButton button) {
-				move(1, panH - (p.x - panFrom.x) / (contentWidth - viewWidth()));
-				move(2, panV + (p.y - panFrom.y) / (contentHeight - viewHeight()));
+			public boolean mouseDragged(Point2f pos, Point2f offset, MouseButton button) {
+				move(1, panH - (pos.x - panFrom.x) / (contentWidth - viewWidth()));
+				move(2, panV + (pos.y - panFrom.y) / (contentHeight - viewHeight()));
 				return true;
 			}
 
 			@Override
-			public boolean mouseReleased(Point2f p, Point2f offset, MouseButton button) {
+			public boolean mouseReleased(Point2f pos, Point2f offset, MouseButton button) {
 				return true;
 			}
 
 			@Override
-			public boolean mouseWheel(Point2f p, Point2f offset, MouseWheel wheel, int direction) {
-				int o = wheel == MouseWheel.VERTICAL ? 2 : 1;
-				move(o, position(o) - direction * WHEEL_STEP / Math.max(1, o == 1 ? contentWidth - viewWidth() : contentHeight - viewHeight()));
+			public boolean mouseWheel(Point2f pos, Point2f offset, MouseWheel wheel, int direction) {
+				int orientation = wheel == MouseWheel.VERTICAL ? 2 : 1;
+				move(orientation, position(orientation) - direction * WHEEL_STEP / Math.max(1, orientation == 1 ? contentWidth - viewWidth() : contentHeight - viewHeight()));
 				return true;
 			}
 		});
@@ -111,11 +111,11 @@ public class BaseScrollPane extends BaseUIComponent {
 		}
 		float[] range = { 0, contentWidth, contentHeight };
 		float[] view = { 0, viewWidth(), viewHeight() };
-		for (int o = 1; o <= 2; o++) {
-			UIComponent bar = bar(o);
+		for (int orientation = 1; orientation <= 2; orientation++) {
+			UIComponent bar = bar(orientation);
 			if (bar != null) {
-				((BaseScrollBar) ((LuaComponent<?>) bar).getBaseComponent()).setScrollRange(range[o]);
-				bar.setVisible(range[o] > view[o]);
+				((BaseScrollBar) ((LuaComponent<?>) bar).getBaseComponent()).setScrollRange(range[orientation]);
+				bar.setVisible(range[orientation] > view[orientation]);
 			}
 		}
 		setClipRect(new Point4f(insets.x, insets.y, viewWidth(), viewHeight()));
