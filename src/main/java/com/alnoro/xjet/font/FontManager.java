@@ -52,17 +52,17 @@ public class FontManager {
 		Map<Integer, Integer> advances = new HashMap<Integer, Integer>();
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(loader.getResourceInputStream(path), StandardCharsets.UTF_8))) {
 			for (String line; (line = in.readLine()) != null;) {
-				Map<String, String> v = new HashMap<String, String>();
+				Map<String, String> fields = new HashMap<String, String>();
 				Matcher m = PAIR.matcher(line);
 				while (m.find()) {
-					v.put(m.group(1), m.group(2));
+					fields.put(m.group(1), m.group(2));
 				}
 				if (line.startsWith("info ")) {
-					size = Math.abs(Integer.parseInt(v.get("size")));
+					size = Math.abs(Integer.parseInt(fields.get("size")));
 				} else if (line.startsWith("common ")) {
-					lineHeight = Integer.parseInt(v.get("lineHeight"));
+					lineHeight = Integer.parseInt(fields.get("lineHeight"));
 				} else if (line.startsWith("char ")) {
-					advances.put(Integer.parseInt(v.get("id")), Integer.parseInt(v.get("xadvance")));
+					advances.put(Integer.parseInt(fields.get("id")), Integer.parseInt(fields.get("xadvance")));
 				}
 			}
 		} catch (RuntimeException e) {

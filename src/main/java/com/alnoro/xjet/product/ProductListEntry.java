@@ -31,9 +31,9 @@ public class ProductListEntry {
 	}
 
 	public Product toProduct(String signature) {
-		Properties p = new Properties();
-		p.putAll(properties);
-		p.setProperty("signature", signature);
-		return new Product(p);
+		Properties productProperties = new Properties();
+		productProperties.putAll(properties);
+		productProperties.setProperty("signature", signature);
+		return new Product(productProperties);
 	}
 }
