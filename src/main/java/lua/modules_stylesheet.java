@@ -1,7 +1,6 @@
 package lua;
 
 import org.luaj.vm2.LuaString;
-import org.luaj.vm2.LuaTable;
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.Varargs;
 import org.luaj.vm2.lib.VarArgFunction;
@@ -160,100 +159,100 @@ public class modules_stylesheet extends VarArgFunction {
 			// styles together.
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = INT_1;
-				LuaValue v2 = INT_1;
-				LuaValue v3 = INT_1;
-				LuaValue v4 = INT_1;
+				LuaValue red = INT_1;
+				LuaValue green = INT_1;
+				LuaValue blue = INT_1;
+				LuaValue alpha = INT_1;
 				// The table is fresh and has no metatable, so rawset behaves like set here.
 				// Filling 1 to 4 in order keeps it a proper sequence.
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			colors.set(WHITE, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = INT_0;
-				LuaValue v2 = INT_0;
-				LuaValue v3 = INT_0;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = INT_0;
+				LuaValue green = INT_0;
+				LuaValue blue = INT_0;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			colors.set(BLACK, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = V_0_0859;
-				LuaValue v2 = V_0_468;
-				LuaValue v3 = V_0_707;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = V_0_0859;
+				LuaValue green = V_0_468;
+				LuaValue blue = V_0_707;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			colors.set(BLUE, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = V_0_078;
-				LuaValue v2 = V_0_109;
-				LuaValue v3 = V_0_148;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = V_0_078;
+				LuaValue green = V_0_109;
+				LuaValue blue = V_0_148;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			colors.set(GRAY, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = V_0_148;
-				LuaValue v2 = V_0_195;
-				LuaValue v3 = V_0_25;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = V_0_148;
+				LuaValue green = V_0_195;
+				LuaValue blue = V_0_25;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			colors.set(DARK_GRAY, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = V_0_277;
-				LuaValue v2 = V_0_308;
-				LuaValue v3 = V_0_347;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = V_0_277;
+				LuaValue green = V_0_308;
+				LuaValue blue = V_0_347;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			colors.set(LIGHT_GRAY, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = V_0_415;
-				LuaValue v2 = V_0_462;
-				LuaValue v3 = V_0_52;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = V_0_415;
+				LuaValue green = V_0_462;
+				LuaValue blue = V_0_52;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			colors.set(LIGHTEST_GRAY, color);
 		}
@@ -261,14 +260,14 @@ public class modules_stylesheet extends VarArgFunction {
 			// the dialog style's title text colour
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = INT_1;
-				LuaValue v2 = INT_0;
-				LuaValue v3 = INT_0;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = INT_1;
+				LuaValue green = INT_0;
+				LuaValue blue = INT_0;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			colors.set(AFL_RED, color);
 		}
@@ -337,57 +336,48 @@ public class modules_stylesheet extends VarArgFunction {
 			// loadCursor is called once per cursor, at load time, with an image path and two
 			// integers. Whatever it returns is stored unchanged and shared by every reader of
 			// cursors.hand.
-			LuaValue a = env.get(XJET).get(LOAD_CURSOR),
-					b = IMG_MC_BUTTON, c = INT_8, d = INT_19;
-			LuaValue cursor = a.call(b, c, d);
+			LuaValue loadCursor = env.get(XJET).get(LOAD_CURSOR);
+			LuaValue cursor = loadCursor.call(IMG_MC_BUTTON, INT_8, INT_19);
 			cursors.set(HAND, cursor);
 		}
 		{
-			LuaValue a = env.get(XJET).get(LOAD_CURSOR),
-					b = IMG_MC_HANDLE, c = INT_7, d = INT_15;
-			LuaValue cursor = a.call(b, c, d);
+			LuaValue loadCursor = env.get(XJET).get(LOAD_CURSOR);
+			LuaValue cursor = loadCursor.call(IMG_MC_HANDLE, INT_7, INT_15);
 			cursors.set(HANDLE, cursor);
 		}
 		{
-			LuaValue a = env.get(XJET).get(LOAD_CURSOR),
-					b = IMG_MC_TEXT, c = INT_10, d = INT_7;
-			LuaValue cursor = a.call(b, c, d);
+			LuaValue loadCursor = env.get(XJET).get(LOAD_CURSOR);
+			LuaValue cursor = loadCursor.call(IMG_MC_TEXT, INT_10, INT_7);
 			cursors.set(TEXT, cursor);
 		}
 		{
-			LuaValue a = env.get(XJET).get(LOAD_CURSOR),
-					b = IMG_MC_RESIZE, c = INT_24, d = INT_24;
-			LuaValue cursor = a.call(b, c, d);
+			LuaValue loadCursor = env.get(XJET).get(LOAD_CURSOR);
+			LuaValue cursor = loadCursor.call(IMG_MC_RESIZE, INT_24, INT_24);
 			cursors.set(RESIZE, cursor);
 		}
 		{
-			LuaValue a = env.get(XJET).get(LOAD_CURSOR),
-					b = IMG_MC_RESIZE2, c = INT_24, d = INT_24;
-			LuaValue cursor = a.call(b, c, d);
+			LuaValue loadCursor = env.get(XJET).get(LOAD_CURSOR);
+			LuaValue cursor = loadCursor.call(IMG_MC_RESIZE2, INT_24, INT_24);
 			cursors.set(RESIZE2, cursor);
 		}
 		{
-			LuaValue a = env.get(XJET).get(LOAD_CURSOR),
-					b = IMG_MC_LFT_RGT, c = INT_24, d = INT_10;
-			LuaValue cursor = a.call(b, c, d);
+			LuaValue loadCursor = env.get(XJET).get(LOAD_CURSOR);
+			LuaValue cursor = loadCursor.call(IMG_MC_LFT_RGT, INT_24, INT_10);
 			cursors.set(RESIZEH, cursor);
 		}
 		{
-			LuaValue a = env.get(XJET).get(LOAD_CURSOR),
-					b = IMG_MC_UP_DN, c = INT_10, d = INT_24;
-			LuaValue cursor = a.call(b, c, d);
+			LuaValue loadCursor = env.get(XJET).get(LOAD_CURSOR);
+			LuaValue cursor = loadCursor.call(IMG_MC_UP_DN, INT_10, INT_24);
 			cursors.set(RESIZEV, cursor);
 		}
 		{
-			LuaValue a = env.get(XJET).get(LOAD_CURSOR),
-					b = IMG_MC_SPLITTER_H, c = INT_16, d = INT_16;
-			LuaValue cursor = a.call(b, c, d);
+			LuaValue loadCursor = env.get(XJET).get(LOAD_CURSOR);
+			LuaValue cursor = loadCursor.call(IMG_MC_SPLITTER_H, INT_16, INT_16);
 			cursors.set(H_SPLITTER, cursor);
 		}
 		{
-			LuaValue a = env.get(XJET).get(LOAD_CURSOR),
-					b = IMG_MC_SPLITTER_V, c = INT_16, d = INT_16;
-			LuaValue cursor = a.call(b, c, d);
+			LuaValue loadCursor = env.get(XJET).get(LOAD_CURSOR);
+			LuaValue cursor = loadCursor.call(IMG_MC_SPLITTER_V, INT_16, INT_16);
 			cursors.set(V_SPLITTER, cursor);
 		}
 
@@ -398,97 +388,94 @@ public class modules_stylesheet extends VarArgFunction {
 			// derived style does not set itself.
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = INT_1;
-				LuaValue v2 = INT_1;
-				LuaValue v3 = INT_1;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = INT_1;
+				LuaValue green = INT_1;
+				LuaValue blue = INT_1;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			baseStyle.set(FG_COLOR, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = V_0_148;
-				LuaValue v2 = V_0_36;
-				LuaValue v3 = V_0_92;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = V_0_148;
+				LuaValue green = V_0_36;
+				LuaValue blue = V_0_92;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			baseStyle.set(BG_COLOR, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = INT_1;
-				LuaValue v2 = INT_1;
-				LuaValue v3 = INT_1;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = INT_1;
+				LuaValue green = INT_1;
+				LuaValue blue = INT_1;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			baseStyle.set(FOCUS_COLOR, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = V_0_7;
-				LuaValue v2 = V_0_7;
-				LuaValue v3 = V_0_7;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = V_0_7;
+				LuaValue green = V_0_7;
+				LuaValue blue = V_0_7;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			baseStyle.set(DISABLED_FG_COLOR, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = V_0_277;
-				LuaValue v2 = V_0_308;
-				LuaValue v3 = V_0_347;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = V_0_277;
+				LuaValue green = V_0_308;
+				LuaValue blue = V_0_347;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			baseStyle.set(DISABLED_BG_COLOR, color);
 		}
 		{
 			LuaValue color = LuaValue.tableOf(4, 0);
 			{
-				LuaValue v1 = V_0_0859;
-				LuaValue v2 = V_0_468;
-				LuaValue v3 = V_0_707;
-				LuaValue v4 = INT_1;
-				color.rawset(1, v1);
-				color.rawset(2, v2);
-				color.rawset(3, v3);
-				color.rawset(4, v4);
+				LuaValue red = V_0_0859;
+				LuaValue green = V_0_468;
+				LuaValue blue = V_0_707;
+				LuaValue alpha = INT_1;
+				color.rawset(1, red);
+				color.rawset(2, green);
+				color.rawset(3, blue);
+				color.rawset(4, alpha);
 			}
 			baseStyle.set(SELECTED_COLOR, color);
 		}
 		// newFn receives env as it is at this moment. A later initupvalue1 call does not reach it.
-		modules_stylesheet$new newFn;
-		(newFn = new modules_stylesheet$new()).env = env;
+		modules_stylesheet$new newFn = new modules_stylesheet$new();
+		newFn.env = env;
 		// new must be stored on baseStyle before any style derives from it. Derived styles find
 		// new only through the __index chain that ends here.
 		baseStyle.set(NEW, newFn);
 
-		// This is the same object as baseStyle. The cast holds because tableOf always returns a
-		// table.
-		LuaTable baseTable = (LuaTable)baseStyle;
 		// For now this holds the new function. The call below replaces it with the derived style
 		// table itself.
 		LuaValue textStyle = baseStyle.get(NEW);
@@ -505,14 +492,14 @@ public class modules_stylesheet extends VarArgFunction {
 				// not change text color.
 				LuaValue textColor = LuaValue.tableOf(4, 0);
 				{
-					LuaValue v1 = INT_1;
-					LuaValue v2 = INT_1;
-					LuaValue v3 = INT_1;
-					LuaValue v4 = INT_1;
-					textColor.rawset(1, v1);
-					textColor.rawset(2, v2);
-					textColor.rawset(3, v3);
-					textColor.rawset(4, v4);
+					LuaValue red = INT_1;
+					LuaValue green = INT_1;
+					LuaValue blue = INT_1;
+					LuaValue alpha = INT_1;
+					textColor.rawset(1, red);
+					textColor.rawset(2, green);
+					textColor.rawset(3, blue);
+					textColor.rawset(4, alpha);
 				}
 				def.set(TEXT_COLOR, textColor);
 			}
@@ -521,24 +508,24 @@ public class modules_stylesheet extends VarArgFunction {
 				def.set(DISABLED_TEXT_COLOR, disabledTextColor);
 			}
 			{
-				LuaValue spacing = LuaValue.tableOf(4, 0);
+				LuaValue insets = LuaValue.tableOf(4, 0);
 				{
-					LuaValue v1 = INT_2;
-					LuaValue v2 = INT_2;
-					LuaValue v3 = INT_2;
-					LuaValue v4 = INT_2;
-					spacing.rawset(1, v1);
-					spacing.rawset(2, v2);
-					spacing.rawset(3, v3);
-					spacing.rawset(4, v4);
+					LuaValue left = INT_2;
+					LuaValue bottom = INT_2;
+					LuaValue right = INT_2;
+					LuaValue top = INT_2;
+					insets.rawset(1, left);
+					insets.rawset(2, bottom);
+					insets.rawset(3, right);
+					insets.rawset(4, top);
 				}
-				def.set(INSETS, spacing);
+				def.set(INSETS, insets);
 			}
 
 			// new(baseStyle, def) gives def the metatable baseStyle and sets baseStyle.__index =
 			// baseStyle. Lookups that miss in textStyle therefore continue into baseStyle.
 			// Example: textStyle.fgColor resolves to the white fgColor of baseStyle.
-			textStyle = textStyle.call(baseTable, def);
+			textStyle = textStyle.call(baseStyle, def);
 		}
 		// This must follow the call above. Before it, textStyle was still the new function, and
 		// indexing it would raise an error. Now the lookup misses in textStyle and reaches
@@ -553,14 +540,14 @@ public class modules_stylesheet extends VarArgFunction {
 			{
 				LuaValue highlightColor = LuaValue.tableOf(4, 0);
 				{
-					LuaValue v1 = V_0_113;
-					LuaValue v2 = V_0_625;
-					LuaValue v3 = V_0_945;
-					LuaValue v4 = INT_1;
-					highlightColor.rawset(1, v1);
-					highlightColor.rawset(2, v2);
-					highlightColor.rawset(3, v3);
-					highlightColor.rawset(4, v4);
+					LuaValue red = V_0_113;
+					LuaValue green = V_0_625;
+					LuaValue blue = V_0_945;
+					LuaValue alpha = INT_1;
+					highlightColor.rawset(1, red);
+					highlightColor.rawset(2, green);
+					highlightColor.rawset(3, blue);
+					highlightColor.rawset(4, alpha);
 				}
 				def.set(HIGHLIGHT_COLOR, highlightColor);
 			}
@@ -578,11 +565,10 @@ public class modules_stylesheet extends VarArgFunction {
 			uidefs.set(CURSORS, cursors);
 			uidefs.set(COLORS, colors);
 			{
-				// Each widget style follows the same pattern: new is looked up on parent a, a is
-				// passed as the prototype, and the returned style is def itself. Keys in def
-				// override the parent, and everything else falls through.
-				LuaValue a = baseStyle,
-						b = baseStyle.get(NEW),
+				// Each widget style follows the same pattern: new is looked up on the parent, the
+				// parent is passed as the prototype, and the returned style is def itself. Keys in
+				// def override the parent, and everything else falls through.
+				LuaValue newMethod = baseStyle.get(NEW),
 						def = LuaValue.tableOf(0, 1);
 						{
 							LuaValue bgColor = colors.get(GRAY);
@@ -590,23 +576,21 @@ public class modules_stylesheet extends VarArgFunction {
 						}
 				// frame and panel differ from baseStyle only in bgColor. Both take it by reference
 				// from the shared colors table.
-				LuaValue frame = b.call(a, def);
+				LuaValue frame = newMethod.call(baseStyle, def);
 				uidefs.set(FRAME, frame);
 			}
 			{
-				LuaValue a = baseStyle,
-						b = baseStyle.get(NEW),
+				LuaValue newMethod = baseStyle.get(NEW),
 						def = LuaValue.tableOf(0, 1);
 						{
 							LuaValue bgColor = colors.get(DARK_GRAY);
 							def.set(BG_COLOR, bgColor);
 						}
-				LuaValue panel = b.call(a, def);
+				LuaValue panel = newMethod.call(baseStyle, def);
 				uidefs.set(PANEL, panel);
 			}
 			{
-				LuaValue a = baseStyle,
-						b = baseStyle.get(NEW),
+				LuaValue newMethod = baseStyle.get(NEW),
 						def = LuaValue.tableOf(0, 2);
 						{
 							LuaValue bgColor = colors.get(DARK_GRAY);
@@ -617,23 +601,22 @@ public class modules_stylesheet extends VarArgFunction {
 							// have no insets key of their own.
 							LuaValue insets = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = INT_10;
-								LuaValue v2 = INT_10;
-								LuaValue v3 = INT_10;
-								LuaValue v4 = INT_10;
-								insets.rawset(1, v1);
-								insets.rawset(2, v2);
-								insets.rawset(3, v3);
-								insets.rawset(4, v4);
+								LuaValue left = INT_10;
+								LuaValue bottom = INT_10;
+								LuaValue right = INT_10;
+								LuaValue top = INT_10;
+								insets.rawset(1, left);
+								insets.rawset(2, bottom);
+								insets.rawset(3, right);
+								insets.rawset(4, top);
 							}
 							def.set(INSETS, insets);
 						}
-				LuaValue titleDialog = b.call(a, def);
+				LuaValue titleDialog = newMethod.call(baseStyle, def);
 				uidefs.set(TITLE_DIALOG, titleDialog);
 			}
 			{
-				LuaValue a = baseStyle,
-						b = baseStyle.get(NEW),
+				LuaValue newMethod = baseStyle.get(NEW),
 						def = LuaValue.tableOf(0, 2);
 						{
 							LuaValue titleFont = fonts.get(HUGE);
@@ -643,70 +626,65 @@ public class modules_stylesheet extends VarArgFunction {
 							LuaValue titleTextColor = colors.get(AFL_RED);
 							def.set(TITLE_TEXT_COLOR, titleTextColor);
 						}
-				LuaValue dialog = b.call(a, def);
+				LuaValue dialog = newMethod.call(baseStyle, def);
 				uidefs.set(DIALOG, dialog);
 			}
 			{
-				LuaValue a = baseStyle,
-						b = baseStyle.get(NEW),
+				LuaValue newMethod = baseStyle.get(NEW),
 						def = LuaValue.tableOf(0, 1);
 						{
 							LuaValue bgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_3;
-								LuaValue v2 = INT_0;
-								LuaValue v3 = INT_0;
-								LuaValue v4 = INT_1;
-								bgColor.rawset(1, v1);
-								bgColor.rawset(2, v2);
-								bgColor.rawset(3, v3);
-								bgColor.rawset(4, v4);
+								LuaValue red = V_0_3;
+								LuaValue green = INT_0;
+								LuaValue blue = INT_0;
+								LuaValue alpha = INT_1;
+								bgColor.rawset(1, red);
+								bgColor.rawset(2, green);
+								bgColor.rawset(3, blue);
+								bgColor.rawset(4, alpha);
 							}
 							def.set(BG_COLOR, bgColor);
 						}
-				LuaValue confirmPanel = b.call(a, def);
+				LuaValue confirmPanel = newMethod.call(baseStyle, def);
 				uidefs.set(CONFIRM_PANEL, confirmPanel);
 			}
 			{
 				// An empty def still yields a distinct table. Keys later assigned on uidefs.hline
 				// land there and leave baseStyle untouched.
-				LuaValue a = baseStyle,
-						b = baseStyle.get(NEW),
+				LuaValue newMethod = baseStyle.get(NEW),
 						def = LuaValue.tableOf(0, 0);
-				LuaValue hline = b.call(a, def);
+				LuaValue hline = newMethod.call(baseStyle, def);
 				uidefs.set(HLINE, hline);
 			}
 			{
 				// label and textArea add nothing to textStyle. Their lookups match textStyle's
 				// exactly, including insets of 2 on every side.
-				LuaValue a = textStyle,
-						b = textStyle.get(NEW),
+				LuaValue newMethod = textStyle.get(NEW),
 						def = LuaValue.tableOf(0, 0);
-				LuaValue label = b.call(a, def);
+				LuaValue label = newMethod.call(textStyle, def);
 				uidefs.set(LABEL, label);
 			}
 			{
-				LuaValue a = textStyle,
-						b = textStyle.get(NEW),
+				LuaValue newMethod = textStyle.get(NEW),
 						def = LuaValue.tableOf(0, 0);
-				LuaValue textArea = b.call(a, def);
+				LuaValue textArea = newMethod.call(textStyle, def);
 				uidefs.set(TEXT_AREA, textArea);
 			}
 			{
-				LuaValue a = textStyle,
-						b = textStyle.get(NEW),
+				LuaValue newMethod = textStyle.get(NEW),
 						def = LuaValue.tableOf(0, 3);
 						{
 							LuaValue selectedTextColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = INT_1;
-								LuaValue v2 = INT_1;
-								LuaValue v3 = INT_1;
-								LuaValue v4 = INT_1;
-								selectedTextColor.rawset(1, v1);
-								selectedTextColor.rawset(2, v2);
-								selectedTextColor.rawset(3, v3);
-								selectedTextColor.rawset(4, v4);
+								LuaValue red = INT_1;
+								LuaValue green = INT_1;
+								LuaValue blue = INT_1;
+								LuaValue alpha = INT_1;
+								selectedTextColor.rawset(1, red);
+								selectedTextColor.rawset(2, green);
+								selectedTextColor.rawset(3, blue);
+								selectedTextColor.rawset(4, alpha);
 							}
 							def.set(SELECTED_TEXT_COLOR, selectedTextColor);
 						}
@@ -716,12 +694,11 @@ public class modules_stylesheet extends VarArgFunction {
 						}
 						// spacing is a single number, not a four-entry table like insets.
 						def.set(SPACING, INT_20);
-				LuaValue tabHeader = b.call(a, def);
+				LuaValue tabHeader = newMethod.call(textStyle, def);
 				uidefs.set(TAB_HEADER, tabHeader);
 			}
 			{
-				LuaValue a = textStyle,
-						b = textStyle.get(NEW),
+				LuaValue newMethod = textStyle.get(NEW),
 						def = LuaValue.tableOf(0, 7);
 						{
 							// This overrides textStyle's insets of {2,2,2,2} with {5,2,5,2}. font
@@ -729,84 +706,84 @@ public class modules_stylesheet extends VarArgFunction {
 							// textStyle.
 							LuaValue insets = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = INT_5;
-								LuaValue v2 = INT_2;
-								LuaValue v3 = INT_5;
-								LuaValue v4 = INT_2;
-								insets.rawset(1, v1);
-								insets.rawset(2, v2);
-								insets.rawset(3, v3);
-								insets.rawset(4, v4);
+								LuaValue left = INT_5;
+								LuaValue bottom = INT_2;
+								LuaValue right = INT_5;
+								LuaValue top = INT_2;
+								insets.rawset(1, left);
+								insets.rawset(2, bottom);
+								insets.rawset(3, right);
+								insets.rawset(4, top);
 							}
 							def.set(INSETS, insets);
 						}
 						{
 							LuaValue bgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_741;
-								LuaValue v2 = V_0_741;
-								LuaValue v3 = V_0_741;
-								LuaValue v4 = INT_1;
-								bgColor.rawset(1, v1);
-								bgColor.rawset(2, v2);
-								bgColor.rawset(3, v3);
-								bgColor.rawset(4, v4);
+								LuaValue red = V_0_741;
+								LuaValue green = V_0_741;
+								LuaValue blue = V_0_741;
+								LuaValue alpha = INT_1;
+								bgColor.rawset(1, red);
+								bgColor.rawset(2, green);
+								bgColor.rawset(3, blue);
+								bgColor.rawset(4, alpha);
 							}
 							def.set(BG_COLOR, bgColor);
 						}
 						{
 							LuaValue fgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_941;
-								LuaValue v2 = V_0_941;
-								LuaValue v3 = V_0_941;
-								LuaValue v4 = INT_1;
-								fgColor.rawset(1, v1);
-								fgColor.rawset(2, v2);
-								fgColor.rawset(3, v3);
-								fgColor.rawset(4, v4);
+								LuaValue red = V_0_941;
+								LuaValue green = V_0_941;
+								LuaValue blue = V_0_941;
+								LuaValue alpha = INT_1;
+								fgColor.rawset(1, red);
+								fgColor.rawset(2, green);
+								fgColor.rawset(3, blue);
+								fgColor.rawset(4, alpha);
 							}
 							def.set(FG_COLOR, fgColor);
 						}
 						{
 							LuaValue textColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = INT_0;
-								LuaValue v2 = INT_0;
-								LuaValue v3 = INT_0;
-								LuaValue v4 = INT_1;
-								textColor.rawset(1, v1);
-								textColor.rawset(2, v2);
-								textColor.rawset(3, v3);
-								textColor.rawset(4, v4);
+								LuaValue red = INT_0;
+								LuaValue green = INT_0;
+								LuaValue blue = INT_0;
+								LuaValue alpha = INT_1;
+								textColor.rawset(1, red);
+								textColor.rawset(2, green);
+								textColor.rawset(3, blue);
+								textColor.rawset(4, alpha);
 							}
 							def.set(TEXT_COLOR, textColor);
 						}
 						{
 							LuaValue color = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_0859;
-								LuaValue v2 = V_0_468;
-								LuaValue v3 = V_0_707;
-								LuaValue v4 = INT_1;
-								color.rawset(1, v1);
-								color.rawset(2, v2);
-								color.rawset(3, v3);
-								color.rawset(4, v4);
+								LuaValue red = V_0_0859;
+								LuaValue green = V_0_468;
+								LuaValue blue = V_0_707;
+								LuaValue alpha = INT_1;
+								color.rawset(1, red);
+								color.rawset(2, green);
+								color.rawset(3, blue);
+								color.rawset(4, alpha);
 							}
 							def.set(FOCUS_COLOR, color);
 						}
 						{
 							LuaValue color = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = INT_1;
-								LuaValue v2 = INT_1;
-								LuaValue v3 = INT_1;
-								LuaValue v4 = INT_1;
-								color.rawset(1, v1);
-								color.rawset(2, v2);
-								color.rawset(3, v3);
-								color.rawset(4, v4);
+								LuaValue red = INT_1;
+								LuaValue green = INT_1;
+								LuaValue blue = INT_1;
+								LuaValue alpha = INT_1;
+								color.rawset(1, red);
+								color.rawset(2, green);
+								color.rawset(3, blue);
+								color.rawset(4, alpha);
 							}
 							def.set(HIGHLIGHT_COLOR, color);
 						}
@@ -816,74 +793,71 @@ public class modules_stylesheet extends VarArgFunction {
 							LuaValue selectionBgColor = colors.get(LIGHTEST_GRAY);
 							def.set(SELECTION_BG_COLOR, selectionBgColor);
 						}
-				LuaValue textInput = b.call(a, def);
+				LuaValue textInput = newMethod.call(textStyle, def);
 				uidefs.set(TEXT_INPUT, textInput);
 			}
 			{
 				// pushButton overrides buttonStyle's blue bgColor and its highlightColor. Its font
 				// still resolves through textStyle to the regular font.
-				LuaValue a = buttonStyle,
-						b = buttonStyle.get(NEW),
+				LuaValue newMethod = buttonStyle.get(NEW),
 						def = LuaValue.tableOf(0, 3);
 						{
 							LuaValue bgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_277;
-								LuaValue v2 = V_0_308;
-								LuaValue v3 = V_0_347;
-								LuaValue v4 = INT_1;
-								bgColor.rawset(1, v1);
-								bgColor.rawset(2, v2);
-								bgColor.rawset(3, v3);
-								bgColor.rawset(4, v4);
+								LuaValue red = V_0_277;
+								LuaValue green = V_0_308;
+								LuaValue blue = V_0_347;
+								LuaValue alpha = INT_1;
+								bgColor.rawset(1, red);
+								bgColor.rawset(2, green);
+								bgColor.rawset(3, blue);
+								bgColor.rawset(4, alpha);
 							}
 							def.set(BG_COLOR, bgColor);
 						}
 						{
 							LuaValue highlightColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_441;
-								LuaValue v2 = V_0_468;
-								LuaValue v3 = V_0_5;
-								LuaValue v4 = INT_1;
-								highlightColor.rawset(1, v1);
-								highlightColor.rawset(2, v2);
-								highlightColor.rawset(3, v3);
-								highlightColor.rawset(4, v4);
+								LuaValue red = V_0_441;
+								LuaValue green = V_0_468;
+								LuaValue blue = V_0_5;
+								LuaValue alpha = INT_1;
+								highlightColor.rawset(1, red);
+								highlightColor.rawset(2, green);
+								highlightColor.rawset(3, blue);
+								highlightColor.rawset(4, alpha);
 							}
 							def.set(HIGHLIGHT_COLOR, highlightColor);
 						}
 						{
 							LuaValue insets = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = INT_10;
-								LuaValue v2 = INT_2;
-								LuaValue v3 = INT_10;
-								LuaValue v4 = INT_2;
-								insets.rawset(1, v1);
-								insets.rawset(2, v2);
-								insets.rawset(3, v3);
-								insets.rawset(4, v4);
+								LuaValue left = INT_10;
+								LuaValue bottom = INT_2;
+								LuaValue right = INT_10;
+								LuaValue top = INT_2;
+								insets.rawset(1, left);
+								insets.rawset(2, bottom);
+								insets.rawset(3, right);
+								insets.rawset(4, top);
 							}
 							def.set(INSETS, insets);
 						}
 				// The call also writes buttonStyle.__index = buttonStyle. Each later new on
 				// buttonStyle repeats this assignment with the same value.
-				LuaValue pushButton = b.call(a, def);
+				LuaValue pushButton = newMethod.call(buttonStyle, def);
 				uidefs.set(PUSH_BUTTON, pushButton);
 			}
 			{
 				// defPushButton gets its own empty table, so every lookup resolves exactly as on
 				// buttonStyle.
-				LuaValue a = buttonStyle,
-						b = buttonStyle.get(NEW),
+				LuaValue newMethod = buttonStyle.get(NEW),
 						def = LuaValue.tableOf(0, 0);
-				LuaValue defPushButton = b.call(a, def);
+				LuaValue defPushButton = newMethod.call(buttonStyle, def);
 				uidefs.set(DEF_PUSH_BUTTON, defPushButton);
 			}
 			{
-				LuaValue a = buttonStyle,
-						b = buttonStyle.get(NEW),
+				LuaValue newMethod = buttonStyle.get(NEW),
 						def = LuaValue.tableOf(0, 3);
 						// The image path is stored as a plain string. It is read only by whatever
 						// consumes uidefs.checkButton.
@@ -891,75 +865,73 @@ public class modules_stylesheet extends VarArgFunction {
 						{
 							LuaValue fgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_0859;
-								LuaValue v2 = V_0_468;
-								LuaValue v3 = V_0_707;
-								LuaValue v4 = INT_1;
-								fgColor.rawset(1, v1);
-								fgColor.rawset(2, v2);
-								fgColor.rawset(3, v3);
-								fgColor.rawset(4, v4);
+								LuaValue red = V_0_0859;
+								LuaValue green = V_0_468;
+								LuaValue blue = V_0_707;
+								LuaValue alpha = INT_1;
+								fgColor.rawset(1, red);
+								fgColor.rawset(2, green);
+								fgColor.rawset(3, blue);
+								fgColor.rawset(4, alpha);
 							}
 							def.set(FG_COLOR, fgColor);
 						}
 						{
 							LuaValue bgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = INT_1;
-								LuaValue v2 = INT_1;
-								LuaValue v3 = INT_1;
-								LuaValue v4 = INT_1;
-								bgColor.rawset(1, v1);
-								bgColor.rawset(2, v2);
-								bgColor.rawset(3, v3);
-								bgColor.rawset(4, v4);
+								LuaValue red = INT_1;
+								LuaValue green = INT_1;
+								LuaValue blue = INT_1;
+								LuaValue alpha = INT_1;
+								bgColor.rawset(1, red);
+								bgColor.rawset(2, green);
+								bgColor.rawset(3, blue);
+								bgColor.rawset(4, alpha);
 							}
 							def.set(BG_COLOR, bgColor);
 						}
-				LuaValue checkButton = b.call(a, def);
+				LuaValue checkButton = newMethod.call(buttonStyle, def);
 				uidefs.set(CHECK_BUTTON, checkButton);
 			}
 			{
-				LuaValue a = buttonStyle,
-						b = buttonStyle.get(NEW),
+				LuaValue newMethod = buttonStyle.get(NEW),
 						def = LuaValue.tableOf(0, 3);
 						def.set(IMG_SRC, IMG_RADIO_CHECK);
 						{
 							LuaValue fgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_0859;
-								LuaValue v2 = V_0_468;
-								LuaValue v3 = V_0_707;
-								LuaValue v4 = INT_1;
-								fgColor.rawset(1, v1);
-								fgColor.rawset(2, v2);
-								fgColor.rawset(3, v3);
-								fgColor.rawset(4, v4);
+								LuaValue red = V_0_0859;
+								LuaValue green = V_0_468;
+								LuaValue blue = V_0_707;
+								LuaValue alpha = INT_1;
+								fgColor.rawset(1, red);
+								fgColor.rawset(2, green);
+								fgColor.rawset(3, blue);
+								fgColor.rawset(4, alpha);
 							}
 							def.set(FG_COLOR, fgColor);
 						}
 						{
 							LuaValue bgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = INT_1;
-								LuaValue v2 = INT_1;
-								LuaValue v3 = INT_1;
-								LuaValue v4 = INT_1;
-								bgColor.rawset(1, v1);
-								bgColor.rawset(2, v2);
-								bgColor.rawset(3, v3);
-								bgColor.rawset(4, v4);
+								LuaValue red = INT_1;
+								LuaValue green = INT_1;
+								LuaValue blue = INT_1;
+								LuaValue alpha = INT_1;
+								bgColor.rawset(1, red);
+								bgColor.rawset(2, green);
+								bgColor.rawset(3, blue);
+								bgColor.rawset(4, alpha);
 							}
 							def.set(BG_COLOR, bgColor);
 						}
-				LuaValue radioButton = b.call(a, def);
+				LuaValue radioButton = newMethod.call(buttonStyle, def);
 				uidefs.set(RADIO_BUTTON, radioButton);
 			}
 			{
 				// progressBar, listBox and scrollBar derive from baseStyle, not textStyle. font
 				// and insets are absent from their chain and look up as nil.
-				LuaValue a = baseStyle,
-						b = baseStyle.get(NEW),
+				LuaValue newMethod = baseStyle.get(NEW),
 						def = LuaValue.tableOf(0, 2);
 						{
 							LuaValue fgColor = colors.get(BLUE);
@@ -969,12 +941,11 @@ public class modules_stylesheet extends VarArgFunction {
 							LuaValue bgColor = colors.get(GRAY);
 							def.set(BG_COLOR, bgColor);
 						}
-				LuaValue progressBar = b.call(a, def);
+				LuaValue progressBar = newMethod.call(baseStyle, def);
 				uidefs.set(PROGRESS_BAR, progressBar);
 			}
 			{
-				LuaValue a = baseStyle,
-						b = baseStyle.get(NEW),
+				LuaValue newMethod = baseStyle.get(NEW),
 						def = LuaValue.tableOf(0, 2);
 						{
 							LuaValue textColor = colors.get(LIGHTEST_GRAY);
@@ -983,90 +954,88 @@ public class modules_stylesheet extends VarArgFunction {
 						{
 							LuaValue selectedTextColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = INT_1;
-								LuaValue v2 = INT_1;
-								LuaValue v3 = INT_1;
-								LuaValue v4 = INT_1;
-								selectedTextColor.rawset(1, v1);
-								selectedTextColor.rawset(2, v2);
-								selectedTextColor.rawset(3, v3);
-								selectedTextColor.rawset(4, v4);
+								LuaValue red = INT_1;
+								LuaValue green = INT_1;
+								LuaValue blue = INT_1;
+								LuaValue alpha = INT_1;
+								selectedTextColor.rawset(1, red);
+								selectedTextColor.rawset(2, green);
+								selectedTextColor.rawset(3, blue);
+								selectedTextColor.rawset(4, alpha);
 							}
 							def.set(SELECTED_TEXT_COLOR, selectedTextColor);
 						}
-				LuaValue listBox = b.call(a, def);
+				LuaValue listBox = newMethod.call(baseStyle, def);
 				uidefs.set(LIST_BOX, listBox);
 			}
 			{
-				LuaValue a = baseStyle,
-						b = baseStyle.get(NEW),
+				LuaValue newMethod = baseStyle.get(NEW),
 						def = LuaValue.tableOf(0, 1);
 						{
 							LuaValue bgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_277;
-								LuaValue v2 = V_0_308;
-								LuaValue v3 = V_0_347;
-								LuaValue v4 = INT_1;
-								bgColor.rawset(1, v1);
-								bgColor.rawset(2, v2);
-								bgColor.rawset(3, v3);
-								bgColor.rawset(4, v4);
+								LuaValue red = V_0_277;
+								LuaValue green = V_0_308;
+								LuaValue blue = V_0_347;
+								LuaValue alpha = INT_1;
+								bgColor.rawset(1, red);
+								bgColor.rawset(2, green);
+								bgColor.rawset(3, blue);
+								bgColor.rawset(4, alpha);
 							}
 							def.set(BG_COLOR, bgColor);
 						}
-				LuaValue scrollBar = b.call(a, def);
+				LuaValue scrollBar = newMethod.call(baseStyle, def);
 				uidefs.set(SCROLL_BAR, scrollBar);
 			}
 			{
 				// slider derives from textStyle, so it inherits font, textColor and insets in
 				// addition to the three colors set here.
-				LuaValue a = textStyle,
-						b = textStyle.get(NEW),
+				LuaValue newMethod = textStyle.get(NEW),
 						def = LuaValue.tableOf(0, 3);
 						{
 							LuaValue bgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_277;
-								LuaValue v2 = V_0_308;
-								LuaValue v3 = V_0_347;
-								LuaValue v4 = INT_1;
-								bgColor.rawset(1, v1);
-								bgColor.rawset(2, v2);
-								bgColor.rawset(3, v3);
-								bgColor.rawset(4, v4);
+								LuaValue red = V_0_277;
+								LuaValue green = V_0_308;
+								LuaValue blue = V_0_347;
+								LuaValue alpha = INT_1;
+								bgColor.rawset(1, red);
+								bgColor.rawset(2, green);
+								bgColor.rawset(3, blue);
+								bgColor.rawset(4, alpha);
 							}
 							def.set(BG_COLOR, bgColor);
 						}
 						{
 							LuaValue fgColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_941;
-								LuaValue v2 = V_0_941;
-								LuaValue v3 = V_0_941;
-								LuaValue v4 = INT_1;
-								fgColor.rawset(1, v1);
-								fgColor.rawset(2, v2);
-								fgColor.rawset(3, v3);
-								fgColor.rawset(4, v4);
+								LuaValue red = V_0_941;
+								LuaValue green = V_0_941;
+								LuaValue blue = V_0_941;
+								LuaValue alpha = INT_1;
+								fgColor.rawset(1, red);
+								fgColor.rawset(2, green);
+								fgColor.rawset(3, blue);
+								fgColor.rawset(4, alpha);
 							}
 							def.set(FG_COLOR, fgColor);
 						}
 						{
 							LuaValue highlightColor = LuaValue.tableOf(4, 0);
 							{
-								LuaValue v1 = V_0_04;
-								LuaValue v2 = V_0_72;
-								LuaValue v3 = INT_1;
-								LuaValue v4 = INT_1;
-								highlightColor.rawset(1, v1);
-								highlightColor.rawset(2, v2);
-								highlightColor.rawset(3, v3);
-								highlightColor.rawset(4, v4);
+								LuaValue red = V_0_04;
+								LuaValue green = V_0_72;
+								LuaValue blue = INT_1;
+								LuaValue alpha = INT_1;
+								highlightColor.rawset(1, red);
+								highlightColor.rawset(2, green);
+								highlightColor.rawset(3, blue);
+								highlightColor.rawset(4, alpha);
 							}
 							def.set(HIGHLIGHT_COLOR, highlightColor);
 						}
-				LuaValue slider = b.call(a, def);
+				LuaValue slider = newMethod.call(textStyle, def);
 				uidefs.set(SLIDER, slider);
 			}
 		}
