@@ -21,18 +21,16 @@ public class modules_dialogs$showConfirmDialog$onYesButtonPressed extends ZeroAr
     static final LuaValue DESTROY_COMPONENT = LuaString.valueOf("destroyComponent");
 
     public final LuaValue call() {
-        LuaValue function = this.caller.get(FIRE_EVENT);
-        LuaValue argument = this.event;
-        LuaValue answer = YES;
+        LuaValue fireEvent = this.caller.get(FIRE_EVENT);
         // The event fires first, so the caller's handler runs while the dialog is still visible.
-        function.call(argument, answer);
-        function = this.env.get(THIS);
-        function.set(VISIBLE, LuaValue.FALSE);
-        function = this.env.get(XJET);
-        function = function.get(UI);
-        function = function.get(DESTROY_COMPONENT);
-        argument = this.env.get(THIS);
-        function.call(argument);
+        fireEvent.call(this.event, YES);
+        LuaValue dialog = this.env.get(THIS);
+        dialog.set(VISIBLE, LuaValue.FALSE);
+        LuaValue destroyComponent = this.env.get(XJET);
+        destroyComponent = destroyComponent.get(UI);
+        destroyComponent = destroyComponent.get(DESTROY_COMPONENT);
+        dialog = this.env.get(THIS);
+        destroyComponent.call(dialog);
         return LuaValue.NONE;
     }
 }

@@ -37,14 +37,13 @@ public class modules_dialogs$showConfirmDialog extends VarArgFunction {
         LuaValue caller = args.arg(3);
         LuaValue event = args.arg(4);
         args = args.subargs(5);
-        LuaValue value = parent.get(POSITION);
+        LuaValue parentPosition = parent.get(POSITION);
         // The parent position is kept in the shared env as the global ppos, so each call
         // overwrites the previous value.
-        this.env.set(PPOS, value);
-        value = this.env.get(XJET);
-        value = value.get(UI);
-        value = value.get(CREATE_UI_COMPONENT);
-        LuaValue componentName = CONFIRM_DIALOG;
+        this.env.set(PPOS, parentPosition);
+        LuaValue createUIComponent = this.env.get(XJET);
+        createUIComponent = createUIComponent.get(UI);
+        createUIComponent = createUIComponent.get(CREATE_UI_COMPONENT);
         LuaValue template = this.env.get(UI);
         template = template.get(CONFIRM_DIALOG);
         LuaValue properties = LuaValue.tableOf(0, 5);
@@ -64,42 +63,37 @@ public class modules_dialogs$showConfirmDialog extends VarArgFunction {
         y = y.div(TWO);
         // For example, a parent 800 high gives y = 800/2 - 150 = 250.
         y = y.sub(HALF_DIALOG_HEIGHT);
-        LuaValue width = DIALOG_WIDTH;
-        LuaValue height = DIALOG_HEIGHT;
         position.rawset(1, x);
         position.rawset(2, y);
-        position.rawset(3, width);
-        position.rawset(4, height);
+        position.rawset(3, DIALOG_WIDTH);
+        position.rawset(4, DIALOG_HEIGHT);
         properties.set(POSITION, position);
         properties.set(MESSAGE, message);
         modules_dialogs$showConfirmDialog$onYesButtonPressed onYes = new modules_dialogs$showConfirmDialog$onYesButtonPressed();
-        position = onYes;
         // Each handler captures its own caller and event, so the answer goes back to the requester
         // of this dialog.
         onYes.caller = caller;
         onYes.event = event;
         onYes.env = this.env;
-        properties.set(ON_YES_BUTTON_PRESSED, position);
+        properties.set(ON_YES_BUTTON_PRESSED, onYes);
         modules_dialogs$showConfirmDialog$onNoButtonPressed onNo = new modules_dialogs$showConfirmDialog$onNoButtonPressed();
-        position = onNo;
         onNo.caller = caller;
         onNo.event = event;
         onNo.env = this.env;
-        properties.set(ON_NO_BUTTON_PRESSED, position);
+        properties.set(ON_NO_BUTTON_PRESSED, onNo);
         // The template fills in the dialog properties, and the parent passed in becomes the parent
         // of the new component.
         template = template.call(properties);
-        properties = parent;
-        value = value.call(componentName, template, properties);
+        LuaValue dialog = createUIComponent.call(CONFIRM_DIALOG, template, parent);
         // cDialog is a single global, so a second dialog replaces the reference to the first.
-        this.env.set(C_DIALOG, value);
-        value = this.env.get(XJET);
-        value = value.get(COMP);
-        value = value.get(POST_INIT_COMPONENT);
-        componentName = this.env.get(C_DIALOG);
-        value.call(componentName);
-        value = this.env.get(C_DIALOG);
-        return value;
+        this.env.set(C_DIALOG, dialog);
+        LuaValue postInitComponent = this.env.get(XJET);
+        postInitComponent = postInitComponent.get(COMP);
+        postInitComponent = postInitComponent.get(POST_INIT_COMPONENT);
+        dialog = this.env.get(C_DIALOG);
+        postInitComponent.call(dialog);
+        dialog = this.env.get(C_DIALOG);
+        return dialog;
     }
 
     public final void initupvalue1(LuaValue env) {

@@ -16,9 +16,8 @@ public class modules_dialogs extends VarArgFunction {
     public final Varargs onInvoke(Varargs args) {
         args = args.subargs(1);
         modules_dialogs$showConfirmDialog showConfirmDialog = new modules_dialogs$showConfirmDialog();
-        LuaValue function = showConfirmDialog;
         showConfirmDialog.env = this.env;
-        this.env.set(SHOW_CONFIRM_DIALOG, function);
+        this.env.set(SHOW_CONFIRM_DIALOG, showConfirmDialog);
         return LuaValue.NONE;
     }
 
