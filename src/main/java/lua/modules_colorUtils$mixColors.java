@@ -10,33 +10,32 @@ public class modules_colorUtils$mixColors extends ThreeArgFunction {
     static final LuaValue FOUR = LuaValue.valueOf(4);
 
     // Interpolates each of the four components: from + (to - from) * ratio.
-    // The component variables also serve as scratch values before receiving their final result.
     public final LuaValue call(LuaValue from, LuaValue to, LuaValue ratio) {
         LuaValue color = LuaValue.tableOf(4, 0);
         LuaValue red = from.get(ONE);
-        LuaValue green = to.get(ONE);
-        LuaValue blue = from.get(ONE);
-        green = green.sub(blue);
-        green = green.mul(ratio);
-        red = red.add(green);
-        green = from.get(TWO);
-        blue = to.get(TWO);
-        LuaValue alpha = from.get(TWO);
-        blue = blue.sub(alpha);
-        blue = blue.mul(ratio);
-        green = green.add(blue);
-        blue = from.get(THREE);
-        alpha = to.get(THREE);
-        LuaValue endValue = from.get(THREE);
-        alpha = alpha.sub(endValue);
-        alpha = alpha.mul(ratio);
-        blue = blue.add(alpha);
-        alpha = from.get(FOUR);
-        endValue = to.get(FOUR);
-        LuaValue startValue = from.get(FOUR);
-        endValue = endValue.sub(startValue);
-        endValue = endValue.mul(ratio);
-        alpha = alpha.add(endValue);
+        LuaValue delta = to.get(ONE);
+        LuaValue start = from.get(ONE);
+        delta = delta.sub(start);
+        delta = delta.mul(ratio);
+        red = red.add(delta);
+        LuaValue green = from.get(TWO);
+        delta = to.get(TWO);
+        start = from.get(TWO);
+        delta = delta.sub(start);
+        delta = delta.mul(ratio);
+        green = green.add(delta);
+        LuaValue blue = from.get(THREE);
+        delta = to.get(THREE);
+        start = from.get(THREE);
+        delta = delta.sub(start);
+        delta = delta.mul(ratio);
+        blue = blue.add(delta);
+        LuaValue alpha = from.get(FOUR);
+        delta = to.get(FOUR);
+        start = from.get(FOUR);
+        delta = delta.sub(start);
+        delta = delta.mul(ratio);
+        alpha = alpha.add(delta);
         color.rawset(1, red);
         color.rawset(2, green);
         color.rawset(3, blue);
