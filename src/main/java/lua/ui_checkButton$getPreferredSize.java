@@ -14,10 +14,10 @@ public class ui_checkButton$getPreferredSize extends ZeroArgFunction {
      * installed by setImg. No padding is added.
      */
     public final LuaValue call() {
-        Object obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(CHECK_MARK);
-        obj = ((LuaValue) (obj)).get(PREFERRED_SIZE);
-        return ((LuaValue) (obj));
+        LuaValue self = env.get(THIS);
+        LuaValue checkMark = self.get(CHECK_MARK);
+        LuaValue preferredSize = checkMark.get(PREFERRED_SIZE);
+        return preferredSize;
     }
 
     LuaValue env;

@@ -14,10 +14,10 @@ public class ui_checkButton$getText extends ZeroArgFunction {
      * latest setText.
      */
     public final LuaValue call() {
-        Object obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(CHECK_LABEL);
-        obj = ((LuaValue) (obj)).get(TEXT);
-        return ((LuaValue) (obj));
+        LuaValue self = env.get(THIS);
+        LuaValue label = self.get(CHECK_LABEL);
+        LuaValue text = label.get(TEXT);
+        return text;
     }
 
     LuaValue env;

@@ -14,18 +14,19 @@ public class ui_checkButton$onKeyPressed extends ThreeArgFunction {
      * button. It assigns this.selected directly instead of going through setSelected. Every key
      * returns true.
      */
-    public final LuaValue call(LuaValue luavalue, LuaValue luavalue1, LuaValue luavalue2) {
-        boolean flag = luavalue.eq_b(SPACE);
+    public final LuaValue call(LuaValue keyChar, LuaValue keyCode, LuaValue unicodeChar) {
+        boolean flag = keyChar.eq_b(SPACE);
         if(flag) {
-            Object obj = env.get(THIS);
-            luavalue = env.get(THIS);
-            if(((LuaValue) (luavalue)).get(IS_RADIO).toboolean()) {
-                luavalue = LuaValue.TRUE;
+            LuaValue self = env.get(THIS);
+            LuaValue button = env.get(THIS);
+            LuaValue selected;
+            if(button.get(IS_RADIO).toboolean()) {
+                selected = LuaValue.TRUE;
             } else {
-                luavalue = ((LuaValue) (luavalue)).get(SELECTED);
-                luavalue = ((LuaValue) (luavalue)).not();
+                selected = button.get(SELECTED);
+                selected = selected.not();
             }
-            ((LuaValue) (obj)).set(SELECTED, luavalue);
+            self.set(SELECTED, selected);
         }
         return LuaValue.TRUE;
     }

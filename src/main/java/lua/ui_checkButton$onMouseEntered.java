@@ -13,11 +13,11 @@ public class ui_checkButton$onMouseEntered extends TwoArgFunction {
      * Marks the pointer as over the button and recomputes colours. setColors shows highlightColor
      * only while the button is enabled and not pressed.
      */
-    public final LuaValue call(LuaValue luavalue, LuaValue luavalue1) {
-        Object obj = env.get(THIS);
-        ((LuaValue) (obj)).set(MOUSE_OVER, LuaValue.TRUE);
-        luavalue = env.get(SET_COLORS);
-        ((LuaValue) (luavalue)).call();
+    public final LuaValue call(LuaValue pos, LuaValue parentPos) {
+        LuaValue self = env.get(THIS);
+        self.set(MOUSE_OVER, LuaValue.TRUE);
+        LuaValue setColors = env.get(SET_COLORS);
+        setColors.call();
         return LuaValue.NONE;
     }
 

@@ -13,11 +13,11 @@ public class ui_checkButton$onMouseLeft extends TwoArgFunction {
      * Clears mouseOver and recomputes colours. The background goes back to bgColor unless pressed
      * is still set.
      */
-    public final LuaValue call(LuaValue luavalue, LuaValue luavalue1) {
-        Object obj = env.get(THIS);
-        ((LuaValue) (obj)).set(MOUSE_OVER, LuaValue.FALSE);
-        luavalue = env.get(SET_COLORS);
-        ((LuaValue) (luavalue)).call();
+    public final LuaValue call(LuaValue pos, LuaValue parentPos) {
+        LuaValue self = env.get(THIS);
+        self.set(MOUSE_OVER, LuaValue.FALSE);
+        LuaValue setColors = env.get(SET_COLORS);
+        setColors.call();
         return LuaValue.NONE;
     }
 

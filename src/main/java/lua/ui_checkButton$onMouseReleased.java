@@ -13,11 +13,11 @@ public class ui_checkButton$onMouseReleased extends ThreeArgFunction {
      * Only the third argument is checked, and button 0 clears pressed. Every button returns true,
      * and colours are not recomputed here.
      */
-    public final LuaValue call(LuaValue luavalue, LuaValue luavalue1, LuaValue luavalue2) {
-        boolean flag = luavalue2.eq_b(LEFT_BUTTON);
+    public final LuaValue call(LuaValue pos, LuaValue parentPos, LuaValue button) {
+        boolean flag = button.eq_b(LEFT_BUTTON);
         if(flag) {
-            Object obj = env.get(THIS);
-            ((LuaValue) (obj)).set(PRESSED, LuaValue.FALSE);
+            LuaValue self = env.get(THIS);
+            self.set(PRESSED, LuaValue.FALSE);
             return LuaValue.TRUE;
         } else {
             return LuaValue.TRUE;

@@ -14,41 +14,41 @@ public class ui_checkButton$postInit extends ZeroArgFunction {
      * this.font, mark visibility from selected, and the mark image from checkImg.
      */
     public final LuaValue call() {
-        Object obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(CHECK_LABEL);
-        LuaValue luavalue = env.get(THIS);
-        luavalue = ((LuaValue) (luavalue)).get(FONT);
-        ((LuaValue) (obj)).set(FONT, luavalue);
-        obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(CHECK_BOX);
-        obj = ((LuaValue) (obj)).get(CHECK_MARK);
-        luavalue = env.get(THIS);
-        luavalue = ((LuaValue) (luavalue)).get(SELECTED);
-        ((LuaValue) (obj)).set(VISIBLE, luavalue);
-        obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(CHECK_BOX);
-        obj = ((LuaValue) (obj)).get(CHECK_MARK);
-        luavalue = env.get(THIS);
-        luavalue = ((LuaValue) (luavalue)).get(CHECK_IMG);
-        ((LuaValue) (obj)).set(IMG, luavalue);
+        LuaValue label = env.get(THIS);
+        label = label.get(CHECK_LABEL);
+        LuaValue font = env.get(THIS);
+        font = font.get(FONT);
+        label.set(FONT, font);
+        LuaValue checkMark = env.get(THIS);
+        checkMark = checkMark.get(CHECK_BOX);
+        checkMark = checkMark.get(CHECK_MARK);
+        LuaValue selected = env.get(THIS);
+        selected = selected.get(SELECTED);
+        checkMark.set(VISIBLE, selected);
+        checkMark = env.get(THIS);
+        checkMark = checkMark.get(CHECK_BOX);
+        checkMark = checkMark.get(CHECK_MARK);
+        LuaValue checkImg = env.get(THIS);
+        checkImg = checkImg.get(CHECK_IMG);
+        checkMark.set(IMG, checkImg);
         // Radius 10 is set on both the box and its focus frame so that their corners match. Check
         // boxes keep the radius 5 given at construction.
-        obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(IS_RADIO);
-        boolean flag = ((LuaValue) (obj)).toboolean();
+        LuaValue isRadio = env.get(THIS);
+        isRadio = isRadio.get(IS_RADIO);
+        boolean flag = isRadio.toboolean();
         if(flag) {
             // radio buttons get round boxes
-            obj = env.get(THIS);
-            obj = ((LuaValue) (obj)).get(CHECK_BOX);
-            ((LuaValue) (obj)).set(RADIUS, TEN);
-            obj = env.get(THIS);
-            obj = ((LuaValue) (obj)).get(CHECK_BOX);
-            obj = ((LuaValue) (obj)).get(FOCUS_FRAME);
-            ((LuaValue) (obj)).set(RADIUS, TEN);
+            LuaValue checkBox = env.get(THIS);
+            checkBox = checkBox.get(CHECK_BOX);
+            checkBox.set(RADIUS, TEN);
+            LuaValue focusFrame = env.get(THIS);
+            focusFrame = focusFrame.get(CHECK_BOX);
+            focusFrame = focusFrame.get(FOCUS_FRAME);
+            focusFrame.set(RADIUS, TEN);
         }
         // Colours are recomputed last, once font, mark and radius are in place.
-        luavalue = env.get(SET_COLORS);
-        ((LuaValue) (luavalue)).call();
+        LuaValue setColors = env.get(SET_COLORS);
+        setColors.call();
         return LuaValue.NONE;
     }
 

@@ -13,11 +13,11 @@ public class ui_checkButton$setBgColor extends OneArgFunction {
      * Stores the base background and recomputes colours. The box shows it only while enabled, not
      * pressed and not under the pointer.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        ((LuaValue) (obj)).set(BG_COLOR, luavalue);
-        luavalue = env.get(SET_COLORS);
-        ((LuaValue) (luavalue)).call();
+    public final LuaValue call(LuaValue bgColor) {
+        LuaValue self = env.get(THIS);
+        self.set(BG_COLOR, bgColor);
+        LuaValue setColors = env.get(SET_COLORS);
+        setColors.call();
         return LuaValue.NONE;
     }
 

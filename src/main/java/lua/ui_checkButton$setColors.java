@@ -15,81 +15,81 @@ public class ui_checkButton$setColors extends ZeroArgFunction {
      * focus frame get their foregrounds. When disabled, only the label and box change.
      */
     public final LuaValue call() {
-        LuaValue obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(CHECK_BOX);
-        LuaValue luavalue = env.get(THIS);
+        LuaValue checkBox = env.get(THIS);
+        checkBox = checkBox.get(CHECK_BOX);
+        LuaValue bgColor = env.get(THIS);
         // This is read once. The pressed branch multiplies entries 1 to 3 of this table, so
         // bgColor needs three numeric entries there or the multiply raises an error.
-        luavalue = ((LuaValue) (luavalue)).get(BG_COLOR);
-        LuaValue luavalue1 = env.get(THIS);
-        luavalue1 = ((LuaValue) (luavalue1)).get(ENABLED);
+        bgColor = bgColor.get(BG_COLOR);
+        LuaValue enabled = env.get(THIS);
+        enabled = enabled.get(ENABLED);
         // A nil or false enabled value takes the disabled path.
-        boolean flag = ((LuaValue) (luavalue1)).toboolean();
+        boolean flag = enabled.toboolean();
         if(flag) {
-            luavalue1 = env.get(THIS);
-            luavalue1 = ((LuaValue) (luavalue1)).get(CHECK_LABEL);
-            LuaValue luavalue2 = env.get(THIS);
-            luavalue2 = ((LuaValue) (luavalue2)).get(TEXT_COLOR);
-            ((LuaValue) (luavalue1)).set(FG_COLOR, luavalue2);
-            luavalue1 = env.get(THIS);
-            luavalue1 = ((LuaValue) (luavalue1)).get(PRESSED);
-            flag = ((LuaValue) (luavalue1)).toboolean();
+            LuaValue label = env.get(THIS);
+            label = label.get(CHECK_LABEL);
+            LuaValue textColor = env.get(THIS);
+            textColor = textColor.get(TEXT_COLOR);
+            label.set(FG_COLOR, textColor);
+            LuaValue pressed = env.get(THIS);
+            pressed = pressed.get(PRESSED);
+            flag = pressed.toboolean();
             // The pressed state takes priority over mouseOver.
             if(!flag) {
-                luavalue1 = env.get(THIS);
-                luavalue1 = ((LuaValue) (luavalue1)).get(MOUSE_OVER);
-                flag = ((LuaValue) (luavalue1)).toboolean();
+                LuaValue mouseOver = env.get(THIS);
+                mouseOver = mouseOver.get(MOUSE_OVER);
+                flag = mouseOver.toboolean();
                 if(!flag) {
-                    obj.set(BG_COLOR, luavalue);
+                    checkBox.set(BG_COLOR, bgColor);
                 } else {
-                    luavalue1 = env.get(THIS);
-                    luavalue1 = ((LuaValue) (luavalue1)).get(HIGHLIGHT_COLOR);
-                    obj.set(BG_COLOR, luavalue1);
+                    LuaValue highlightColor = env.get(THIS);
+                    highlightColor = highlightColor.get(HIGHLIGHT_COLOR);
+                    checkBox.set(BG_COLOR, highlightColor);
                 }
             } else {
                 // while pressed, darken the RGB parts of the background and keep the fourth entry
-                luavalue1 = LuaValue.tableOf(4, 0);
-                LuaValue luavalue3 = luavalue.get(ONE);
-                luavalue3 = ((LuaValue) (luavalue3)).mul(FACTOR);
-                LuaValue luavalue4 = luavalue.get(TWO);
-                luavalue4 = ((LuaValue) (luavalue4)).mul(FACTOR);
-                LuaValue luavalue5 = luavalue.get(THREE);
-                luavalue5 = ((LuaValue) (luavalue5)).mul(FACTOR);
-                LuaValue luavalue6 = luavalue.get(FOUR);
-                ((LuaValue) (luavalue1)).rawset(1, luavalue3);
-                ((LuaValue) (luavalue1)).rawset(2, luavalue4);
-                ((LuaValue) (luavalue1)).rawset(3, luavalue5);
-                ((LuaValue) (luavalue1)).rawset(4, luavalue6);
-                obj.set(BG_COLOR, luavalue1);
+                LuaValue pressedColor = LuaValue.tableOf(4, 0);
+                LuaValue red = bgColor.get(ONE);
+                red = red.mul(FACTOR);
+                LuaValue green = bgColor.get(TWO);
+                green = green.mul(FACTOR);
+                LuaValue blue = bgColor.get(THREE);
+                blue = blue.mul(FACTOR);
+                LuaValue alpha = bgColor.get(FOUR);
+                pressedColor.rawset(1, red);
+                pressedColor.rawset(2, green);
+                pressedColor.rawset(3, blue);
+                pressedColor.rawset(4, alpha);
+                checkBox.set(BG_COLOR, pressedColor);
             }
             // The mark and focus frame colours are refreshed only here. The disabled path leaves
             // them as they were last set.
-            luavalue1 = env.get(THIS);
-            luavalue1 = ((LuaValue) (luavalue1)).get(FG_COLOR);
-            ((LuaValue) (obj)).set(FG_COLOR, luavalue1);
-            luavalue1 = ((LuaValue) (obj)).get(CHECK_MARK);
-            LuaValue luavalue7 = env.get(THIS);
-            luavalue7 = ((LuaValue) (luavalue7)).get(FG_COLOR);
-            ((LuaValue) (luavalue1)).set(FG_COLOR, luavalue7);
-            luavalue1 = ((LuaValue) (obj)).get(FOCUS_FRAME);
-            luavalue7 = env.get(THIS);
-            luavalue7 = ((LuaValue) (luavalue7)).get(FOCUS_COLOR);
-            ((LuaValue) (luavalue1)).set(FG_COLOR, luavalue7);
+            LuaValue fgColor = env.get(THIS);
+            fgColor = fgColor.get(FG_COLOR);
+            checkBox.set(FG_COLOR, fgColor);
+            LuaValue checkMark = checkBox.get(CHECK_MARK);
+            fgColor = env.get(THIS);
+            fgColor = fgColor.get(FG_COLOR);
+            checkMark.set(FG_COLOR, fgColor);
+            LuaValue focusFrame = checkBox.get(FOCUS_FRAME);
+            LuaValue focusColor = env.get(THIS);
+            focusColor = focusColor.get(FOCUS_COLOR);
+            focusFrame.set(FG_COLOR, focusColor);
             return LuaValue.NONE;
         }
         // Disabled state: the label gets disabledTextColor and the box gets the disabled
         // foreground and background.
-        luavalue1 = env.get(THIS);
-        luavalue1 = ((LuaValue) (luavalue1)).get(CHECK_LABEL);
-        LuaValue luavalue8 = env.get(THIS);
-        luavalue8 = ((LuaValue) (luavalue8)).get(DISABLED_TEXT_COLOR);
-        ((LuaValue) (luavalue1)).set(FG_COLOR, luavalue8);
-        luavalue1 = env.get(THIS);
-        luavalue1 = ((LuaValue) (luavalue1)).get(DISABLED_FG_COLOR);
-        ((LuaValue) (obj)).set(FG_COLOR, luavalue1);
-        luavalue1 = env.get(THIS);
-        luavalue1 = ((LuaValue) (luavalue1)).get(DISABLED_BG_COLOR);
-        ((LuaValue) (obj)).set(BG_COLOR, luavalue1);
+        LuaValue label = env.get(THIS);
+        label = label.get(CHECK_LABEL);
+        LuaValue disabledTextColor = env.get(THIS);
+        disabledTextColor = disabledTextColor.get(DISABLED_TEXT_COLOR);
+        label.set(FG_COLOR, disabledTextColor);
+        LuaValue disabledFgColor = env.get(THIS);
+        disabledFgColor = disabledFgColor.get(DISABLED_FG_COLOR);
+        checkBox.set(FG_COLOR, disabledFgColor);
+        LuaValue disabledBgColor = env.get(THIS);
+        disabledBgColor = disabledBgColor.get(DISABLED_BG_COLOR);
+        checkBox.set(BG_COLOR, disabledBgColor);
         return LuaValue.NONE;
     }
 

@@ -12,11 +12,11 @@ public class ui_checkButton$setEnabled extends OneArgFunction {
     /**
      * Stores the value as given. setColors treats anything other than nil and false as enabled.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        ((LuaValue) (obj)).set(ENABLED, luavalue);
-        luavalue = env.get(SET_COLORS);
-        ((LuaValue) (luavalue)).call();
+    public final LuaValue call(LuaValue enabled) {
+        LuaValue self = env.get(THIS);
+        self.set(ENABLED, enabled);
+        LuaValue setColors = env.get(SET_COLORS);
+        setColors.call();
         return LuaValue.NONE;
     }
 

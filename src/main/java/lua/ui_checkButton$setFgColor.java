@@ -13,11 +13,11 @@ public class ui_checkButton$setFgColor extends OneArgFunction {
      * Stores the colour and recomputes colours. When enabled it goes to the box and check mark; it
      * is not applied while disabled.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        ((LuaValue) (obj)).set(FG_COLOR, luavalue);
-        luavalue = env.get(SET_COLORS);
-        ((LuaValue) (luavalue)).call();
+    public final LuaValue call(LuaValue fgColor) {
+        LuaValue self = env.get(THIS);
+        self.set(FG_COLOR, fgColor);
+        LuaValue setColors = env.get(SET_COLORS);
+        setColors.call();
         return LuaValue.NONE;
     }
 

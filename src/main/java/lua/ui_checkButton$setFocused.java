@@ -14,27 +14,27 @@ public class ui_checkButton$setFocused extends OneArgFunction {
      * does. The box foreground switches to focusColor while focused. Any later setColors call sets
      * the box back to fgColor.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        ((LuaValue) (obj)).set(FOCUSED, luavalue);
-        obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(CHECK_BOX);
-        obj = ((LuaValue) (obj)).get(FOCUS_FRAME);
-        ((LuaValue) (obj)).set(VISIBLE, luavalue);
-        LuaValue luavalue1;
-        boolean flag = luavalue.toboolean();
+    public final LuaValue call(LuaValue focused) {
+        LuaValue self = env.get(THIS);
+        self.set(FOCUSED, focused);
+        LuaValue focusFrame = env.get(THIS);
+        focusFrame = focusFrame.get(CHECK_BOX);
+        focusFrame = focusFrame.get(FOCUS_FRAME);
+        focusFrame.set(VISIBLE, focused);
+        LuaValue color;
+        boolean flag = focused.toboolean();
         if(!flag) {
-            luavalue = env.get(THIS);
-            luavalue = ((LuaValue) (luavalue)).get(CHECK_BOX);
-            luavalue1 = env.get(THIS);
-            luavalue1 = ((LuaValue) (luavalue1)).get(FG_COLOR);
-            ((LuaValue) (luavalue)).set(FG_COLOR, luavalue1);
+            LuaValue checkBox = env.get(THIS);
+            checkBox = checkBox.get(CHECK_BOX);
+            color = env.get(THIS);
+            color = color.get(FG_COLOR);
+            checkBox.set(FG_COLOR, color);
         } else {
-            luavalue = env.get(THIS);
-            luavalue = ((LuaValue) (luavalue)).get(CHECK_BOX);
-            luavalue1 = env.get(THIS);
-            luavalue1 = ((LuaValue) (luavalue1)).get(FOCUS_COLOR);
-            ((LuaValue) (luavalue)).set(FG_COLOR, luavalue1);
+            LuaValue checkBox = env.get(THIS);
+            checkBox = checkBox.get(CHECK_BOX);
+            color = env.get(THIS);
+            color = color.get(FOCUS_COLOR);
+            checkBox.set(FG_COLOR, color);
         }
         return LuaValue.NONE;
     }

@@ -12,10 +12,10 @@ public class ui_checkButton$setHspace extends OneArgFunction {
     /**
      * Sets the spacing of the flow layout built at construction. No layout pass is requested here.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(LAYOUT);
-        ((LuaValue) (obj)).set(SPACING, luavalue);
+    public final LuaValue call(LuaValue spacing) {
+        LuaValue layout = env.get(THIS);
+        layout = layout.get(LAYOUT);
+        layout.set(SPACING, spacing);
         return LuaValue.NONE;
     }
 

@@ -14,14 +14,14 @@ public class ui_checkButton$setImg extends OneArgFunction {
      * the preferredSize the box reports. If either parent level is missing, indexing nil raises an
      * error.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        ((LuaValue) (obj)).set(IMG, luavalue);
-        luavalue = env.get(THIS);
-        luavalue = ((LuaValue) (luavalue)).get(PARENT);
-        luavalue = ((LuaValue) (luavalue)).get(PARENT);
-        luavalue = ((LuaValue) (luavalue)).get(FIRE_EVENT);
-        ((LuaValue) (luavalue)).call(DO_LAYOUT);
+    public final LuaValue call(LuaValue img) {
+        LuaValue self = env.get(THIS);
+        self.set(IMG, img);
+        LuaValue parent = env.get(THIS);
+        parent = parent.get(PARENT);
+        parent = parent.get(PARENT);
+        LuaValue fireEvent = parent.get(FIRE_EVENT);
+        fireEvent.call(DO_LAYOUT);
         return LuaValue.NONE;
     }
 

@@ -12,82 +12,80 @@ public class ui_checkButton$setPosition extends OneArgFunction {
     /**
      * The rect is read as {x, y, width, height} from indices 1 to 4.
      */
-    public final LuaValue call(LuaValue luavalue) {
+    public final LuaValue call(LuaValue rect) {
         // shrink the longer side so the box becomes square, centring it along that side
-        LuaValue luavalue1 = luavalue.get(THREE);
-        LuaValue luavalue2 = luavalue.get(FOUR);
+        LuaValue width = rect.get(THREE);
+        LuaValue height = rect.get(FOUR);
         // Wider than tall: for example, {10, 20, 30, 20} has a difference of 10 and becomes {15,
         // 20, 20, 20}.
-        boolean flag = luavalue2.lt_b(luavalue1);
-        LuaValue obj2;
+        boolean flag = height.lt_b(width);
+        LuaValue square;
         if(!flag) {
-            luavalue2 = luavalue.get(FOUR);
-            luavalue1 = luavalue.get(THREE);
-            flag = luavalue1.lt_b(luavalue2);
+            height = rect.get(FOUR);
+            width = rect.get(THREE);
+            flag = width.lt_b(height);
             if(flag) {
-                LuaValue obj4 = luavalue.get(FOUR);
-                LuaValue luavalue5 = luavalue.get(THREE);
-                LuaValue luavalue8 = obj4.sub(luavalue5);
-                obj4 = LuaValue.tableOf(4, 0);
-                LuaValue luavalue10 = luavalue.get(ONE);
-                LuaValue luavalue11 = luavalue.get(TWO);
-                LuaValue luavalue12 = luavalue8.div(TWO);
-                luavalue11 = luavalue11.add(luavalue12);
-                LuaValue luavalue13 = luavalue.get(THREE);
-                LuaValue luavalue14 = luavalue.get(FOUR);
-                luavalue14 = luavalue14.sub(luavalue8);
-                obj4.rawset(1, luavalue10);
-                obj4.rawset(2, luavalue11);
-                obj4.rawset(3, luavalue13);
-                obj4.rawset(4, luavalue14);
-                obj2 = obj4;
+                height = rect.get(FOUR);
+                width = rect.get(THREE);
+                LuaValue difference = height.sub(width);
+                square = LuaValue.tableOf(4, 0);
+                LuaValue x = rect.get(ONE);
+                LuaValue y = rect.get(TWO);
+                LuaValue offset = difference.div(TWO);
+                y = y.add(offset);
+                LuaValue squareWidth = rect.get(THREE);
+                LuaValue squareHeight = rect.get(FOUR);
+                squareHeight = squareHeight.sub(difference);
+                square.rawset(1, x);
+                square.rawset(2, y);
+                square.rawset(3, squareWidth);
+                square.rawset(4, squareHeight);
             } else {
                 // When the sides are equal, the given table itself is stored as the position, not
                 // a copy.
-                obj2 = luavalue;
+                square = rect;
             }
         } else {
-            luavalue2 = luavalue.get(THREE);
-            LuaValue luavalue3 = luavalue.get(FOUR);
-            luavalue2 = luavalue2.sub(luavalue3);
-            luavalue3 = LuaValue.tableOf(4, 0);
-            LuaValue luavalue6 = luavalue.get(ONE);
-            LuaValue luavalue7 = luavalue2.div(TWO);
-            luavalue6 = luavalue6.add(luavalue7);
-            LuaValue luavalue9 = luavalue.get(TWO);
-            luavalue1 = luavalue.get(THREE);
-            luavalue1 = luavalue1.sub(luavalue2);
-            LuaValue luavalue4 = luavalue.get(FOUR);
-            luavalue3.rawset(1, luavalue6);
-            luavalue3.rawset(2, luavalue9);
-            luavalue3.rawset(3, luavalue1);
-            luavalue3.rawset(4, luavalue4);
-            obj2 = luavalue3;
+            width = rect.get(THREE);
+            height = rect.get(FOUR);
+            LuaValue difference = width.sub(height);
+            square = LuaValue.tableOf(4, 0);
+            LuaValue x = rect.get(ONE);
+            LuaValue offset = difference.div(TWO);
+            x = x.add(offset);
+            LuaValue y = rect.get(TWO);
+            LuaValue squareWidth = rect.get(THREE);
+            squareWidth = squareWidth.sub(difference);
+            LuaValue squareHeight = rect.get(FOUR);
+            square.rawset(1, x);
+            square.rawset(2, y);
+            square.rawset(3, squareWidth);
+            square.rawset(4, squareHeight);
         }
         // The focus frame and check mark each get their own {0, 0, w, h} table with the square's
         // size. This puts both at offset 0, 0 inside the box.
-        luavalue1 = env.get(THIS);
-        luavalue1.set(POSITION, obj2);
-        luavalue2 = env.get(THIS);
-        luavalue2 = luavalue2.get(FOCUS_FRAME);
-        LuaValue obj3 = LuaValue.tableOf(4, 0);
-        LuaValue width = obj2.get(THREE);
-        LuaValue height = obj2.get(FOUR);
-        obj3.rawset(1, ZERO);
-        obj3.rawset(2, ZERO);
-        obj3.rawset(3, width);
-        obj3.rawset(4, height);
-        luavalue2.set(POSITION, obj3);
-        luavalue2 = env.get(THIS);
-        luavalue2 = luavalue2.get(CHECK_MARK);
-        obj3 = LuaValue.tableOf(4, 0);
-        width = obj2.get(THREE);
-        height = obj2.get(FOUR);
-        obj3.rawset(1, ZERO);
-        obj3.rawset(2, ZERO);
-        obj3.rawset(3, width);
-        obj3.rawset(4, height);
-        luavalue2.set(POSITION, obj3);
+        LuaValue self = env.get(THIS);
+        self.set(POSITION, square);
+        LuaValue focusFrame = env.get(THIS);
+        focusFrame = focusFrame.get(FOCUS_FRAME);
+        LuaValue childPosition = LuaValue.tableOf(4, 0);
+        width = square.get(THREE);
+        height = square.get(FOUR);
+        childPosition.rawset(1, ZERO);
+        childPosition.rawset(2, ZERO);
+        childPosition.rawset(3, width);
+        childPosition.rawset(4, height);
+        focusFrame.set(POSITION, childPosition);
+        LuaValue checkMark = env.get(THIS);
+        checkMark = checkMark.get(CHECK_MARK);
+        childPosition = LuaValue.tableOf(4, 0);
+        width = square.get(THREE);
+        height = square.get(FOUR);
+        childPosition.rawset(1, ZERO);
+        childPosition.rawset(2, ZERO);
+        childPosition.rawset(3, width);
+        childPosition.rawset(4, height);
+        checkMark.set(POSITION, childPosition);
         return LuaValue.NONE;
     }
 

@@ -14,32 +14,32 @@ public class ui_checkButton$setPressed extends OneArgFunction {
      * recompute nothing. The comparison uses Lua equality, so true and a non-boolean truthy value
      * count as different.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(PRESSED);
-        boolean flag = ((LuaValue) (obj)).eq_b(luavalue);
+    public final LuaValue call(LuaValue pressed) {
+        LuaValue current = env.get(THIS);
+        current = current.get(PRESSED);
+        boolean flag = current.eq_b(pressed);
         if(!flag) {
-            obj = env.get(THIS);
-            ((LuaValue) (obj)).set(PRESSED, luavalue);
-            obj = env.get(SET_COLORS);
-            ((LuaValue) (obj)).call();
-            flag = luavalue.toboolean();
+            LuaValue self = env.get(THIS);
+            self.set(PRESSED, pressed);
+            LuaValue setColors = env.get(SET_COLORS);
+            setColors.call();
+            flag = pressed.toboolean();
             if(!flag) {
                 // on release: toggle a check box, select a radio button
-                LuaValue luavalue1 = env.get(THIS);
-                luavalue1 = luavalue1.get(IS_RADIO);
-                flag = luavalue1.toboolean();
+                LuaValue isRadio = env.get(THIS);
+                isRadio = isRadio.get(IS_RADIO);
+                flag = isRadio.toboolean();
                 if(!flag) {
-                    luavalue1 = env.get(THIS);
-                    LuaValue luavalue2 = env.get(THIS);
-                    luavalue2 = luavalue2.get(SELECTED);
-                    luavalue2 = luavalue2.not();
-                    luavalue1.set(SELECTED, luavalue2);
+                    self = env.get(THIS);
+                    LuaValue selected = env.get(THIS);
+                    selected = selected.get(SELECTED);
+                    selected = selected.not();
+                    self.set(SELECTED, selected);
                 } else {
-                    flag = luavalue.toboolean();
+                    flag = pressed.toboolean();
                     if(!flag) {
-                        obj = env.get(THIS);
-                        ((LuaValue) (obj)).set(SELECTED, LuaValue.TRUE);
+                        self = env.get(THIS);
+                        self.set(SELECTED, LuaValue.TRUE);
                     }
                 }
             }

@@ -14,20 +14,20 @@ public class ui_checkButton$setSelected extends OneArgFunction {
      * selected, sets the mark's visibility to match, and fires the selected event last so
      * listeners see the updated state.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(SELECTED);
-        boolean flag = ((LuaValue) (obj)).eq_b(luavalue);
+    public final LuaValue call(LuaValue selected) {
+        LuaValue current = env.get(THIS);
+        current = current.get(SELECTED);
+        boolean flag = current.eq_b(selected);
         if(!flag) {
-            obj = env.get(THIS);
-            ((LuaValue) (obj)).set(SELECTED, luavalue);
-            obj = env.get(THIS);
-            obj = ((LuaValue) (obj)).get(CHECK_BOX);
-            obj = ((LuaValue) (obj)).get(CHECK_MARK);
-            ((LuaValue) (obj)).set(VISIBLE, luavalue);
-            LuaValue luavalue1 = env.get(THIS);
-            luavalue1 = luavalue1.get(FIRE_EVENT);
-            luavalue1.call(SELECTED, luavalue);
+            LuaValue self = env.get(THIS);
+            self.set(SELECTED, selected);
+            LuaValue checkMark = env.get(THIS);
+            checkMark = checkMark.get(CHECK_BOX);
+            checkMark = checkMark.get(CHECK_MARK);
+            checkMark.set(VISIBLE, selected);
+            LuaValue fireEvent = env.get(THIS);
+            fireEvent = fireEvent.get(FIRE_EVENT);
+            fireEvent.call(SELECTED, selected);
             return LuaValue.NONE;
         } else {
             return LuaValue.NONE;

@@ -12,10 +12,10 @@ public class ui_checkButton$setText extends OneArgFunction {
     /**
      * Only the label's text changes. No layout or colour update is requested here.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        obj = ((LuaValue) (obj)).get(CHECK_LABEL);
-        ((LuaValue) (obj)).set(TEXT, luavalue);
+    public final LuaValue call(LuaValue text) {
+        LuaValue label = env.get(THIS);
+        label = label.get(CHECK_LABEL);
+        label.set(TEXT, text);
         return LuaValue.NONE;
     }
 

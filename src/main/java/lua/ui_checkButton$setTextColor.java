@@ -13,11 +13,11 @@ public class ui_checkButton$setTextColor extends OneArgFunction {
      * Stores the label colour and recomputes colours. setColors applies it only when enabled; a
      * disabled button shows disabledTextColor instead.
      */
-    public final LuaValue call(LuaValue luavalue) {
-        Object obj = env.get(THIS);
-        ((LuaValue) (obj)).set(TEXT_COLOR, luavalue);
-        luavalue = env.get(SET_COLORS);
-        ((LuaValue) (luavalue)).call();
+    public final LuaValue call(LuaValue textColor) {
+        LuaValue self = env.get(THIS);
+        self.set(TEXT_COLOR, textColor);
+        LuaValue setColors = env.get(SET_COLORS);
+        setColors.call();
         return LuaValue.NONE;
     }
 
