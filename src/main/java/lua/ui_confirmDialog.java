@@ -122,11 +122,10 @@ public class ui_confirmDialog extends VarArgFunction {
          }
 
          public LuaValue call() {
-            LuaValue thisRef = this.env.get(STR_THIS);
-            LuaValue parent = thisRef.get(STR_PARENT);
+            LuaValue self = this.env.get(STR_THIS);
+            LuaValue parent = self.get(STR_PARENT);
             LuaValue fireEvent = parent.get(STR_FIRE_EVENT);
-            LuaValue key = STR_YES_BUTTON_PRESSED;
-            fireEvent.call(key);
+            fireEvent.call(STR_YES_BUTTON_PRESSED);
             return LuaValue.NONE;
          }
       };
@@ -146,11 +145,10 @@ public class ui_confirmDialog extends VarArgFunction {
          }
 
          public LuaValue call() {
-            LuaValue thisRef = this.env.get(STR_THIS);
-            LuaValue parent = thisRef.get(STR_PARENT);
+            LuaValue self = this.env.get(STR_THIS);
+            LuaValue parent = self.get(STR_PARENT);
             LuaValue fireEvent = parent.get(STR_FIRE_EVENT);
-            LuaValue key = STR_NO_BUTTON_PRESSED;
-            fireEvent.call(key);
+            fireEvent.call(STR_NO_BUTTON_PRESSED);
             return LuaValue.NONE;
          }
       };
@@ -170,8 +168,8 @@ public class ui_confirmDialog extends VarArgFunction {
          }
 
          public LuaValue call(LuaValue position) {
-            LuaValue thisRef = this.env.get(STR_THIS);
-            LuaValue title = thisRef.get(STR_TITLE);
+            LuaValue self = this.env.get(STR_THIS);
+            LuaValue title = self.get(STR_TITLE);
             // Fresh four-slot array; slots 1 to 4 hold x, y, width and height.
             LuaValue rawPosition = LuaValue.tableOf(4, 0);
             // The title starts at height - 35 and is 30 tall, so it ends at height - 5.
@@ -186,8 +184,8 @@ public class ui_confirmDialog extends VarArgFunction {
             rawPosition.rawset(3, width);
             rawPosition.rawset(4, height);
             title.set(STR_POSITION, rawPosition);
-            thisRef = this.env.get(STR_THIS);
-            LuaValue line = thisRef.get(STR_LINE);
+            self = this.env.get(STR_THIS);
+            LuaValue line = self.get(STR_LINE);
             rawPosition = LuaValue.tableOf(4, 0);
             // The line spans height - 40 to height - 35 and touches the title's lower edge.
             x = ui_confirmDialog.NUM_5;
@@ -201,8 +199,8 @@ public class ui_confirmDialog extends VarArgFunction {
             rawPosition.rawset(3, width);
             rawPosition.rawset(4, height);
             line.set(STR_POSITION, rawPosition);
-            thisRef = this.env.get(STR_THIS);
-            LuaValue messageArea = thisRef.get(STR_MESSAGE_AREA);
+            self = this.env.get(STR_THIS);
+            LuaValue messageArea = self.get(STR_MESSAGE_AREA);
             rawPosition = LuaValue.tableOf(4, 0);
             // Covers y 50 to height - 50, leaving 10 above the buttons, which end at y 40.
             x = ui_confirmDialog.NUM_10;
@@ -216,8 +214,8 @@ public class ui_confirmDialog extends VarArgFunction {
             rawPosition.rawset(3, width);
             rawPosition.rawset(4, height);
             messageArea.set(STR_POSITION, rawPosition);
-            thisRef = this.env.get(STR_THIS);
-            LuaValue yesButton = thisRef.get(STR_YES_BUTTON);
+            self = this.env.get(STR_THIS);
+            LuaValue yesButton = self.get(STR_YES_BUTTON);
             rawPosition = LuaValue.tableOf(4, 0);
             // Both buttons are right-aligned and 200 wide. Yes starts at width - 420 and No at
             // width - 210, which leaves a 10 gap between them and 10 before the right edge. Below
@@ -232,8 +230,8 @@ public class ui_confirmDialog extends VarArgFunction {
             rawPosition.rawset(3, width);
             rawPosition.rawset(4, height);
             yesButton.set(STR_POSITION, rawPosition);
-            thisRef = this.env.get(STR_THIS);
-            LuaValue noButton = thisRef.get(STR_NO_BUTTON);
+            self = this.env.get(STR_THIS);
+            LuaValue noButton = self.get(STR_NO_BUTTON);
             rawPosition = LuaValue.tableOf(4, 0);
             x = position.get(ui_confirmDialog.NUM_3);
             x = x.sub(ui_confirmDialog.NUM_210);
@@ -258,8 +256,8 @@ public class ui_confirmDialog extends VarArgFunction {
          }
 
          public LuaValue call(LuaValue message) {
-            LuaValue thisRef = this.env.get(STR_THIS);
-            LuaValue messageArea = thisRef.get(STR_MESSAGE_AREA);
+            LuaValue self = this.env.get(STR_THIS);
+            LuaValue messageArea = self.get(STR_MESSAGE_AREA);
             messageArea.set(STR_TEXT, message);
             return LuaValue.NONE;
          }
