@@ -43,7 +43,7 @@ public class ui_dialog$onMouseDragged extends TwoArgFunction {
 	 */
 	@SuppressWarnings("unused")
 	@Override
-	public final LuaValue call(LuaValue s, LuaValue e) {
+	public final LuaValue call(LuaValue mousePos, LuaValue parentMousePos) {
 		//if (not this.movable) or this.poppedOut then
 		if (!env.get(THIS).get(MOVABLE).toboolean() || env.get(THIS).get(POPPED_OUT).toboolean()) {
 			//return false
@@ -53,19 +53,19 @@ public class ui_dialog$onMouseDragged extends TwoArgFunction {
 		//define local variables
 			LuaValue pos= env.get(THIS).get(POSITION);
 			// Written by onMousePressed as position minus pointer. Example: dialog at {100, 50},
-			// press at {110, 60}, o = {-10, -10}; dragging to {200, 90} gives pos {190, 80}. pos
-			// is a copy of this.position, so the sets below take effect only through the final
-			// this.position = pos, which a result below minSize skips.
-			LuaValue o= env.get(THIS).get(DRAG_OFFSET);
+			// press at {110, 60}, dragOffset = {-10, -10}; dragging to {200, 90} gives pos {190,
+			// 80}. pos is a copy of this.position, so the sets below take effect only through the
+			// final this.position = pos, which a result below minSize skips.
+			LuaValue dragOffset= env.get(THIS).get(DRAG_OFFSET);
 			// Any value above 0 means resizing; NONE (0) or less means moving.
-			LuaValue rs= env.get(THIS).get(RESIZING);
+			LuaValue resizing= env.get(THIS).get(RESIZING);
 
-		//if rs <= 0 then
-		if (!ZERO.lt_b(rs)) {
-			//pos[1]= e[1] + o[1]
-			pos.set(ONE, e.get(ONE).add(o.get(ONE)));
-			//pos[2]= e[2] + o[2]
-			pos.set(TWO, e.get(TWO).add(o.get(TWO)));
+		//if resizing <= 0 then
+		if (!ZERO.lt_b(resizing)) {
+			//pos[1]= parentMousePos[1] + dragOffset[1]
+			pos.set(ONE, parentMousePos.get(ONE).add(dragOffset.get(ONE)));
+			//pos[2]= parentMousePos[2] + dragOffset[2]
+			pos.set(TWO, parentMousePos.get(TWO).add(dragOffset.get(TWO)));
 
 		} else {
 			//define local variables
@@ -91,15 +91,15 @@ public class ui_dialog$onMouseDragged extends TwoArgFunction {
 
 			//if this.resizing == resize.BOTTOM_RIGHT then
 			if (env.get(THIS).get(RESIZING).eq_b(env.get(RESIZE).get(BOTTOM_RIGHT))) {
-				//pos[2]= e[2]
-				pos.set(TWO, e.get(TWO));
+				//pos[2]= parentMousePos[2]
+				pos.set(TWO, parentMousePos.get(TWO));
 				//pos[4]= boty - pos[2]
 				pos.set(FOUR, boty.sub(pos.get(TWO)));
 
 				//if not this.keepAspect then
 				if (!env.get(THIS).get(KEEP_ASPECT).toboolean()) {
-					//pos[3]= e[1] - pos[1]
-					pos.set(THREE, e.get(ONE).sub(pos.get(ONE)));
+					//pos[3]= parentMousePos[1] - pos[1]
+					pos.set(THREE, parentMousePos.get(ONE).sub(pos.get(ONE)));
 
 				} else {
 					//pos[3]= pos[4] / aspect
@@ -108,19 +108,19 @@ public class ui_dialog$onMouseDragged extends TwoArgFunction {
 
 			//elseif this.resizing == resize.BOTTOM_LEFT then
 			} else if (env.get(THIS).get(RESIZING).eq_b(env.get(RESIZE).get(BOTTOM_LEFT))) {
-				//pos[2]= e[2]
-				pos.set(TWO, e.get(TWO));
+				//pos[2]= parentMousePos[2]
+				pos.set(TWO, parentMousePos.get(TWO));
 				//pos[4]= boty - pos[2]
 				pos.set(FOUR, boty.sub(pos.get(TWO)));
 
 				//if not this.keepAspect then
 				if (!env.get(THIS).get(KEEP_ASPECT).toboolean()) {
-					//pos[3]= (pos[1] - e[1]) + pos[3]
-					//pos[1]= e[1]
-					pos.set(THREE, pos.get(ONE).sub(e.get(ONE)).add(pos.get(THREE)));
+					//pos[3]= (pos[1] - parentMousePos[1]) + pos[3]
+					//pos[1]= parentMousePos[1]
+					pos.set(THREE, pos.get(ONE).sub(parentMousePos.get(ONE)).add(pos.get(THREE)));
 					// Width is computed from the old pos[1] before pos[1] moves. Example: x 100,
 					// width 300, pointer at 80 gives width 320, x 80.
-					pos.set(ONE, e.get(ONE));
+					pos.set(ONE, parentMousePos.get(ONE));
 
 				} else {
 					//pos[3]= pos[4] / aspect
@@ -133,15 +133,15 @@ public class ui_dialog$onMouseDragged extends TwoArgFunction {
 
 			//elseif this.resizing == resize.TOP_LEFT then
 			} else if (env.get(THIS).get(RESIZING).eq_b(env.get(RESIZE).get(TOP_LEFT))) {
-				//pos[4]= e[2] - pos[2]
-				pos.set(FOUR, e.get(TWO).sub(pos.get(TWO)));
+				//pos[4]= parentMousePos[2] - pos[2]
+				pos.set(FOUR, parentMousePos.get(TWO).sub(pos.get(TWO)));
 
 				//if not this.keepAspect then
 				if (!env.get(THIS).get(KEEP_ASPECT).toboolean()) {
-					//pos[3]= (pos[1] - e[1]) + pos[3]
-					//pos[1]= e[1]
-					pos.set(THREE, pos.get(ONE).sub(e.get(ONE)).add(pos.get(THREE)));
-					pos.set(ONE, e.get(ONE));
+					//pos[3]= (pos[1] - parentMousePos[1]) + pos[3]
+					//pos[1]= parentMousePos[1]
+					pos.set(THREE, pos.get(ONE).sub(parentMousePos.get(ONE)).add(pos.get(THREE)));
+					pos.set(ONE, parentMousePos.get(ONE));
 
 				} else {
 					//pos[3]= pos[4] / aspect
@@ -152,13 +152,13 @@ public class ui_dialog$onMouseDragged extends TwoArgFunction {
 
 			//elseif this.resizing == resize.TOP_RIGHT then
 			} else if (env.get(THIS).get(RESIZING).eq_b(env.get(RESIZE).get(TOP_RIGHT))) {
-				//pos[4]= e[2] - pos[2]
-				pos.set(FOUR, e.get(TWO).sub(pos.get(TWO)));
+				//pos[4]= parentMousePos[2] - pos[2]
+				pos.set(FOUR, parentMousePos.get(TWO).sub(pos.get(TWO)));
 
 				//if not this.keepAspect then
 				if (!env.get(THIS).get(KEEP_ASPECT).toboolean()) {
-					//pos[3]= e[1] - pos[1]
-					pos.set(THREE, e.get(ONE).sub(pos.get(ONE)));
+					//pos[3]= parentMousePos[1] - pos[1]
+					pos.set(THREE, parentMousePos.get(ONE).sub(pos.get(ONE)));
 
 				} else {
 					//pos[3]= pos[4] / aspect
@@ -167,30 +167,30 @@ public class ui_dialog$onMouseDragged extends TwoArgFunction {
 
 			//elseif this.resizing == resize.TOP then
 			} else if (env.get(THIS).get(RESIZING).eq_b(env.get(RESIZE).get(TOP))) {
-				//pos[4]= e[2] - pos[2]
-				pos.set(FOUR, e.get(TWO).sub(pos.get(TWO)));
+				//pos[4]= parentMousePos[2] - pos[2]
+				pos.set(FOUR, parentMousePos.get(TWO).sub(pos.get(TWO)));
 			
 			//elseif this.resizing == resize.BOTTOM then
 			} else if (env.get(THIS).get(RESIZING).eq_b(env.get(RESIZE).get(BOTTOM))) {
-				//pos[2]= e[2]
-				pos.set(TWO, e.get(TWO));
+				//pos[2]= parentMousePos[2]
+				pos.set(TWO, parentMousePos.get(TWO));
 
 				//pos[4]= boty - pos[2]
 				pos.set(FOUR, boty.sub(pos.get(TWO)));
 
 			//elseif this.resizing == resize.RIGHT then
 			} else if (env.get(THIS).get(RESIZING).eq_b(env.get(RESIZE).get(RIGHT))) {
-				//pos[3]= e[1] - pos[1]
-				pos.set(THREE, e.get(ONE).sub(pos.get(ONE)));
+				//pos[3]= parentMousePos[1] - pos[1]
+				pos.set(THREE, parentMousePos.get(ONE).sub(pos.get(ONE)));
 			
 			//elseif this.resizing == resize.LEFT then
 			} else if (env.get(THIS).get(RESIZING).eq_b(env.get(RESIZE).get(LEFT))) {
-				//pos[3]= (pos[1] - e[1]) + pos[3]
-				//pos[1]= e[1]
-				pos.set(THREE, pos.get(ONE).sub(e.get(ONE)).add(pos.get(THREE)));
+				//pos[3]= (pos[1] - parentMousePos[1]) + pos[3]
+				//pos[1]= parentMousePos[1]
+				pos.set(THREE, pos.get(ONE).sub(parentMousePos.get(ONE)).add(pos.get(THREE)));
 				// Order matters: the width uses the old pos[1], so swapping these two lines would
 				// always add zero.
-				pos.set(ONE, e.get(ONE));
+				pos.set(ONE, parentMousePos.get(ONE));
 
 			}
 

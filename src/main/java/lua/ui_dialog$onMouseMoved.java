@@ -28,7 +28,7 @@ public class ui_dialog$onMouseMoved extends TwoArgFunction {
 	 */
 	@SuppressWarnings("unused")
 	@Override
-	public final LuaValue call(LuaValue s, LuaValue e) {
+	public final LuaValue call(LuaValue mousePos, LuaValue parentMousePos) {
 		//this.mouseMoveTime= os.time()
 		env.get(THIS).set(MOUSE_MOVE_TIME, env.get(OS).get(TIME).call());
 
@@ -40,8 +40,8 @@ public class ui_dialog$onMouseMoved extends TwoArgFunction {
 
 		//if this.resizable then
 		if (env.get(THIS).get(RESIZABLE).toboolean()) {
-			//region= getResizeRegion(s)
-			env.set(REGION, env.get(GET_RESIZE_REGION).call(s));
+			//region= getResizeRegion(mousePos)
+			env.set(REGION, env.get(GET_RESIZE_REGION).call(mousePos));
 			//this.cursor= cursors[region]
 			env.get(THIS).set(CURSOR, env.get(CURSORS).get(env.get(REGION)));
 

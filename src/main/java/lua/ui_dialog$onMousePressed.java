@@ -26,32 +26,32 @@ public class ui_dialog$onMousePressed extends ThreeArgFunction {
 
 	@SuppressWarnings("unused")
 	@Override
-	public final LuaValue call(LuaValue s, LuaValue e, LuaValue b) {
+	public final LuaValue call(LuaValue mousePos, LuaValue parentMousePos, LuaValue button) {
 		//this.fireEvent('bringToFront')
 		env.get(THIS).get(FIRE_EVENT).call(BRING_TO_FRONT);
 
 		// Every button fires bringToFront and returns true; only button 0 records the drag state.
-		if (b.eq_b(ZERO)) {
+		if (button.eq_b(ZERO)) {
 			//if this.movable then
 			if (env.get(THIS).get(MOVABLE).toboolean()) {
 				//define local variables
 					LuaValue size= env.get(THIS).get(SIZE);
 
-				//if this.resizable then this.resizing= getResizeRegion(s)
+				//if this.resizable then this.resizing= getResizeRegion(mousePos)
 				if (env.get(THIS).get(RESIZABLE).toboolean()) {
 					// The region picked here drives onMouseDragged until onMouseReleased resets
 					// it. When not resizable, resizing keeps its value.
-					env.get(THIS).set(RESIZING, env.get(GET_RESIZE_REGION).call(s));
+					env.get(THIS).set(RESIZING, env.get(GET_RESIZE_REGION).call(mousePos));
 				}
 
 				LuaValue pos= env.get(THIS).get(POSITION);
 
-				//this.dragOffset= {pos[1] - e[1], pos[2] - e[2]}
+				//this.dragOffset= {pos[1] - parentMousePos[1], pos[2] - parentMousePos[2]}
 				LuaValue offset= LuaValue.tableOf(2, 0);
 				// Position minus pointer, so onMouseDragged can add it back. Pressing 10 units
 				// inside the corner gives -10.
-				offset.rawset(1, pos.get(ONE).sub(e.get(ONE)));
-				offset.rawset(2, pos.get(TWO).sub(e.get(TWO)));
+				offset.rawset(1, pos.get(ONE).sub(parentMousePos.get(ONE)));
+				offset.rawset(2, pos.get(TWO).sub(parentMousePos.get(TWO)));
 				env.get(THIS).set(DRAG_OFFSET, offset);
 
 				//return true

@@ -17,7 +17,7 @@ public class ui_dialog$onMouseReleased extends ThreeArgFunction {
 
 	@SuppressWarnings("unused")
 	@Override
-	public final LuaValue call(LuaValue s, LuaValue e, LuaValue b) {
+	public final LuaValue call(LuaValue mousePos, LuaValue parentMousePos, LuaValue button) {
 		//this.resizing= resize.NONE
 		env.get(THIS).set(RESIZING, env.get(RESIZE).get(NONE));
 

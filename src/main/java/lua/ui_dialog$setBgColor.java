@@ -13,10 +13,10 @@ public class ui_dialog$setBgColor extends OneArgFunction {
 	static final LuaValue BG_COLOR = LuaString.valueOf("bgColor");
 
 	@Override
-	public final LuaValue call(LuaValue c) {
+	public final LuaValue call(LuaValue bgColor) {
 		// Colours the inner frame child "f"; this.bgColor keeps the value set by the dialog
 		// defaults.
-		env.get(THIS).get(FRAME).get(F).set(BG_COLOR, c);
+		env.get(THIS).get(FRAME).get(F).set(BG_COLOR, bgColor);
 		return NONE;
 	}
 }

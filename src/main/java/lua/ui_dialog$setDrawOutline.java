@@ -13,9 +13,9 @@ public class ui_dialog$setDrawOutline extends OneArgFunction {
 	static final LuaValue DRAW_OUTLINE = LuaString.valueOf("drawOutline");
 
 	@Override
-	public final LuaValue call(LuaValue b) {
+	public final LuaValue call(LuaValue drawOutline) {
 		// Only the child "f" changes; this.drawOutline is left as the dialog default.
-		env.get(THIS).get(FRAME).get(F).set(DRAW_OUTLINE, b);
+		env.get(THIS).get(FRAME).get(F).set(DRAW_OUTLINE, drawOutline);
 		return NONE;
 	}
 }

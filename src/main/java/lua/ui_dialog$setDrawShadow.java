@@ -14,11 +14,11 @@ public class ui_dialog$setDrawShadow extends OneArgFunction {
 	static final LuaValue VISIBLE = LuaString.valueOf("visible");
 
 	@Override
-	public final LuaValue call(LuaValue b) {
+	public final LuaValue call(LuaValue drawShadow) {
 		// Keeps this.drawShadow and the visibility of the shadow child "s" in step; the two lines
 		// should always change together.
-		env.get(THIS).set(DRAW_SHADOW, b);
-		env.get(THIS).get(FRAME).get(S).set(VISIBLE, b);
+		env.get(THIS).set(DRAW_SHADOW, drawShadow);
+		env.get(THIS).get(FRAME).get(S).set(VISIBLE, drawShadow);
 		return NONE;
 	}
 }

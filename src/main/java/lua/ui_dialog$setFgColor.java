@@ -13,10 +13,10 @@ public class ui_dialog$setFgColor extends OneArgFunction {
 	static final LuaValue FG_COLOR = LuaString.valueOf("fgColor");
 
 	@Override
-	public final LuaValue call(LuaValue c) {
+	public final LuaValue call(LuaValue fgColor) {
 		// Colours the inner frame child "f"; this.fgColor keeps the value set by the dialog
 		// defaults.
-		env.get(THIS).get(FRAME).get(F).set(FG_COLOR, c);
+		env.get(THIS).get(FRAME).get(F).set(FG_COLOR, fgColor);
 		return NONE;
 	}
 }

@@ -13,9 +13,9 @@ public class ui_dialog$setFillOutline extends OneArgFunction {
 	static final LuaValue FILL_OUTLINE = LuaString.valueOf("fillOutline");
 
 	@Override
-	public final LuaValue call(LuaValue b) {
+	public final LuaValue call(LuaValue fillOutline) {
 		// Only the child "f" changes; this.fillOutline is left as the dialog default.
-		env.get(THIS).get(FRAME).get(F).set(FILL_OUTLINE, b);
+		env.get(THIS).get(FRAME).get(F).set(FILL_OUTLINE, fillOutline);
 		return NONE;
 	}
 }

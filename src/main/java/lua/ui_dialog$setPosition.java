@@ -17,18 +17,18 @@ public class ui_dialog$setPosition extends OneArgFunction {
 	static final LuaValue FOUR = LuaValue.valueOf(4);
 
 	@Override
-	public final LuaValue call(LuaValue p) {
-		env.get(THIS).set(POSITION, p);
-		// The same table p goes to this and to "f", so editing p in place later changes both.
-		env.get(THIS).get(F).set(POSITION, p);
+	public final LuaValue call(LuaValue position) {
+		env.get(THIS).set(POSITION, position);
+		// The same table goes to this and to "f", so editing position in place later changes both.
+		env.get(THIS).get(F).set(POSITION, position);
 		// the shadow extends 40 units past each edge of the frame
 		LuaValue shadowPos = LuaValue.tableOf(4, 0);
 		shadowPos.rawset(1, NEG_FORTY);
 		shadowPos.rawset(2, NEG_FORTY);
-		// Only the size follows p; x and y stay at -40 whatever p[1] and p[2] are. Example: p
-		// {100, 50, 300, 200} gives shadow {-40, -40, 380, 280}.
-		shadowPos.rawset(3, p.get(THREE).add(EIGHTY));
-		shadowPos.rawset(4, p.get(FOUR).add(EIGHTY));
+		// Only the size follows position; x and y stay at -40 whatever position[1] and
+		// position[2] are. Example: position {100, 50, 300, 200} gives shadow {-40, -40, 380, 280}.
+		shadowPos.rawset(3, position.get(THREE).add(EIGHTY));
+		shadowPos.rawset(4, position.get(FOUR).add(EIGHTY));
 		env.get(THIS).get(S).set(POSITION, shadowPos);
 		return NONE;
 	}

@@ -182,54 +182,54 @@ public class ui_dialog extends VarArgFunction {
         );
 
         // resize region bit flags
-        LuaValue _resize = LuaValue.tableOf(0, 10);
+        LuaValue resize = LuaValue.tableOf(0, 10);
 
-        _resize.set(NONE,
+        resize.set(NONE,
 	        ZERO
 	    );
 
-        _resize.set(LEFT,
+        resize.set(LEFT,
 	        ONE
 	    );
 
-        _resize.set(RIGHT,
+        resize.set(RIGHT,
 	        TWO
 	    );
 
-        _resize.set(TOP,
+        resize.set(TOP,
 	        FOUR
 	    );
 
-        _resize.set(BOTTOM,
+        resize.set(BOTTOM,
 	        EIGHT
 	    );
 
         // Corners have their own bits instead of OR-ing the edges. BOTTOM_RIGHT is 16, not RIGHT |
         // BOTTOM = 10. A band test for a corner therefore never matches an edge flag.
-        _resize.set(BOTTOM_RIGHT,
+        resize.set(BOTTOM_RIGHT,
 	        SIXTEEN
 	    );
 
-        _resize.set(BOTTOM_LEFT,
+        resize.set(BOTTOM_LEFT,
 	        THIRTY_TWO
 	    );
 
-        _resize.set(TOP_RIGHT,
+        resize.set(TOP_RIGHT,
 	        SIXTY_FOUR
 	    );
 
-        _resize.set(TOP_LEFT,
+        resize.set(TOP_LEFT,
 	        ONE_TWENTY_EIGHT
 	    );
 
         // 255 = 1+2+4+8+16+32+64+128, every edge and corner bit, so it can serve as a
         // resizableRegions mask.
-        _resize.set(ALL,
+        resize.set(ALL,
 	        TWO_FIFTY_FIVE
 	    );
 
         env.set(RESIZE,
-	        _resize
+	        resize
         );
 
         // cursor shown for each resize region
