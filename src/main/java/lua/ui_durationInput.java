@@ -75,19 +75,17 @@ public class ui_durationInput extends VarArgFunction {
         }
         
         public LuaValue call(LuaValue value){
-          LuaValue thisRef=this.env.get(ui_durationInput.STR_THIS);
-          LuaValue current=thisRef.get(ui_durationInput.STR_VALUE);
+          LuaValue self=this.env.get(ui_durationInput.STR_THIS);
+          LuaValue current=self.get(ui_durationInput.STR_VALUE);
           boolean unchanged=current.eq_b(value);
           if (!unchanged) {
-            thisRef=this.env.get(ui_durationInput.STR_THIS);
-            thisRef.set(ui_durationInput.STR_VALUE, value);
+            self=this.env.get(ui_durationInput.STR_THIS);
+            self.set(ui_durationInput.STR_VALUE, value);
             LuaValue updateText=this.env.get(ui_durationInput.STR_UPDATE_TEXT);
             updateText.call();
-            thisRef=this.env.get(ui_durationInput.STR_THIS);
-            LuaValue fireEvent=thisRef.get(ui_durationInput.STR_FIRE_EVENT);
-            LuaValue event=ui_durationInput.STR_VALUE_CHANGED;
-            LuaValue newValue=value;
-            fireEvent.call(event, newValue);
+            self=this.env.get(ui_durationInput.STR_THIS);
+            LuaValue fireEvent=self.get(ui_durationInput.STR_FIRE_EVENT);
+            fireEvent.call(ui_durationInput.STR_VALUE_CHANGED, value);
           } 
           return LuaValue.NONE;
         }
@@ -103,22 +101,22 @@ public class ui_durationInput extends VarArgFunction {
         }
         
         public LuaValue call(LuaValue editing){
-          LuaValue thisRef=this.env.get(ui_durationInput.STR_THIS);
-          LuaValue current=thisRef.get(ui_durationInput.STR_EDITING);
+          LuaValue self=this.env.get(ui_durationInput.STR_THIS);
+          LuaValue current=self.get(ui_durationInput.STR_EDITING);
           boolean unchanged=current.eq_b(editing);
           if (!unchanged) {
-            thisRef=this.env.get(ui_durationInput.STR_THIS);
-            thisRef.set(ui_durationInput.STR_EDITING, editing);
+            self=this.env.get(ui_durationInput.STR_THIS);
+            self.set(ui_durationInput.STR_EDITING, editing);
             // leaving edit mode: parse the typed text back into the value
             if (!editing.toboolean()) {
               LuaValue math=this.env.get(ui_durationInput.STR_XJET);
               math=math.get(ui_durationInput.STR_MATH);
               LuaValue parseDuration=math.get(ui_durationInput.STR_PARSE_DURATION);
-              thisRef=this.env.get(ui_durationInput.STR_THIS);
-              LuaValue text=thisRef.get(ui_durationInput.STR_TEXT);
+              self=this.env.get(ui_durationInput.STR_THIS);
+              LuaValue text=self.get(ui_durationInput.STR_TEXT);
               LuaValue parsed=parseDuration.call(text);
-              thisRef=this.env.get(ui_durationInput.STR_THIS);
-              thisRef.set(ui_durationInput.STR_VALUE, parsed);
+              self=this.env.get(ui_durationInput.STR_THIS);
+              self.set(ui_durationInput.STR_VALUE, parsed);
             } 
             // Runs on both transitions, so entering edit mode also re-renders and blanks a zero
             // value.
@@ -143,16 +141,16 @@ public class ui_durationInput extends VarArgFunction {
           LuaValue math=this.env.get(ui_durationInput.STR_XJET);
           math=math.get(ui_durationInput.STR_MATH);
           LuaValue formatDuration=math.get(ui_durationInput.STR_FORMAT_DURATION);
-          LuaValue thisRef=this.env.get(ui_durationInput.STR_THIS);
-          LuaValue value=thisRef.get(ui_durationInput.STR_VALUE);
+          LuaValue self=this.env.get(ui_durationInput.STR_THIS);
+          LuaValue value=self.get(ui_durationInput.STR_VALUE);
           LuaValue formatted=formatDuration.call(value, LuaValue.FALSE, LuaValue.FALSE);
-          thisRef=this.env.get(ui_durationInput.STR_THIS);
-          LuaValue editing=thisRef.get(ui_durationInput.STR_EDITING);
+          self=this.env.get(ui_durationInput.STR_THIS);
+          LuaValue editing=self.get(ui_durationInput.STR_EDITING);
           if (!editing.toboolean()) {
-            thisRef=this.env.get(ui_durationInput.STR_THIS);
-            thisRef.set(ui_durationInput.STR_TEXT, formatted);
+            self=this.env.get(ui_durationInput.STR_THIS);
+            self.set(ui_durationInput.STR_TEXT, formatted);
           } else {
-            thisRef=this.env.get(ui_durationInput.STR_THIS);
+            self=this.env.get(ui_durationInput.STR_THIS);
             value=this.env.get(ui_durationInput.STR_THIS);
             value=value.get(ui_durationInput.STR_VALUE);
             // while editing, a zero or unformattable value shows as empty text
@@ -162,7 +160,7 @@ public class ui_durationInput extends VarArgFunction {
             } else {
               text=formatted;
             } 
-            thisRef.set(ui_durationInput.STR_TEXT, text);
+            self.set(ui_durationInput.STR_TEXT, text);
           } 
           return LuaValue.NONE;
         }
@@ -180,8 +178,8 @@ public class ui_durationInput extends VarArgFunction {
         public LuaValue call(){
           LuaValue updateText=this.env.get(ui_durationInput.STR_UPDATE_TEXT);
           updateText.call();
-          LuaValue thisRef=this.env.get(ui_durationInput.STR_THIS);
-          LuaValue input=thisRef.get(ui_durationInput.STR_INPUT);
+          LuaValue self=this.env.get(ui_durationInput.STR_THIS);
+          LuaValue input=self.get(ui_durationInput.STR_INPUT);
           LuaValue text=this.env.get(ui_durationInput.STR_THIS);
           text=text.get(ui_durationInput.STR_TEXT);
           input.set(ui_durationInput.STR_TEXT, text);
