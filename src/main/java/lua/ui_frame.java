@@ -45,9 +45,8 @@ public class ui_frame extends VarArgFunction {
 		this.env.set(IS_CHILD_COMPONENT, LuaValue.TRUE);
 		// Draw holds this same env, so later changes to the keys set here are seen at draw time.
 		ui_frame$draw draw = new ui_frame$draw();
-		value = draw;
 		draw.env = this.env;
-		this.env.set(DRAW, value);
+		this.env.set(DRAW, draw);
 		return LuaValue.NONE;
 	}
 	

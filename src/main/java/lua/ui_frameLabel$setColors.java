@@ -18,8 +18,8 @@ public class ui_frameLabel$setColors extends ZeroArgFunction {
 	 */
 	public final LuaValue call() {
 		LuaValue component = this.env.get(THIS);
-		component = component.get(ENABLED);
-		boolean enabled = component.toboolean();
+		LuaValue enabledValue = component.get(ENABLED);
+		boolean enabled = enabledValue.toboolean();
 		if (!enabled) {
 			component = this.env.get(THIS);
 			LuaValue color = this.env.get(THIS);

@@ -72,25 +72,20 @@ public class ui_frameLabel extends VarArgFunction {
 		// Every helper shares this env. They look one another up by name at call time, so
 		// replacing setColors in env changes what setEnabled, setTextColor and postInit run.
 		ui_frameLabel$setEnabled setEnabled = new ui_frameLabel$setEnabled();
-		value = setEnabled;
 		setEnabled.env = this.env;
-		this.env.set(SET_ENABLED, value);
+		this.env.set(SET_ENABLED, setEnabled);
 		ui_frameLabel$postInit postInit = new ui_frameLabel$postInit();
-		value = postInit;
 		postInit.env = this.env;
-		this.env.set(POST_INIT, value);
+		this.env.set(POST_INIT, postInit);
 		ui_frameLabel$setColors setColors = new ui_frameLabel$setColors();
-		value = setColors;
 		setColors.env = this.env;
-		this.env.set(SET_COLORS, value);
+		this.env.set(SET_COLORS, setColors);
 		ui_frameLabel$setTextColor setTextColor = new ui_frameLabel$setTextColor();
-		value = setTextColor;
 		setTextColor.env = this.env;
-		this.env.set(SET_TEXT_COLOR, value);
+		this.env.set(SET_TEXT_COLOR, setTextColor);
 		ui_frameLabel$draw draw = new ui_frameLabel$draw();
-		value = draw;
 		draw.env = this.env;
-		this.env.set(DRAW, value);
+		this.env.set(DRAW, draw);
 		return LuaValue.NONE;
 	}
 	
