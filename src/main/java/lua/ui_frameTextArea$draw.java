@@ -37,114 +37,101 @@ public class ui_frameTextArea$draw extends ZeroArgFunction {
 	}
 
 	public final LuaValue call() {
-		LuaValue $1 = null, $2 = null, $3 = null, $4 = null, $5 = null;
-		LuaValue $6 = null, $7 = null, $8 = null, $9 = null, $10 = null;
-		LuaValue $11 = null, $12 = null, $13 = null, $14 = null, $15 = null;
-		LuaValue $16 = null, $17 = null, $18 = null, $19 = null, $20 = null;
-		LuaValue $21 = null, $22 = null, $23 = null, $24 = null;
+		LuaValue component, size, fgColor, bgColor, radius, fillOutline, drawOutline;
+		LuaValue xjet, ui, function, width, height, red, green, blue, alpha;
 
 		// Size, colours and radius are read once, before any drawing call.
-		$1 = env.get(KEY_THIS);
-		$2 = $1.get(KEY_SIZE);
-		$3 = env.get(KEY_THIS);
-		$4 = $3.get(KEY_FG_COLOR);
-		$5 = env.get(KEY_THIS);
-		$6 = $5.get(KEY_BG_COLOR);
-		$7 = env.get(KEY_THIS);
-		$8 = $7.get(KEY_RADIUS);
-		$9 = env.get(KEY_THIS);
-		$10 = $9.get(KEY_FILL_OUTLINE);
+		component = env.get(KEY_THIS);
+		size = component.get(KEY_SIZE);
+		component = env.get(KEY_THIS);
+		fgColor = component.get(KEY_FG_COLOR);
+		component = env.get(KEY_THIS);
+		bgColor = component.get(KEY_BG_COLOR);
+		component = env.get(KEY_THIS);
+		radius = component.get(KEY_RADIUS);
+		component = env.get(KEY_THIS);
+		fillOutline = component.get(KEY_FILL_OUTLINE);
 		// The fill uses bgColor; a nil or false fillOutline skips it.
-		if (!$10.toboolean()) {
+		if (!fillOutline.toboolean()) {
 			;
 		} else {
 		//	if 0 < rad then
-			if (!ZERO.lt_b($8)) {
+			if (!ZERO.lt_b(radius)) {
 				// Reached when radius is 0 or negative. A nil radius makes the comparison raise a
 				// Lua error.
-				$11 = env.get(KEY_XJET);
-				$12 = $11.get(KEY_FILL_RECTANGLE);
-				$13 = ZERO;
-				$14 = ZERO;
-				$15 = $2.get(ONE);
-				$16 = $2.get(TWO);
-				$17 = $6.get(ONE);
-				$18 = $6.get(TWO);
-				$19 = $6.get(THREE);
-				$20 = $6.get(FOUR);
+				xjet = env.get(KEY_XJET);
+				function = xjet.get(KEY_FILL_RECTANGLE);
+				width = size.get(ONE);
+				height = size.get(TWO);
+				red = bgColor.get(ONE);
+				green = bgColor.get(TWO);
+				blue = bgColor.get(THREE);
+				alpha = bgColor.get(FOUR);
 				{
-					$12.invoke(
-						LuaValue.varargsOf(new LuaValue[] { $13, $14, $15, $16, $17, $18, $19, $20 }));
+					function.invoke(
+						LuaValue.varargsOf(new LuaValue[] { ZERO, ZERO, width, height, red, green, blue, alpha }));
 				}
 			} else {
 				// The rounded variant takes the radius as its fifth argument. For example, size
 				// {200,80} with radius 4 passes (0,0,200,80,4) followed by the four colour
 				// components.
-				$12 = env.get(KEY_XJET);
-				$13 = $12.get(KEY_FILL_ROUNDED_FRAME);
-				$14 = ZERO;
-				$15 = ZERO;
-				$16 = $2.get(ONE);
-				$17 = $2.get(TWO);
-				$18 = $8;
-				$19 = $6.get(ONE);
-				$20 = $6.get(TWO);
-				$21 = $6.get(THREE);
-				$22 = $6.get(FOUR);
+				xjet = env.get(KEY_XJET);
+				function = xjet.get(KEY_FILL_ROUNDED_FRAME);
+				width = size.get(ONE);
+				height = size.get(TWO);
+				red = bgColor.get(ONE);
+				green = bgColor.get(TWO);
+				blue = bgColor.get(THREE);
+				alpha = bgColor.get(FOUR);
 				{
-					$13.invoke(
-						LuaValue.varargsOf(new LuaValue[] { $14, $15, $16, $17, $18, $19, $20, $21, $22 }));
+					function.invoke(
+						LuaValue.varargsOf(new LuaValue[] { ZERO, ZERO, width, height, radius, red, green, blue, alpha }));
 				}
 			}
 		}
-		$11 = env.get(KEY_THIS);
-		$12 = $11.get(KEY_DRAW_OUTLINE);
+		component = env.get(KEY_THIS);
+		drawOutline = component.get(KEY_DRAW_OUTLINE);
 		// The outline uses fgColor, which setColors switches between textColor and
 		// disabledTextColor, so it follows the enabled state.
-		if (!$12.toboolean()) {
+		if (!drawOutline.toboolean()) {
 			;
 		} else {
 		//	if 0 < rad then
-			if (!ZERO.lt_b($8)) {
-				$13 = env.get(KEY_XJET);
-				$14 = $13.get(KEY_DRAW_RECTANGLE);
-				$15 = ZERO;
-				$16 = ZERO;
-				$17 = $2.get(ONE);
-				$18 = $2.get(TWO);
-				$19 = $4.get(ONE);
-				$20 = $4.get(TWO);
-				$21 = $4.get(THREE);
-				$22 = $4.get(FOUR);
+			if (!ZERO.lt_b(radius)) {
+				xjet = env.get(KEY_XJET);
+				function = xjet.get(KEY_DRAW_RECTANGLE);
+				width = size.get(ONE);
+				height = size.get(TWO);
+				red = fgColor.get(ONE);
+				green = fgColor.get(TWO);
+				blue = fgColor.get(THREE);
+				alpha = fgColor.get(FOUR);
 				{
-					$14.invoke(
-						LuaValue.varargsOf(new LuaValue[] { $15, $16, $17, $18, $19, $20, $21, $22 }));
+					function.invoke(
+						LuaValue.varargsOf(new LuaValue[] { ZERO, ZERO, width, height, red, green, blue, alpha }));
 				}
 			} else {
-				$14 = env.get(KEY_XJET);
-				$15 = $14.get(KEY_DRAW_ROUNDED_FRAME);
-				$16 = ZERO;
-				$17 = ZERO;
-				$18 = $2.get(ONE);
-				$19 = $2.get(TWO);
-				$20 = $8;
-				$21 = $4.get(ONE);
-				$22 = $4.get(TWO);
-				$23 = $4.get(THREE);
-				$24 = $4.get(FOUR);
+				xjet = env.get(KEY_XJET);
+				function = xjet.get(KEY_DRAW_ROUNDED_FRAME);
+				width = size.get(ONE);
+				height = size.get(TWO);
+				red = fgColor.get(ONE);
+				green = fgColor.get(TWO);
+				blue = fgColor.get(THREE);
+				alpha = fgColor.get(FOUR);
 				{
-					$15.invoke(
-						LuaValue.varargsOf(new LuaValue[] { $16, $17, $18, $19, $20, $21, $22, $23, $24 }));
+					function.invoke(
+						LuaValue.varargsOf(new LuaValue[] { ZERO, ZERO, width, height, radius, red, green, blue, alpha }));
 				}
 			}
 		}
 		// Runs last so the delegate's output sits above the fill and outline.
-		$13 = env.get(KEY_XJET);
-		$14 = $13.get(KEY_UI);
-		$15 = $14.get(KEY_DRAW_COMPONENT_DELEGATE);
+		xjet = env.get(KEY_XJET);
+		ui = xjet.get(KEY_UI);
+		function = ui.get(KEY_DRAW_COMPONENT_DELEGATE);
 	//	xjet.ui.drawComponentDelegate()
 		{
-		$15.call();}
+		function.call();}
 
 		return NONE;
 	}

@@ -18,12 +18,12 @@ public class ui_frameTextArea$postInit extends ZeroArgFunction {
 	 * Applies the enabled-state colours. setColors is looked up in env at call time.
 	 */
 	public final LuaValue call() {
-		LuaValue $1 = null;
+		LuaValue setColors;
 
-		$1 = env.get(KEY_SET_COLORS);
+		setColors = env.get(KEY_SET_COLORS);
 	//	setColors()
 		{
-		$1.call();}
+		setColors.call();}
 
 		return NONE;
 	}

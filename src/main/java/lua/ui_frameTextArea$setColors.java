@@ -24,24 +24,24 @@ public class ui_frameTextArea$setColors extends ZeroArgFunction {
 	}
 
 	public final LuaValue call() {
-		LuaValue $1 = null, $2 = null, $3 = null, $4 = null, $5 = null;
+		LuaValue component, enabled, color;
 
-		$1 = env.get(KEY_THIS);
-		$2 = $1.get(KEY_ENABLED);
-		if (!$2.toboolean()) {
-			$3 = env.get(KEY_THIS);
-			$4 = env.get(KEY_THIS);
-			$5 = $4.get(KEY_DISABLED_TEXT_COLOR);
+		component = env.get(KEY_THIS);
+		enabled = component.get(KEY_ENABLED);
+		if (!enabled.toboolean()) {
+			component = env.get(KEY_THIS);
+			color = env.get(KEY_THIS);
+			color = color.get(KEY_DISABLED_TEXT_COLOR);
 		//	this.fgColor = this.disabledTextColor
 			{
-			$3.set(KEY_FG_COLOR,$5);}
+			component.set(KEY_FG_COLOR,color);}
 		} else {
-			$3 = env.get(KEY_THIS);
-			$4 = env.get(KEY_THIS);
-			$5 = $4.get(KEY_TEXT_COLOR);
+			component = env.get(KEY_THIS);
+			color = env.get(KEY_THIS);
+			color = color.get(KEY_TEXT_COLOR);
 		//	this.fgColor = this.textColor
 			{
-			$3.set(KEY_FG_COLOR,$5);}
+			component.set(KEY_FG_COLOR,color);}
 		}
 
 		return NONE;

@@ -20,15 +20,15 @@ public class ui_frameTextArea$setEnabled extends OneArgFunction {
 	 * Stores enable in this.enabled before recoloring, because setColors reads that field.
 	 */
 	public final LuaValue call( LuaValue enable) {
-		LuaValue $1 = null;
+		LuaValue component, setColors;
 
 	//	this.enabled = enable
-		$1 = env.get(KEY_THIS);
-		$1.set(KEY_ENABLED, enable);
-		$1 = env.get(KEY_SET_COLORS);
+		component = env.get(KEY_THIS);
+		component.set(KEY_ENABLED, enable);
+		setColors = env.get(KEY_SET_COLORS);
 	//	setColors()
 		{
-		$1.call();}
+		setColors.call();}
 
 		return NONE;
 	}

@@ -38,11 +38,11 @@ public class ui_frameTextArea extends VarArgFunction {
 		super();
 	}
 
-	public final Varargs onInvoke(Varargs $arg) {
+	public final Varargs onInvoke(Varargs args) {
 		// Drops the first argument; the remaining arguments are not read.
-		$arg = $arg.subargs(1);
-		LuaValue $1 = null, $2 = null, $3 = null, $4 = null, $5 = null;
-		LuaValue $6 = null, $7 = null, $8 = null, $9 = null, $10 = null;
+		args = args.subargs(1);
+		LuaValue uidefs, frameDefaults, textAreaDefaults;
+		LuaValue fgColor, bgColor, textColor, disabledTextColor, font, insets;
 
 		// env must be set through initupvalue1 before this runs, or these calls throw a
 		// NullPointerException.
@@ -52,52 +52,52 @@ public class ui_frameTextArea extends VarArgFunction {
 		env.set(KEY_DRAW_OUTLINE,LuaValue.TRUE);
 		env.set(KEY_FILL_OUTLINE,LuaValue.FALSE);
 		// copy the default colours, font and insets from uidefs
-		$1 = env.get(KEY_UIDEFS);
+		uidefs = env.get(KEY_UIDEFS);
 		// Each value is read once here, so reassigning an entry in uidefs later leaves this
 		// component's value unchanged. A nil uidefs, frame or textArea raises a Lua error.
-		$2 = $1.get(KEY_FRAME);
-		$3 = $2.get(KEY_FG_COLOR);
-		env.set(KEY_FG_COLOR,$3);
-		$4 = env.get(KEY_UIDEFS);
-		$5 = $4.get(KEY_FRAME);
-		$6 = $5.get(KEY_BG_COLOR);
-		env.set(KEY_BG_COLOR,$6);
-		$7 = env.get(KEY_UIDEFS);
-		$8 = $7.get(KEY_TEXT_AREA);
-		$9 = $8.get(KEY_TEXT_COLOR);
-		env.set(KEY_TEXT_COLOR,$9);
-		$10 = env.get(KEY_UIDEFS);
-		$1 = $10.get(KEY_TEXT_AREA);
-		$2 = $1.get(KEY_DISABLED_TEXT_COLOR);
-		env.set(KEY_DISABLED_TEXT_COLOR,$2);
-		$3 = env.get(KEY_UIDEFS);
-		$4 = $3.get(KEY_TEXT_AREA);
-		$5 = $4.get(KEY_FONT);
-		env.set(KEY_FONT,$5);
-		$6 = env.get(KEY_UIDEFS);
-		$7 = $6.get(KEY_TEXT_AREA);
-		$8 = $7.get(KEY_INSETS);
-		env.set(KEY_INSETS,$8);
+		frameDefaults = uidefs.get(KEY_FRAME);
+		fgColor = frameDefaults.get(KEY_FG_COLOR);
+		env.set(KEY_FG_COLOR,fgColor);
+		uidefs = env.get(KEY_UIDEFS);
+		frameDefaults = uidefs.get(KEY_FRAME);
+		bgColor = frameDefaults.get(KEY_BG_COLOR);
+		env.set(KEY_BG_COLOR,bgColor);
+		uidefs = env.get(KEY_UIDEFS);
+		textAreaDefaults = uidefs.get(KEY_TEXT_AREA);
+		textColor = textAreaDefaults.get(KEY_TEXT_COLOR);
+		env.set(KEY_TEXT_COLOR,textColor);
+		uidefs = env.get(KEY_UIDEFS);
+		textAreaDefaults = uidefs.get(KEY_TEXT_AREA);
+		disabledTextColor = textAreaDefaults.get(KEY_DISABLED_TEXT_COLOR);
+		env.set(KEY_DISABLED_TEXT_COLOR,disabledTextColor);
+		uidefs = env.get(KEY_UIDEFS);
+		textAreaDefaults = uidefs.get(KEY_TEXT_AREA);
+		font = textAreaDefaults.get(KEY_FONT);
+		env.set(KEY_FONT,font);
+		uidefs = env.get(KEY_UIDEFS);
+		textAreaDefaults = uidefs.get(KEY_TEXT_AREA);
+		insets = textAreaDefaults.get(KEY_INSETS);
+		env.set(KEY_INSETS,insets);
 		// Each function gets env before it is stored. They look setColors up by name when called,
 		// so the order of definition does not matter.
-		$9 = new ui_frameTextArea$setEnabled();
-		((ui_frameTextArea$setEnabled) $9).env = env;
-		env.set(KEY_SET_ENABLED,$9);
-		$10 = new ui_frameTextArea$postInit();
-		((ui_frameTextArea$postInit) $10).env = env;
-		env.set(KEY_POST_INIT,$10);
-		$1 = new ui_frameTextArea$setColors();
-		((ui_frameTextArea$setColors) $1).env = env;
-		env.set(KEY_SET_COLORS,$1);
-		$2 = new ui_frameTextArea$draw();
-		((ui_frameTextArea$draw) $2).env = env;
-		env.set(KEY_DRAW,$2);
+		ui_frameTextArea$setEnabled setEnabled = new ui_frameTextArea$setEnabled();
+		setEnabled.env = env;
+		env.set(KEY_SET_ENABLED,setEnabled);
+		ui_frameTextArea$postInit postInit = new ui_frameTextArea$postInit();
+		postInit.env = env;
+		env.set(KEY_POST_INIT,postInit);
+		ui_frameTextArea$setColors setColors = new ui_frameTextArea$setColors();
+		setColors.env = env;
+		env.set(KEY_SET_COLORS,setColors);
+		ui_frameTextArea$draw draw = new ui_frameTextArea$draw();
+		draw.env = env;
+		env.set(KEY_DRAW,draw);
 
 		return NONE;
 	}
 
-	public final void initupvalue1 (LuaValue _env) {
-		this.env = _env;
+	public final void initupvalue1 (LuaValue env) {
+		this.env = env;
 	}
 
 }
