@@ -27,33 +27,31 @@ public class ui_hline$draw extends ZeroArgFunction {
 	}
 
 	public final LuaValue call() {
-		LuaValue $1 = null, $2 = null, $3 = null, $4 = null, $5 = null;
-		LuaValue $6 = null, $7 = null, $8 = null, $9 = null, $10 = null;
-		LuaValue $11 = null;
+		LuaValue component, size, fgColor, xjet, drawLine;
+		LuaValue height, startY, width, endY, red, green, blue, alpha;
 
-		$1 = env.get(KEY_THIS);
-		$2 = $1.get(KEY_SIZE);
-		$3 = env.get(KEY_THIS);
-		$4 = $3.get(KEY_FG_COLOR);
-		$5 = env.get(KEY_XJET);
-		$6 = $5.get(KEY_DRAW_LINE);
-		$7 = ZERO;
+		component = env.get(KEY_THIS);
+		size = component.get(KEY_SIZE);
+		component = env.get(KEY_THIS);
+		fgColor = component.get(KEY_FG_COLOR);
+		xjet = env.get(KEY_XJET);
+		drawLine = xjet.get(KEY_DRAW_LINE);
 		// Lua division yields a float: height 5 gives y 2.5, so size {100,5} draws from (0,2.5) to
 		// (100,2.5).
-		$8 = $2.get(TWO);
-		$9 = $8.div(TWO);
-		$10 = $2.get(ONE);
-		$11 = $2.get(TWO);
-		$1 = $11.div(TWO);
+		height = size.get(TWO);
+		startY = height.div(TWO);
+		width = size.get(ONE);
+		height = size.get(TWO);
+		endY = height.div(TWO);
 		// The four fgColor components follow the coordinates as separate arguments.
-		$2 = $4.get(ONE);
-		$3 = $4.get(TWO);
-		$5 = $4.get(THREE);
-		$8 = $4.get(FOUR);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 	//	xjet.drawLine(0,size[2]/2,size[1],size[2]/2,fgColor[1],fgColor[2],fgColor[3],fgColor[4])
 		{
-		$6.invoke(
-			LuaValue.varargsOf(new LuaValue[] { $7, $9, $10, $1, $2, $3, $5, $8 }));}
+		drawLine.invoke(
+			LuaValue.varargsOf(new LuaValue[] { ZERO, startY, width, endY, red, green, blue, alpha }));}
 
 		return NONE;
 	}

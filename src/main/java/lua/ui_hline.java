@@ -26,39 +26,36 @@ public class ui_hline extends VarArgFunction {
 		super();
 	}
 
-	public final Varargs onInvoke(Varargs $arg) {
-		$arg = $arg.subargs(1);
-		LuaValue $1 = null, $2 = null, $3 = null, $4 = null, $5 = null;
-		LuaValue $6 = null, $7 = null;
+	public final Varargs onInvoke(Varargs args) {
+		args = args.subargs(1);
+		LuaValue uidefs, hlineDefaults, fgColor, preferredSize;
 
 		env.set(KEY_IS_CHILD_COMPONENT,LuaValue.TRUE);
 		// A nil uidefs or uidefs.hline raises a Lua error.
-		$1 = env.get(KEY_UIDEFS);
-		$2 = $1.get(KEY_HLINE);
-		$3 = $2.get(KEY_FG_COLOR);
+		uidefs = env.get(KEY_UIDEFS);
+		hlineDefaults = uidefs.get(KEY_HLINE);
+		fgColor = hlineDefaults.get(KEY_FG_COLOR);
 	//	fgColor = uidefs.hline.fgColor
 		{
-		env.set(KEY_FG_COLOR,$3);}
+		env.set(KEY_FG_COLOR,fgColor);}
 		// The array part is presized for two entries, and rawset fills them without running
 		// metamethods. Index 1 is width 100, index 2 is height 5.
-		$4 = LuaValue.tableOf(2, 0);
-		$5 = PREFERRED_WIDTH;
-		$6 = PREFERRED_HEIGHT;
+		preferredSize = LuaValue.tableOf(2, 0);
 	//	preferredSize = {100, 5}
 		{
-		$4.rawset(1,$5);$4.rawset(2,$6);}
+		preferredSize.rawset(1,PREFERRED_WIDTH);preferredSize.rawset(2,PREFERRED_HEIGHT);}
 		{
-		env.set(KEY_PREFERRED_SIZE,$4);}
-		$7 = new ui_hline$draw();
-			((ui_hline$draw) $7).env = env;
+		env.set(KEY_PREFERRED_SIZE,preferredSize);}
+		ui_hline$draw draw = new ui_hline$draw();
+			draw.env = env;
 		{
-		env.set(KEY_DRAW,$7);}
+		env.set(KEY_DRAW,draw);}
 
 		return NONE;
 	}
 
-	public final void initupvalue1 (LuaValue _env) {
-		this.env = _env;
+	public final void initupvalue1 (LuaValue env) {
+		this.env = env;
 	}
 
 }
