@@ -31,59 +31,56 @@ public class ui_horizontalSplit$doLayout extends ZeroArgFunction {
 
 		// local position = this.position
 		LuaValue self = env.get(THIS);
-		LuaValue x;	
-		LuaValue y;
+		LuaValue getChild;	
+		LuaValue gapWidth;
 		LuaValue position = self.get(POSITION);
 		
 		// local splitPixel = position[3] * this.splitPos
-		x = position.get(THREE);
-		y = env.get(THIS).get(SPLIT_POS);
-		LuaValue splitPixel = x.mul(y);
+		LuaValue totalWidth = position.get(THREE);
+		LuaValue splitPos = env.get(THIS).get(SPLIT_POS);
+		LuaValue splitPixel = totalWidth.mul(splitPos);
 		
 		// local leftChild = this.getChild(1)
-		x = env.get(THIS).get(GET_CHILD);
+		getChild = env.get(THIS).get(GET_CHILD);
 		// getChild(1) and getChild(2) must both return tables, because a nil child raises a Lua
 		// error at the position assignment below.
-		y = x.call(ONE);
-		LuaValue leftChild = y;
+		LuaValue leftChild = getChild.call(ONE);
 		
 		// local rightChild = this.getChild(2)
-		x = env.get(THIS).get(GET_CHILD);
-		y = x.call(TWO);
-		LuaValue rightChild = y;
+		getChild = env.get(THIS).get(GET_CHILD);
+		LuaValue rightChild = getChild.call(TWO);
 		
 		// local halfWidth = this.width/2
-		x = env.get(THIS).get(WIDTH);
-		y = x.div(TWO);
-		LuaValue halfWidth = y;
+		gapWidth = env.get(THIS).get(WIDTH);
+		LuaValue halfWidth = gapWidth.div(TWO);
 		
 		// leftChild.position ={0, 0, splitPixel - halfWidth, position[4]}
 		LuaValue leftPos = LuaValue.tableOf(4, 0);
-		LuaValue e1 = ZERO;
-		LuaValue e2 = ZERO;
-		LuaValue e3 = splitPixel.sub(halfWidth);
-		LuaValue e4 = position.get(FOUR);
+		LuaValue x = ZERO;
+		LuaValue y = ZERO;
+		LuaValue width = splitPixel.sub(halfWidth);
+		LuaValue height = position.get(FOUR);
 		
-		leftPos.rawset(1,e1);
-		leftPos.rawset(2,e2);
-		leftPos.rawset(3,e3);
-		leftPos.rawset(4,e4);
+		leftPos.rawset(1,x);
+		leftPos.rawset(2,y);
+		leftPos.rawset(3,width);
+		leftPos.rawset(4,height);
 		
 		// leftChild.position setup
 		leftChild.set(POSITION, leftPos);
 		
 		// rightChild.position = {splitPixel + halfWidth, 0, position[3] - splitPixel - halfWidth, position[4]}
 		LuaValue rightPos = LuaValue.tableOf(4,0);
-		e1 = splitPixel.add(halfWidth);
-		e2 = ZERO;
-		e3 = position.get(THREE);
-		e3 = e3.sub(splitPixel);
-		e3 = e3.sub(halfWidth);
-		e4 = position.get(FOUR);
-		rightPos.rawset(1,e1);
-		rightPos.rawset(2,e2);
-		rightPos.rawset(3,e3);
-		rightPos.rawset(4,e4);
+		x = splitPixel.add(halfWidth);
+		y = ZERO;
+		width = position.get(THREE);
+		width = width.sub(splitPixel);
+		width = width.sub(halfWidth);
+		height = position.get(FOUR);
+		rightPos.rawset(1,x);
+		rightPos.rawset(2,y);
+		rightPos.rawset(3,width);
+		rightPos.rawset(4,height);
 		
 		// rightChild.position setup
 		rightChild.set(POSITION, rightPos);

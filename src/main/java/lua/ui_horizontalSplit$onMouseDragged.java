@@ -14,25 +14,25 @@ public class ui_horizontalSplit$onMouseDragged extends TwoArgFunction {
 	LuaValue env;
 
 	/**
-	 * Acts only while a press on the splitter has set isResizing. It converts pointer x (event[1])
+	 * Acts only while a press on the splitter has set isResizing. It converts pointer x (pos[1])
 	 * to a fraction of size[1] and returns true to mark the drag handled. splitPos is written
 	 * directly, without the clamp and doLayout that setSplitPos applies.
 	 */
-	public final LuaValue call(LuaValue event, LuaValue y) {
+	public final LuaValue call(LuaValue pos, LuaValue offset) {
 
 		// if (this.isResizing)
 		LuaValue self = env.get(THIS);
-		LuaValue tmpValue = self.get(IS_RESIZING);
-		if (tmpValue.toboolean()) {
+		LuaValue isResizing = self.get(IS_RESIZING);
+		if (isResizing.toboolean()) {
 
-			// this.splitPos = event[1]/this.size[1]
-			LuaValue pos = event.get(ONE);
+			// this.splitPos = pos[1]/this.size[1]
+			LuaValue splitPos = pos.get(ONE);
 			self = env.get(THIS);
-			tmpValue = self.get(SIZE);
-			tmpValue = tmpValue.get(ONE);
-			pos = pos.div(tmpValue);
+			LuaValue width = self.get(SIZE);
+			width = width.get(ONE);
+			splitPos = splitPos.div(width);
 			self = env.get(THIS);
-			self.set(SPLIT_POS, pos);
+			self.set(SPLIT_POS, splitPos);
 
 			// return true
 			return TRUE;

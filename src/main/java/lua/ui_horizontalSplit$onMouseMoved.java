@@ -28,7 +28,7 @@ public class ui_horizontalSplit$onMouseMoved extends TwoArgFunction {
 	 * from 197 to 203 gets vSplitter. Uses the same hit test as onMousePressed, and the two must
 	 * stay in step.
 	 */
-	public final LuaValue call(LuaValue event, LuaValue y) {
+	public final LuaValue call(LuaValue pos, LuaValue offset) {
 
 		// local xspos = this.size[1] * this.splitPos
 		LuaValue xspos;
@@ -38,19 +38,19 @@ public class ui_horizontalSplit$onMouseMoved extends TwoArgFunction {
 		splitPos = splitPos.get(SPLIT_POS);
 		xspos = xspos.mul(splitPos);
 		
-		// if math.abs(xspos - event[1]) <= (this.width / 2) then
+		// if math.abs(xspos - pos[1]) <= (this.width / 2) then
 		LuaValue abs = env.get(MATH);
 		abs = abs.get(ABS);
-		LuaValue value = event.get(ONE);
-		value = xspos.sub(value);
-		value = abs.call(value);
+		LuaValue pointerX = pos.get(ONE);
+		LuaValue delta = xspos.sub(pointerX);
+		LuaValue distance = abs.call(delta);
 		LuaValue halfWidth = env.get(THIS);
 		halfWidth = halfWidth.get(WIDTH);
 		halfWidth = halfWidth.div(TWO);
 		
 		// The boundary counts as a hit because the test is <=. The negation puts the miss case
 		// first.
-		if (!value.lteq_b(halfWidth)) {
+		if (!distance.lteq_b(halfWidth)) {
 
 			// this.cursor = uidefs.cursors.default
 			LuaValue self = env.get(THIS);

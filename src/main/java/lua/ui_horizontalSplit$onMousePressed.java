@@ -23,11 +23,11 @@ public class ui_horizontalSplit$onMousePressed extends ThreeArgFunction {
 	 * onMouseMoved. Any other press clears isResizing, so a drag begun elsewhere never moves the
 	 * split. Returns whether the press was taken.
 	 */
-	public final LuaValue call(LuaValue event, LuaValue x, LuaValue y) {
+	public final LuaValue call(LuaValue pos, LuaValue offset, LuaValue button) {
 
 		// local xspos = this.size[1] * this.splitPos
 		LuaValue xspos;
-		LuaValue temp;
+		LuaValue distance;
 		LuaValue splitPos;
 		xspos = env.get(THIS).get(SIZE).get(ONE);
 		splitPos = env.get(THIS);
@@ -36,14 +36,14 @@ public class ui_horizontalSplit$onMousePressed extends ThreeArgFunction {
 		
 		LuaValue abs = env.get(MATH);
 		abs = abs.get(ABS);
-		LuaValue value = event.get(ONE);
-		value = xspos.sub(value);
-		temp = abs.call(value);
+		LuaValue pointerX = pos.get(ONE);
+		LuaValue delta = xspos.sub(pointerX);
+		distance = abs.call(delta);
 		LuaValue halfWidth = env.get(THIS);
 		halfWidth = halfWidth.get(WIDTH);
 		halfWidth = halfWidth.div(TWO);
-		 // if math.abs(xspos-event[1]) <= this.width/2 then
-		if (!temp.lteq_b(halfWidth)) {
+		 // if math.abs(xspos-pos[1]) <= this.width/2 then
+		if (!distance.lteq_b(halfWidth)) {
 
 			// this.isResizing = false
 			env.get(THIS).set(IS_RESIZING, LuaValue.FALSE);

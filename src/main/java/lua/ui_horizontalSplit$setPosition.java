@@ -20,8 +20,8 @@ public class ui_horizontalSplit$setPosition extends OneArgFunction {
 	public final LuaValue call(LuaValue position) {
 		LuaValue self = env.get(THIS);
 		self.set( POSITION, position );
-		self = env.get(DO_LAYOUT);
-		self.call();
+		LuaValue doLayout = env.get(DO_LAYOUT);
+		doLayout.call();
 		return NONE;
 	}
 

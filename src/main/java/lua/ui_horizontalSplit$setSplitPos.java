@@ -26,25 +26,23 @@ public class ui_horizontalSplit$setSplitPos extends OneArgFunction {
 	public final LuaValue call(LuaValue pos) {
 		
 		// pos = math.min(pos, this.maxSplitPos)
-		LuaValue temp;
-		LuaValue temp2;
+		LuaValue min;
+		LuaValue max;
 		LuaValue math = env.get(MATH);
-		temp = math.get(MIN);
-		temp = temp.call(pos, env.get(THIS).get(MAX_SPLIT_POS));
-		pos = temp;
+		min = math.get(MIN);
+		pos = min.call(pos, env.get(THIS).get(MAX_SPLIT_POS));
 		
 		// pos = math.max(pos, this.minSplitPos)
-		temp = env.get(MATH);
-		temp = temp.get(MAX);
-		temp = temp.call(pos, env.get(THIS).get(MIN_SPLIT_POS));
-		pos = temp;
+		math = env.get(MATH);
+		max = math.get(MAX);
+		pos = max.call(pos, env.get(THIS).get(MIN_SPLIT_POS));
 		
 		
-		temp = env.get(THIS);
-		temp.set(SPLIT_POS, pos);	
+		LuaValue self = env.get(THIS);
+		self.set(SPLIT_POS, pos);	
 		
-		temp2 = env.get(DO_LAYOUT);
-		temp2.call();
+		LuaValue doLayout = env.get(DO_LAYOUT);
+		doLayout.call();
 		return NONE;
 	}
 

@@ -34,8 +34,6 @@ public class ui_horizontalSplit extends VarArgFunction {
 	 * width 6 is the grab zone, so the mouse handlers react within 3 units of the split line.
 	 */
 	public final Varargs onInvoke(Varargs args) {
-		LuaValue fn;
-
 		args = args.subargs(1);
 		// isChildComponent=true
 		env.set( IS_CHILD_COMPONENT, LuaValue.TRUE );
@@ -56,42 +54,36 @@ public class ui_horizontalSplit extends VarArgFunction {
 		env.set( WIDTH, WIDTH_DEFAULT );
 		
 		// setPosition=function(position)
-		ui_horizontalSplit$setPosition p = new ui_horizontalSplit$setPosition();
-		fn = p;
+		ui_horizontalSplit$setPosition setPosition = new ui_horizontalSplit$setPosition();
 		// Each closure needs env assigned before it is stored or called, because its first env
 		// lookup fails while env is null.
-		p.env = env;
-		env.set(SET_POSITION, fn);
+		setPosition.env = env;
+		env.set(SET_POSITION, setPosition);
 		
 		// setSplitPos=function(pos)
-		ui_horizontalSplit$setSplitPos s = new ui_horizontalSplit$setSplitPos();
-		fn = s;
-		s.env = env;
-		env.set(SET_SPLIT_POS, fn);
+		ui_horizontalSplit$setSplitPos setSplitPos = new ui_horizontalSplit$setSplitPos();
+		setSplitPos.env = env;
+		env.set(SET_SPLIT_POS, setSplitPos);
 				
 		// doLayout=function()
-		ui_horizontalSplit$doLayout d = new ui_horizontalSplit$doLayout();
-		fn = d;
-		d.env = env;
-		env.set(DO_LAYOUT, fn);
+		ui_horizontalSplit$doLayout doLayout = new ui_horizontalSplit$doLayout();
+		doLayout.env = env;
+		env.set(DO_LAYOUT, doLayout);
 		
-		// onMouseDragged=function(event,y)
-		ui_horizontalSplit$onMouseDragged md = new ui_horizontalSplit$onMouseDragged();
-		fn = md;
-		md.env = env;
-		env.set(ON_MOUSE_DRAGGED, fn);
+		// onMouseDragged=function(pos,offset)
+		ui_horizontalSplit$onMouseDragged onMouseDragged = new ui_horizontalSplit$onMouseDragged();
+		onMouseDragged.env = env;
+		env.set(ON_MOUSE_DRAGGED, onMouseDragged);
 		
-		// onMousePressed=function(event,x,y)
-		ui_horizontalSplit$onMousePressed mp = new ui_horizontalSplit$onMousePressed();
-		fn = mp;
-		mp.env = env;
-		env.set( ON_MOUSE_PRESSED, fn );
+		// onMousePressed=function(pos,offset,button)
+		ui_horizontalSplit$onMousePressed onMousePressed = new ui_horizontalSplit$onMousePressed();
+		onMousePressed.env = env;
+		env.set( ON_MOUSE_PRESSED, onMousePressed );
 		
-		// onMouseMoved=function(event,y)
-		ui_horizontalSplit$onMouseMoved mm = new ui_horizontalSplit$onMouseMoved();
-		fn = mm;
-		mm.env = env;
-		env.set( ON_MOUSE_MOVED, fn );
+		// onMouseMoved=function(pos,offset)
+		ui_horizontalSplit$onMouseMoved onMouseMoved = new ui_horizontalSplit$onMouseMoved();
+		onMouseMoved.env = env;
+		env.set( ON_MOUSE_MOVED, onMouseMoved );
 		return NONE;
 	}
 
