@@ -17,13 +17,13 @@ public class ui_hspace$getPreferredSize extends ZeroArgFunction {
 	 * table each time.
 	 */
 	public final LuaValue call() {
-		LuaValue str = LuaValue.tableOf(2, 0); 
+		LuaValue size = LuaValue.tableOf(2, 0); 
 		LuaValue self = env.get(THIS);
-		LuaValue entry1 = self.get(WIDTH);
-		LuaValue entry2 = ZERO;
-		str.rawset(1, entry1);
-		str.rawset(2, entry2);
-		return str;
+		LuaValue width = self.get(WIDTH);
+		LuaValue height = ZERO;
+		size.rawset(1, width);
+		size.rawset(2, height);
+		return size;
 	}
 
 }

@@ -19,7 +19,6 @@ public class ui_hspace extends VarArgFunction {
 	LuaValue env;
 	
 	public final Varargs onInvoke(Varargs args) {
-		LuaValue fn;
 		args = args.subargs(1);
 		
 		// isChildComponent = true
@@ -29,10 +28,9 @@ public class ui_hspace extends VarArgFunction {
 		env.set( WIDTH, WIDTH_DEFAULT );
 		
 		// getPreferredSize = function() return {this.width,0} end
-		ui_hspace$getPreferredSize p = new ui_hspace$getPreferredSize();
-		fn = p;
-		p.env = env;
-		env.set( GET_PREFERRED_SIZE, fn );
+		ui_hspace$getPreferredSize getPreferredSize = new ui_hspace$getPreferredSize();
+		getPreferredSize.env = env;
+		env.set( GET_PREFERRED_SIZE, getPreferredSize );
 		return NONE;
 	}
 	

@@ -39,29 +39,25 @@ public class ui_imageFrame$draw extends ZeroArgFunction {
 		
 		// drawTexturePart(this.img,w,w,this.size[1]-w*2,this.size[2]-w*2,0.3333,0.3333,0.3333,0.3333,this.fgColor[1],this.fgColor[2],this.fgColor[3],this.fgColor[4])
 		LuaValue size;
-		LuaValue c;
+		LuaValue fgColor;
 		LuaValue img;
 		LuaValue w;
 		LuaValue drawFn;
-		LuaValue arg1;
-		LuaValue arg2;
-		LuaValue arg3;
-		LuaValue arg4;
-		LuaValue arg5;
-		LuaValue arg6;
-		LuaValue arg7;
-		LuaValue arg8;
-		LuaValue arg9;
-		LuaValue arg10;
-		LuaValue arg11;
-		LuaValue arg12;
-		LuaValue arg13;
+		LuaValue x;
+		LuaValue y;
+		LuaValue width;
+		LuaValue height;
+		LuaValue twiceW;
+		LuaValue red;
+		LuaValue green;
+		LuaValue blue;
+		LuaValue alpha;
 		
 		// size, fgColor, img and width are read once, so all nine calls use the same values.
 		size = env.get(THIS);
 		size = size.get(SIZE);
-		c = env.get(THIS);
-		c = c.get(FG_COLOR);
+		fgColor = env.get(THIS);
+		fgColor = fgColor.get(FG_COLOR);
 		img = env.get(THIS);
 		img = img.get(IMG);
 		w = env.get(THIS);
@@ -70,217 +66,148 @@ public class ui_imageFrame$draw extends ZeroArgFunction {
 		drawFn = drawFn.get(DRAW_TEXTURE_PART);
 
 		// parameter
-		arg1 = img;
-		arg2 = w;
-		arg3 = w;
-		arg4 = size.get(ONE);
-		arg5 = w.mul(TWO);
-		arg4 = arg4.sub(arg5);
-		arg5 = size.get(TWO);
-		arg6 = w.mul(TWO);
-		arg5 = arg5.sub(arg6);
-		arg6 = ONE_THIRD;
-		arg7 = ONE_THIRD;
-		arg8 = ONE_THIRD;
-		arg9 = ONE_THIRD;
-		arg10 = c.get(ONE);
-		arg11 = c.get(TWO);
-		arg12 = c.get(THREE);
-		arg13 = c.get(FOUR);
+		width = size.get(ONE);
+		twiceW = w.mul(TWO);
+		width = width.sub(twiceW);
+		height = size.get(TWO);
+		twiceW = w.mul(TWO);
+		height = height.sub(twiceW);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 
 		// invocation
-		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13}));
+		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{img, w, w, width, height, ONE_THIRD, ONE_THIRD, ONE_THIRD, ONE_THIRD, red, green, blue, alpha}));
 		
 		// drawTexturePart(this.img,0,0,w,w,0,2/3,1/3,1/3,this.fgColor[1],this.fgColor[2],this.fgColor[3],this.fgColor[4])
 		drawFn = env.get(XJET);
 		drawFn = drawFn.get(DRAW_TEXTURE_PART);
 		
 		// parameter
-		arg1 = img;
-		arg2 = ZERO;
-		arg3 = ZERO;
-		arg4 = w;
-		arg5 = w;
-		arg6 = ZERO;
-		arg7 = TWO_THIRDS;
-		arg8 = ONE_THIRD;
-		arg9 = ONE_THIRD;
-		arg10 = c.get(ONE);
-		arg11 = c.get(TWO);
-		arg12 = c.get(THREE);
-		arg13 = c.get(FOUR);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 
 		// invocation
-		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13}));
+		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ img, ZERO, ZERO, w, w, ZERO, TWO_THIRDS, ONE_THIRD, ONE_THIRD, red, green, blue, alpha}));
 		
 		// drawTexturePart(this.img,0,this.size[2]-w,w,w,0,0,1/3,1/3,this.fgColor[1],this.fgColor[2],this.fgColor[3],this.fgColor[4])
 		drawFn = env.get(XJET);
 		drawFn = drawFn.get(DRAW_TEXTURE_PART);
 
 		// parameter
-		arg1 = img;
-		arg2 = ZERO;
-		arg3 = size.get(TWO);
-		arg3 = arg3.sub(w);
-		arg4 = w;
-		arg5 = w;
-		arg6 = ZERO;
-		arg7 = ZERO;
-		arg8 = ONE_THIRD;
-		arg9 = ONE_THIRD;
-		arg10 = c.get(ONE);
-		arg11 = c.get(TWO);
-		arg12 = c.get(THREE);
-		arg13 = c.get(FOUR);
+		y = size.get(TWO);
+		y = y.sub(w);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 		
 		// invocation
-		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13}));
+		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ img, ZERO, y, w, w, ZERO, ZERO, ONE_THIRD, ONE_THIRD, red, green, blue, alpha}));
 		
 		// drawTexturePart(this.img,this.size[1]-w,0,w,w,2/3,2/3,1/3,1/3,this.fgColor[1],this.fgColor[2],this.fgColor[3],this.fgColor[4])
 		drawFn = env.get(XJET);
 		drawFn = drawFn.get(DRAW_TEXTURE_PART);
 
 		// parameter
-		arg1 = img;
-		arg2 = size.get(ONE);
-		arg2 = arg2.sub(w);
-		arg3 = ZERO;
-		arg4 = w;
-		arg5 = w;
-		arg6 = TWO_THIRDS;
-		arg7 = TWO_THIRDS;
-		arg8 = ONE_THIRD;
-		arg9 = ONE_THIRD;
-		arg10 = c.get(ONE);
-		arg11 = c.get(TWO);
-		arg12 = c.get(THREE);
-		arg13 = c.get(FOUR);
+		x = size.get(ONE);
+		x = x.sub(w);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 
 		// invocation
-		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13}));
+		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ img, x, ZERO, w, w, TWO_THIRDS, TWO_THIRDS, ONE_THIRD, ONE_THIRD, red, green, blue, alpha}));
 		
 		// drawTexturePart(this.img,this.size[1]-w,this.size[2]-w,w,w,2/3,0,1/3,1/3,this.fgColor[1],this.fgColor[2],this.fgColor[3],this.fgColor[4])
 		drawFn = env.get(XJET);
 		drawFn = drawFn.get(DRAW_TEXTURE_PART);
 		
 		// parameter
-		arg1 = img;
-		arg2 = size.get(ONE);
-		arg2 = arg2.sub(w);
-		arg3 = size.get(TWO);
-		arg3 = arg3.sub(w);
-		arg4 = w;
-		arg5 = w;
-		arg6 = TWO_THIRDS;
-		arg7 = ZERO;
-		arg8 = ONE_THIRD;
-		arg9 = ONE_THIRD;
-		arg10 = c.get(ONE);
-		arg11 = c.get(TWO);
-		arg12 = c.get(THREE);
-		arg13 = c.get(FOUR);
+		x = size.get(ONE);
+		x = x.sub(w);
+		y = size.get(TWO);
+		y = y.sub(w);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 
 		// invocation
-		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13}));
+		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ img, x, y, w, w, TWO_THIRDS, ZERO, ONE_THIRD, ONE_THIRD, red, green, blue, alpha}));
 		
 		// drawTexturePart(this.img,0,w,w,this.size[2]-w*2,0,1/3,1/3,1/3,this.fgColor[1],this.fgColor[2],this.fgColor[3],this.fgColor[4])
 		drawFn = env.get(XJET);
 		drawFn = drawFn.get(DRAW_TEXTURE_PART);
 
 		// parameter
-		arg1 = img;
-		arg2 = ZERO;
-		arg3 = w;
-		arg4 = w;
-		arg5 = size.get(TWO);
-		arg6 = w.mul(TWO);
-		arg5 = arg5.sub(arg6);
-		arg6 = ZERO;
-		arg7 = ONE_THIRD;
-		arg8 = ONE_THIRD;
-		arg9 = ONE_THIRD;
-		arg10 = c.get(ONE);
-		arg11 = c.get(TWO);
-		arg12 = c.get(THREE);
-		arg13 = c.get(FOUR);
+		height = size.get(TWO);
+		twiceW = w.mul(TWO);
+		height = height.sub(twiceW);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 		
 		// invocation
-		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13}));
+		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ img, ZERO, w, w, height, ZERO, ONE_THIRD, ONE_THIRD, ONE_THIRD, red, green, blue, alpha}));
 		
 		// drawTexturePart(this.img,this.size[1]-w,w,w,this.size[2]-w*2,2/3,1/3,1/3,1/3,this.fgColor[1],this.fgColor[2],this.fgColor[3],this.fgColor[4])
 		drawFn = env.get(XJET);
 		drawFn = drawFn.get(DRAW_TEXTURE_PART);
 
 		// parameter
-		arg1 = img;
-		arg2 = size.get(ONE);
-		arg2 = arg2.sub(w);
-		arg3 = w;
-		arg4 = w;
-		arg5 = size.get(TWO);
-		arg6 = w.mul(TWO);
-		arg5 = arg5.sub(arg6);
-		arg6 = TWO_THIRDS;
-		arg7 = ONE_THIRD;
-		arg8 = ONE_THIRD;
-		arg9 = ONE_THIRD;
-		arg10 = c.get(ONE);
-		arg11 = c.get(TWO);
-		arg12 = c.get(THREE);
-		arg13 = c.get(FOUR);
+		x = size.get(ONE);
+		x = x.sub(w);
+		height = size.get(TWO);
+		twiceW = w.mul(TWO);
+		height = height.sub(twiceW);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 
 		// invocation
-		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13}));
+		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ img, x, w, w, height, TWO_THIRDS, ONE_THIRD, ONE_THIRD, ONE_THIRD, red, green, blue, alpha}));
 		
 		// drawTexturePart(this.img,w,0,this.size[1]-w*2,w,1/3,2/3,1/3,1/3,this.fgColor[1],this.fgColor[2],this.fgColor[3],this.fgColor[4])
 		drawFn = env.get(XJET);
 		drawFn = drawFn.get(DRAW_TEXTURE_PART);
 
 		// parameter
-		arg1 = img;
-		arg2 = w;
-		arg3 = ZERO;
-		arg4 =size.get(ONE);
-		arg5 = w.mul(TWO);
-		arg4 = arg4.sub(arg5);
-		arg5 = w;
-		arg6 = ONE_THIRD;
-		arg7 = TWO_THIRDS;
-		arg8 = ONE_THIRD;
-		arg9 = ONE_THIRD;
-		arg10 = c.get(ONE);
-		arg11 = c.get(TWO);
-		arg12 = c.get(THREE);
-		arg13 = c.get(FOUR);
+		width = size.get(ONE);
+		twiceW = w.mul(TWO);
+		width = width.sub(twiceW);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 		
 	
 		// invocation
-		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13}));
+		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ img, w, ZERO, width, w, ONE_THIRD, TWO_THIRDS, ONE_THIRD, ONE_THIRD, red, green, blue, alpha}));
 		
 		// drawTexturePart(this.img,w,this.size[2]-w,this.size[1]-w*2,w,1/3,0,1/3,1/3,this.fgColor[1],this.fgColor[2],this.fgColor[3],this.fgColor[4])
 		drawFn = env.get(XJET);
 		drawFn = drawFn.get(DRAW_TEXTURE_PART);
 		
 		// parameter
-		arg1 = img;
-		arg2 = w;
-		arg3 = size.get(TWO);
-		arg3 = arg3.sub(w);
-		arg4 = size.get(ONE);
-		arg5 = w.mul(TWO);
-		arg4 = arg4.sub(arg5);
-		arg5 = w;
-		arg6 = ONE_THIRD;
-		arg7 = ZERO;
-		arg8 = ONE_THIRD;
-		arg9 = ONE_THIRD;
-		arg10 = c.get(ONE);
-		arg11 = c.get(TWO);
-		arg12 = c.get(THREE);
-		arg13 = c.get(FOUR);
+		y = size.get(TWO);
+		y = y.sub(w);
+		width = size.get(ONE);
+		twiceW = w.mul(TWO);
+		width = width.sub(twiceW);
+		red = fgColor.get(ONE);
+		green = fgColor.get(TWO);
+		blue = fgColor.get(THREE);
+		alpha = fgColor.get(FOUR);
 
 		// invocation
-		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13}));
+		drawFn.invoke(LuaValue.varargsOf(new LuaValue[]{ img, w, y, width, w, ONE_THIRD, ZERO, ONE_THIRD, ONE_THIRD, red, green, blue, alpha}));
 
 		return NONE;
 	}

@@ -21,7 +21,6 @@ public class ui_imageFrame extends VarArgFunction {
 	LuaValue env;
 	
 	public final Varargs onInvoke(Varargs args) {
-		LuaValue fn;
 		args = args.subargs(1);
 		
 		// isChildComponent=true
@@ -34,10 +33,9 @@ public class ui_imageFrame extends VarArgFunction {
 		env.set(WIDTH, WIDTH_DEFAULT);
 		
 		// draw=function()
-		ui_imageFrame$draw d = new ui_imageFrame$draw();
-		fn = d;
-		d.env = env;
-		env.set(DRAW, fn);
+		ui_imageFrame$draw draw = new ui_imageFrame$draw();
+		draw.env = env;
+		env.set(DRAW, draw);
 
 		return NONE;
 	}
