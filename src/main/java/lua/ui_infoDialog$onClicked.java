@@ -15,8 +15,7 @@ public class ui_infoDialog$onClicked extends ZeroArgFunction {
 		LuaValue target = env.get(THIS);
 		target = target.get(PARENT);
 		target = target.get(FIRE_EVENT);
-		LuaValue yourArg = CLOSE_BUTTON_PRESSED;
-		target.call(yourArg);		
+		target.call(CLOSE_BUTTON_PRESSED);		
 		return NONE;
 	}
 

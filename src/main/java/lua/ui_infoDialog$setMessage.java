@@ -10,10 +10,10 @@ public class ui_infoDialog$setMessage extends OneArgFunction {
 	LuaValue env;
 	static final LuaValue THIS = valueOf("this"),MESSAGE_AREA = valueOf("messageArea"),TEXT = valueOf("text");
 
-	public final LuaValue call(LuaValue yourArg) {
+	public final LuaValue call(LuaValue message) {
 		LuaValue target = env.get(THIS);
 		target = target.get(MESSAGE_AREA);
-		target.set(TEXT, yourArg);
+		target.set(TEXT, message);
 		return NONE;
 	}
 

@@ -13,18 +13,18 @@ public class ui_infoDialog$setPosition extends OneArgFunction {
 	static final LuaValue THIS = valueOf("this"),POSITION = valueOf("position"),TITLE = valueOf("title"),TEN = valueOf(10),FOUR = valueOf(4),THIRTY_FIVE = valueOf(35),THREE = valueOf(3),TWENTY = valueOf(20),THIRTY = valueOf(30),LINE = valueOf("line");
 	static final LuaValue FIVE = valueOf(5),FORTY = valueOf(40),MESSAGE_AREA = valueOf("messageArea"),FIFTY = valueOf(50),HUNDRED = valueOf(100),CLOSE_BUTTON = valueOf("closeButton"),TWO_HUNDRED_TEN = valueOf(210),TWO_HUNDRED = valueOf(200);
 
-	public final LuaValue call(LuaValue yourArg) {
+	public final LuaValue call(LuaValue position) {
 		LuaValue target, bounds, x, y;
 		target = env.get(THIS);
-		target.set(POSITION, yourArg);
+		target.set(POSITION, position);
 		target = env.get(THIS);
 		target = target.get(TITLE);
 		bounds = tableOf(4,0);
 		x = TEN;
 		// Entries 3 and 4 must be numbers, or the sub calls raise an error.
-		y = yourArg.get(FOUR);
+		y = position.get(FOUR);
 		y = y.sub(THIRTY_FIVE);
-		LuaValue width = yourArg.get(THREE);
+		LuaValue width = position.get(THREE);
 		width = width.sub(TWENTY);
 		LuaValue height = THIRTY;
 		bounds.rawset(1,x);bounds.rawset(2,y);bounds.rawset(3,width);bounds.rawset(4,height);
@@ -33,9 +33,9 @@ public class ui_infoDialog$setPosition extends OneArgFunction {
 		target = target.get(LINE);
 		bounds = tableOf(4,0);
 		x = FIVE;
-		y = yourArg.get(FOUR);
+		y = position.get(FOUR);
 		y = y.sub(FORTY);
-		width = yourArg.get(THREE);
+		width = position.get(THREE);
 		width = width.sub(TEN);
 		height = FIVE;
 		bounds.rawset(1,x);bounds.rawset(2,y);bounds.rawset(3,width);bounds.rawset(4,height);
@@ -45,17 +45,17 @@ public class ui_infoDialog$setPosition extends OneArgFunction {
 		bounds = tableOf(4,0);
 		x = TEN;
 		y = FIFTY;
-		width = yourArg.get(THREE);
+		width = position.get(THREE);
 		width = width.sub(TEN);
 		// The height goes to zero or below once entry 4 is 100 or less.
-		height = yourArg.get(FOUR);
+		height = position.get(FOUR);
 		height = height.sub(HUNDRED);
 		bounds.rawset(1,x);bounds.rawset(2,y);bounds.rawset(3,width);bounds.rawset(4,height);
 		target.set(POSITION, bounds);
 		target = env.get(THIS);
 		target = target.get(CLOSE_BUTTON);
 		bounds = tableOf(4,0);
-		x = yourArg.get(THREE);
+		x = position.get(THREE);
 		x = x.sub(TWO_HUNDRED_TEN);
 		y = TEN;
 		width = TWO_HUNDRED;

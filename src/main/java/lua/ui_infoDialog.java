@@ -41,10 +41,10 @@ public class ui_infoDialog extends VarArgFunction {
 		component = env.get(UI);
 		component = component.get(LABEL);
 		LuaValue params = tableOf(0,2);
-		LuaValue param = env.get(UIDEFS);
-		param = param.get(FONTS);
-		param = param.get(LARGE);
-		params.set(FONT, param);
+		LuaValue font = env.get(UIDEFS);
+		font = font.get(FONTS);
+		font = font.get(LARGE);
+		params.set(FONT, font);
 		params.set(TEXT, INFO_TEXT);
 		component = component.call(params);
 		value.set(TITLE, component);
@@ -62,22 +62,19 @@ public class ui_infoDialog extends VarArgFunction {
 		component = component.get(DEF_PUSH_BUTTON);
 		params = tableOf(0,2);
 		params.set(TEXT, CLOSE_TEXT);
-		ui_infoDialog$onClicked clicked = new ui_infoDialog$onClicked();
-		param = clicked;
+		ui_infoDialog$onClicked onClicked = new ui_infoDialog$onClicked();
 		// The handler reads env when clicked, so env must be assigned before the button can fire.
-		clicked.env = env;
-		params.set(ON_CLICKED, param);
+		onClicked.env = env;
+		params.set(ON_CLICKED, onClicked);
 		component = component.call(params);
 		value.set(CLOSE_BUTTON, component);
 		env.set(COMPONENTS, value);
-		ui_infoDialog$setPosition position = new ui_infoDialog$setPosition();
-		value = position;
-		position.env = env;
-		env.set(SET_POSITION, value);
-		ui_infoDialog$setMessage message = new ui_infoDialog$setMessage();
-		param = message;
-		message.env = env;
-		env.set(SET_MESSAGE, param);		
+		ui_infoDialog$setPosition setPosition = new ui_infoDialog$setPosition();
+		setPosition.env = env;
+		env.set(SET_POSITION, setPosition);
+		ui_infoDialog$setMessage setMessage = new ui_infoDialog$setMessage();
+		setMessage.env = env;
+		env.set(SET_MESSAGE, setMessage);		
 		return NONE;
 	}
 
