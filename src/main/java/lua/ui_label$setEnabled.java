@@ -10,10 +10,10 @@ public class ui_label$setEnabled extends OneArgFunction {
 	LuaValue env;
 	static final LuaValue THIS = valueOf("this"),ENABLED = valueOf("enabled"),SET_COLORS = valueOf("setColors");
 
-	public final LuaValue call(LuaValue yourArg) {
+	public final LuaValue call(LuaValue enabled) {
 		LuaValue value;
 		value = env.get(THIS);
-		value.set(ENABLED, yourArg);
+		value.set(ENABLED, enabled);
 		value = env.get(SET_COLORS);
 		value.call();
 		return NONE;

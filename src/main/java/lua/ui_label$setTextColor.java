@@ -11,10 +11,10 @@ public class ui_label$setTextColor extends OneArgFunction {
 	LuaValue env;
 	static final LuaValue THIS = valueOf("this"),TEXT_COLOR = valueOf("textColor"),SET_COLORS = valueOf("setColors");
 
-	public final LuaValue call(LuaValue yourArg) {
+	public final LuaValue call(LuaValue textColor) {
 		LuaValue value;
 		value = env.get(THIS);
-		value.set(TEXT_COLOR, yourArg);
+		value.set(TEXT_COLOR, textColor);
 		value = env.get(SET_COLORS);
 		value.call();
 		return NONE;

@@ -37,22 +37,18 @@ public class ui_label extends VarArgFunction {
 		env.set(INSETS, value);
 		// All four methods share env. setEnabled and setTextColor both go through setColors, so
 		// fgColor always follows the enabled state.
-		ui_label$setEnabled enabled = new ui_label$setEnabled();
-		value = enabled;
-		enabled.env = env;
-		env.set(SET_ENABLED, value);
-		ui_label$postInit init = new ui_label$postInit();
-		value = init;
-		init.env = env;
-		env.set(POST_INIT, value);
-		ui_label$setColors colors = new ui_label$setColors();
-		value = colors;
-		colors.env = env;
-		env.set(SET_COLORS, value);
-		ui_label$setTextColor color = new ui_label$setTextColor();
-		value = color;
-		color.env = env;
-		env.set(SET_TEXT_COLOR, value);		
+		ui_label$setEnabled setEnabled = new ui_label$setEnabled();
+		setEnabled.env = env;
+		env.set(SET_ENABLED, setEnabled);
+		ui_label$postInit postInit = new ui_label$postInit();
+		postInit.env = env;
+		env.set(POST_INIT, postInit);
+		ui_label$setColors setColors = new ui_label$setColors();
+		setColors.env = env;
+		env.set(SET_COLORS, setColors);
+		ui_label$setTextColor setTextColor = new ui_label$setTextColor();
+		setTextColor.env = env;
+		env.set(SET_TEXT_COLOR, setTextColor);		
 		return NONE;
 	}
 

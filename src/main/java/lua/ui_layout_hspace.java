@@ -13,14 +13,12 @@ public class ui_layout_hspace extends VarArgFunction {
 
 	public final Varargs onInvoke(Varargs args) {
 		args = args.subargs(1);
-		LuaValue value;
 		env.set(SPACE, TEN);
-		ui_layout_hspace$getPreferredSize size = new ui_layout_hspace$getPreferredSize();
-		value = size;
-		size.env = env;		
+		ui_layout_hspace$getPreferredSize getPreferredSize = new ui_layout_hspace$getPreferredSize();
+		getPreferredSize.env = env;		
 		// getPreferredSize reads this.space when it is called, so a later change to space changes
 		// the size it reports.
-		env.set(GET_PREFERRED_SIZE, value);
+		env.set(GET_PREFERRED_SIZE, getPreferredSize);
 		return NONE;
 	}
 
