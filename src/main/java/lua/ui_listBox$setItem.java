@@ -9,9 +9,9 @@ public class ui_listBox$setItem extends OneArgFunction {
 	 * Stores any value as the label text; env.this must hold an l table, or indexing nil raises a
 	 * Lua error.
 	 */
-	public final LuaValue call(LuaValue arg0) {
-		// this.l.text = arg
-		env.get(THIS_KEY).get(LABEL_FIELD_KEY).set(TEXT_KEY, arg0);
+	public final LuaValue call(LuaValue item) {
+		// this.l.text = item
+		env.get(THIS_KEY).get(LABEL_FIELD_KEY).set(TEXT_KEY, item);
 
 		return LuaValue.NONE;
 	}

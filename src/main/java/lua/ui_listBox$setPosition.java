@@ -9,24 +9,24 @@ public class ui_listBox$setPosition extends OneArgFunction {
 	 * Children take the item's width and height at origin 0,0: {10, 60, 100, 30} gives {0, 0, 100,
 	 * 30}. The argument table is stored, not copied, so later edits to it move only the item.
 	 */
-	public final LuaValue call(LuaValue arg0) {
+	public final LuaValue call(LuaValue position) {
 
-		// this.position = arg
-		env.get(THIS_KEY).set(POSITION_KEY, arg0);
+		// this.position = position
+		env.get(THIS_KEY).set(POSITION_KEY, position);
 
-		// this.f.position = {0, 0, arg[3], arg[4]}
+		// this.f.position = {0, 0, position[3], position[4]}
 		env.get(THIS_KEY)
 				.get(FRAME_FIELD_KEY)
 				.set(POSITION_KEY,
 						LuaValue.listOf(new LuaValue[] { ZERO, ZERO,
-								arg0.get(THREE), arg0.get(FOUR) }));
+								position.get(THREE), position.get(FOUR) }));
 
-		// this.l.position = {0, 0, arg[3], arg[4]}
+		// this.l.position = {0, 0, position[3], position[4]}
 		env.get(THIS_KEY)
 				.get(LABEL_FIELD_KEY)
 				.set(POSITION_KEY,
 						LuaValue.listOf(new LuaValue[] { ZERO, ZERO,
-								arg0.get(THREE), arg0.get(FOUR) }));
+								position.get(THREE), position.get(FOUR) }));
 
 		return LuaValue.NONE;
 	}

@@ -5,15 +5,15 @@ import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.lib.OneArgFunction;
 
 public class ui_listBox$setSelected extends OneArgFunction {
-	public final LuaValue call(LuaValue arg0) {
-		// this.f.visible = arg
-		env.get(THIS_KEY).get(FRAME_FIELD_KEY).set(VISIBLE_KEY, arg0);
+	public final LuaValue call(LuaValue selected) {
+		// this.f.visible = selected
+		env.get(THIS_KEY).get(FRAME_FIELD_KEY).set(VISIBLE_KEY, selected);
 
-		// this.l.textColor = arg and uidefs.listBox.selectedTextColor or uidefs.listBox.textColor
+		// this.l.textColor = selected and uidefs.listBox.selectedTextColor or uidefs.listBox.textColor
 		LuaValue color = null;
 		// In Lua only nil and false are false, so a selectedTextColor that is unset or false falls
 		// back to textColor.
-		if (arg0.toboolean()) {
+		if (selected.toboolean()) {
 			color = env.get(UIDEFS_KEY).get(LIST_BOX_KEY)
 					.get(SELECTED_TEXT_COLOR_KEY);
 			if (!color.toboolean()) {
