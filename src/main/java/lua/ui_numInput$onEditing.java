@@ -23,15 +23,15 @@ public class ui_numInput$onEditing extends OneArgFunction {
 	static final LuaValue UPDATE_TEXT = LuaString.valueOf("updateText");
 
 	@Override
-	public final LuaValue call(LuaValue param) {
+	public final LuaValue call(LuaValue editing) {
 
 		// when editing ends, parse the typed text back into the value
-		if (!env.get(THIS).get(EDITING).eq_b(param)) {
-			env.get(THIS).set(EDITING, param);
-			// When editing ends (param is falsy), the text is parsed using the same max digit
+		if (!env.get(THIS).get(EDITING).eq_b(editing)) {
+			env.get(THIS).set(EDITING, editing);
+			// When editing ends (editing is falsy), the text is parsed using the same max digit
 			// limits used for formatting. The result is written straight to value, without
 			// setValue's clamping or valueChanged event.
-			if (!param.toboolean()) {
+			if (!editing.toboolean()) {
 				LuaValue parseDecimal = env.get(XJET).get(MATH).get(PARSE_DECIMAL);
 				LuaValue text = env.get(THIS).get(TEXT);
 				LuaValue maxDecimalDigits = env.get(THIS).get(MAX_DECIMAL_DIGITS);

@@ -15,17 +15,17 @@ public class ui_numInput$postInit extends ZeroArgFunction {
 	@Override
 	public final LuaValue call() {
 		// updateText must run first so this.text is current before it is copied.
-		LuaValue target = env.get(UPDATE_TEXT);
-		target.call();
+		LuaValue updateText = env.get(UPDATE_TEXT);
+		updateText.call();
 
 		// copy the formatted text into the input widget
-		target = env.get(THIS);
-		target = target.get(INPUT);
+		LuaValue input = env.get(THIS);
+		input = input.get(INPUT);
 		LuaValue text = env.get(THIS);
 		text = text.get(TEXT);
 
 		// Copies the text into input only here. Later updateText calls change this.text alone.
-		target.set(TEXT,text);
+		input.set(TEXT,text);
 		return NONE;
 	}
 }

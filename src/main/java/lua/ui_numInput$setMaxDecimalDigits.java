@@ -16,9 +16,9 @@ public class ui_numInput$setMaxDecimalDigits extends OneArgFunction {
 	static final LuaValue UPDATE_TEXT = LuaString.valueOf("updateText");
 
 	@Override
-	public final LuaValue call(LuaValue param) {
+	public final LuaValue call(LuaValue maxDecimalDigits) {
 		LuaValue self = env.get(THIS);
-		self.set(MAX_DECIMAL_DIGITS, param);
+		self.set(MAX_DECIMAL_DIGITS, maxDecimalDigits);
 		LuaValue updateText = env.get(UPDATE_TEXT);
 		updateText.call();
 		return NONE;

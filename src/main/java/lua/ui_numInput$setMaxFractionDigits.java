@@ -16,9 +16,9 @@ public class ui_numInput$setMaxFractionDigits extends OneArgFunction {
 	static final LuaValue UPDATE_TEXT = LuaString.valueOf("updateText");
 
 	@Override
-	public final LuaValue call(LuaValue param) {
+	public final LuaValue call(LuaValue maxFractionDigits) {
 		LuaValue self = env.get(THIS);
-		self.set(MAX_FRACTION_DIGITS, param);
+		self.set(MAX_FRACTION_DIGITS, maxFractionDigits);
 		LuaValue updateText = env.get(UPDATE_TEXT);
 		updateText.call();
 		return NONE;

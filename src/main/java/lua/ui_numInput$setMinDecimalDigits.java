@@ -16,9 +16,9 @@ public class ui_numInput$setMinDecimalDigits extends OneArgFunction {
 	static final LuaValue UPDATE_TEXT = LuaString.valueOf("updateText");
 
 	@Override
-	public final LuaValue call(LuaValue param) {
+	public final LuaValue call(LuaValue minDecimalDigits) {
 		LuaValue self = env.get(THIS);
-		self.set(MIN_DECIMAL_DIGITS, param);
+		self.set(MIN_DECIMAL_DIGITS, minDecimalDigits);
 		LuaValue updateText = env.get(UPDATE_TEXT);
 		updateText.call();
 		return NONE;

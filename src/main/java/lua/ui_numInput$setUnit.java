@@ -16,9 +16,9 @@ public class ui_numInput$setUnit extends OneArgFunction {
 	static final LuaValue UPDATE_TEXT = LuaString.valueOf("updateText");
 
 	@Override
-	public final LuaValue call(LuaValue param) {
+	public final LuaValue call(LuaValue unit) {
 		LuaValue self = env.get(THIS);
-		self.set(UNIT, param);
+		self.set(UNIT, unit);
 
 		LuaValue updateText = env.get(UPDATE_TEXT);
 		updateText.call();

@@ -24,50 +24,48 @@ public class ui_numInput$setValue extends OneArgFunction {
 	static final LuaValue VALUE_CHANGED = LuaString.valueOf("valueChanged");
 
 	@Override
-	public final LuaValue call(LuaValue arg) {
+	public final LuaValue call(LuaValue value) {
 		LuaValue currentValue = env.get(THIS);
 		currentValue = currentValue.get(VALUE);
 
 		// The comparison uses the raw argument before clamping. A value clamped back to the
 		// current one still fires an event: value 5, maxValue 5, setValue(7) stores 5 and fires
 		// valueChanged(5).
-		if (!currentValue.eq_b(arg)) {
-			currentValue = env.get(THIS);
-			currentValue = currentValue.get(MIN_VALUE);
+		if (!currentValue.eq_b(value)) {
+			LuaValue bound = env.get(THIS);
+			bound = bound.get(MIN_VALUE);
 
 			// clamp to minValue unless it is "NONE"
-			if (!currentValue.eq_b(NONE_STRING)) {
-				currentValue = env.get(MATH);
-				currentValue = currentValue.get(MAX);
+			if (!bound.eq_b(NONE_STRING)) {
+				LuaValue max = env.get(MATH);
+				max = max.get(MAX);
 				LuaValue minValue = env.get(THIS);
 				minValue = minValue.get(MIN_VALUE);
-				currentValue = currentValue.call(arg, minValue);
-				arg = currentValue;
+				value = max.call(value, minValue);
 			}
 
-			currentValue = env.get(THIS);
-			currentValue = currentValue.get(MAX_VALUE);
+			bound = env.get(THIS);
+			bound = bound.get(MAX_VALUE);
 
 			// clamp to maxValue unless it is "NONE"
-			if (!currentValue.eq_b(NONE_STRING)) {
-				currentValue = env.get(MATH);
-				currentValue = currentValue.get(MIN);
+			if (!bound.eq_b(NONE_STRING)) {
+				LuaValue min = env.get(MATH);
+				min = min.get(MIN);
 				LuaValue maxValue = env.get(THIS);
 				maxValue = maxValue.get(MAX_VALUE);
-				currentValue = currentValue.call(arg, maxValue);
-				arg = currentValue;
+				value = min.call(value, maxValue);
 			}
 
-			currentValue = env.get(THIS);
-			currentValue.set(VALUE, arg);
+			LuaValue self = env.get(THIS);
+			self.set(VALUE, value);
 
-			currentValue = env.get(UPDATE_TEXT);
-			currentValue.call();
+			LuaValue updateText = env.get(UPDATE_TEXT);
+			updateText.call();
 
-			currentValue = env.get(THIS);
-			currentValue = currentValue.get(FIRE_EVENT);
+			LuaValue fireEvent = env.get(THIS);
+			fireEvent = fireEvent.get(FIRE_EVENT);
 			// Fired after updateText, so listeners already see the new text.
-			currentValue.call(VALUE_CHANGED, arg);
+			fireEvent.call(VALUE_CHANGED, value);
 		}
 
 		return NONE;

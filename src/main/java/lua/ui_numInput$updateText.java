@@ -28,7 +28,7 @@ public class ui_numInput$updateText extends ZeroArgFunction {
 
 	@Override
 	public final LuaValue call() {
-		LuaValue formatted = env.get(XJET).get(MATH).get(FORMAT_DECIMAL);
+		LuaValue formatDecimal = env.get(XJET).get(MATH).get(FORMAT_DECIMAL);
 		LuaValue value = env.get(THIS).get(VALUE);
 		LuaValue maxDecimalDigits = env.get(THIS).get(MAX_DECIMAL_DIGITS);
 		LuaValue maxFractionDigits = env.get(THIS).get(MAX_FRACTION_DIGITS);
@@ -36,7 +36,7 @@ public class ui_numInput$updateText extends ZeroArgFunction {
 		LuaValue minFractionDigits = env.get(THIS).get(MIN_FRACTION_DIGITS);
 
 		// Only the first return value of formatDecimal is used.
-		formatted=formatted.invoke(varargsOf(new LuaValue[]{value,maxDecimalDigits,maxFractionDigits,minDecimalDigits,minFractionDigits})).arg1();
+		LuaValue formatted=formatDecimal.invoke(varargsOf(new LuaValue[]{value,maxDecimalDigits,maxFractionDigits,minDecimalDigits,minFractionDigits})).arg1();
 
 		LuaValue editing = env.get(THIS).get(EDITING);
 		if (!editing.toboolean()) {

@@ -109,8 +109,8 @@ public class ui_numInput extends VarArgFunction {
 	 * Must be called before onInvoke, or env is null and the first env.get throws
 	 * NullPointerException.
 	 */
-	public final  void initupvalue1(LuaValue value) {
-		this.env = value;
+	public final  void initupvalue1(LuaValue env) {
+		this.env = env;
 	}
 
 }
