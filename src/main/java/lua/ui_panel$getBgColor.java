@@ -15,10 +15,10 @@ public class ui_panel$getBgColor extends ZeroArgFunction {
 	 * this.frame is nil.
 	 */
 	public final LuaValue call() {
-		LuaValue v_ = env.get(ui_panel$getBgColor.THIS);
-		v_ = v_.get(ui_panel$getBgColor.FRAME);
-		v_ = v_.get(ui_panel$getBgColor.BG_COLOR);
+		LuaValue self = env.get(ui_panel$getBgColor.THIS);
+		LuaValue frame = self.get(ui_panel$getBgColor.FRAME);
+		LuaValue bgColor = frame.get(ui_panel$getBgColor.BG_COLOR);
 		
-		return v_;
+		return bgColor;
 	}
 }

@@ -15,10 +15,10 @@ public class ui_panel$getDrawOutline extends ZeroArgFunction {
 	 * or this.frame is nil.
 	 */
 	public final LuaValue call() {
-		LuaValue v_ = env.get(ui_panel$getDrawOutline.THIS);
-		v_ = v_.get(ui_panel$getDrawOutline.FRAME);
-		v_ = v_.get(ui_panel$getDrawOutline.DRAW_OUTLINE);
+		LuaValue self = env.get(ui_panel$getDrawOutline.THIS);
+		LuaValue frame = self.get(ui_panel$getDrawOutline.FRAME);
+		LuaValue drawOutline = frame.get(ui_panel$getDrawOutline.DRAW_OUTLINE);
 		
-		return v_;
+		return drawOutline;
 	}
 }

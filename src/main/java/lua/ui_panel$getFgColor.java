@@ -16,10 +16,10 @@ public class ui_panel$getFgColor extends ZeroArgFunction {
 	 * this.frame is nil.
 	 */
 	public final LuaValue call() {
-		LuaValue v_ = env.get(ui_panel$getFgColor.THIS);
-		v_ = v_.get(ui_panel$getFgColor.FRAME);
-		v_ = v_.get(ui_panel$getFgColor.FG_COLOR);
+		LuaValue self = env.get(ui_panel$getFgColor.THIS);
+		LuaValue frame = self.get(ui_panel$getFgColor.FRAME);
+		LuaValue fgColor = frame.get(ui_panel$getFgColor.FG_COLOR);
 		
-		return v_;
+		return fgColor;
 	}
 }

@@ -15,10 +15,10 @@ public class ui_panel$getFillOutline extends ZeroArgFunction {
 	 * or this.frame is nil.
 	 */
 	public final LuaValue call() {
-		LuaValue v_ = env.get(ui_panel$getFillOutline.THIS);
-		v_ = v_.get(ui_panel$getFillOutline.FRAME);
-		v_ = v_.get(ui_panel$getFillOutline.FILL_OUTLINE);
+		LuaValue self = env.get(ui_panel$getFillOutline.THIS);
+		LuaValue frame = self.get(ui_panel$getFillOutline.FRAME);
+		LuaValue fillOutline = frame.get(ui_panel$getFillOutline.FILL_OUTLINE);
 		
-		return v_;
+		return fillOutline;
 	}
 }

@@ -15,10 +15,10 @@ public class ui_panel$getRadius extends ZeroArgFunction {
 	 * this.frame is nil.
 	 */
 	public final LuaValue call() {
-		LuaValue v_ = env.get(ui_panel$getRadius.THIS);
-		v_ = v_.get(ui_panel$getRadius.FRAME);
-		v_ = v_.get(ui_panel$getRadius.RADIUS);
+		LuaValue self = env.get(ui_panel$getRadius.THIS);
+		LuaValue frame = self.get(ui_panel$getRadius.FRAME);
+		LuaValue radius = frame.get(ui_panel$getRadius.RADIUS);
 		
-		return v_;
+		return radius;
 	}	
 }

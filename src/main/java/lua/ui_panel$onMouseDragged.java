@@ -19,10 +19,11 @@ public class ui_panel$onMouseDragged extends TwoArgFunction {
 
 	
 	/**
-	 * this_ is ignored and the panel comes from env.this. The new position is event[1], event[2]
-	 * minus dragOffset. For example, a drag to (100, 80) with offset (20, 10) gives (80, 70).
+	 * mousePos is ignored and the panel comes from env.this. The new position is parentPos[1],
+	 * parentPos[2] minus dragOffset. For example, a drag to (100, 80) with offset (20, 10) gives
+	 * (80, 70).
 	 */
-	public final LuaValue call(LuaValue this_, LuaValue event) {
+	public final LuaValue call(LuaValue mousePos, LuaValue parentPos) {
 		if( env.get(THIS).get(MOVABLE).toboolean()) {
 			LuaValue pos = env.get(THIS);
 			pos = pos.get(POSITION);
@@ -30,18 +31,18 @@ public class ui_panel$onMouseDragged extends TwoArgFunction {
 			LuaValue dragOffset = env.get(THIS);
 			dragOffset = dragOffset.get(DRAG_OFFSET);
 			
-			LuaValue v_ = event.get(INDEX_1);
-			LuaValue do1 = dragOffset.get(INDEX_1);
-			v_ = v_.sub(do1);
-			pos.set(INDEX_1, v_);
+			LuaValue coordinate = parentPos.get(INDEX_1);
+			LuaValue offset = dragOffset.get(INDEX_1);
+			coordinate = coordinate.sub(offset);
+			pos.set(INDEX_1, coordinate);
 			
-			v_ = event.get(INDEX_2);
-			do1 = dragOffset.get(INDEX_2);
-			v_ = v_.sub(do1);
-			pos.set(INDEX_2, v_);
+			coordinate = parentPos.get(INDEX_2);
+			offset = dragOffset.get(INDEX_2);
+			coordinate = coordinate.sub(offset);
+			pos.set(INDEX_2, coordinate);
 			
-			v_ = env.get(THIS);
-			v_.set(POSITION, pos);
+			LuaValue self = env.get(THIS);
+			self.set(POSITION, pos);
 			
 			return LuaValue.TRUE;
 		} else {

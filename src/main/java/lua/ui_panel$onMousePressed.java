@@ -21,27 +21,27 @@ public class ui_panel$onMousePressed extends ThreeArgFunction {
 
 	
 	/**
-	 * this_in is ignored and the panel comes from env.this. A press at (50, 40) on position (30,
+	 * mousePos is ignored and the panel comes from env.this. A press at (50, 40) on position (30,
 	 * 30) stores offset (20, 10). Any button other than 0 returns true and leaves dragOffset
 	 * unchanged.
 	 */
-	public final LuaValue call(LuaValue this_in, LuaValue v, LuaValue button) {
+	public final LuaValue call(LuaValue mousePos, LuaValue parentPos, LuaValue button) {
 		if( button.eq_b(ZERO) ) {
 			if( env.get(THIS).get(MOVABLE).toboolean() ) {
 				LuaValue pos = env.get(THIS).get(POSITION);
-				LuaValue this_ = env.get(THIS);
+				LuaValue self = env.get(THIS);
 				LuaValue dragOffset = LuaValue.tableOf(2, 0);
-				LuaValue dx = v.get(INDEX_1);
+				LuaValue dx = parentPos.get(INDEX_1);
 				LuaValue px = pos.get(INDEX_1);	// pt.x
 				dx = dx.sub(px);				
-				LuaValue dy = v.get(INDEX_2);
+				LuaValue dy = parentPos.get(INDEX_2);
 				LuaValue py = pos.get(INDEX_2); // pt.y
 				dy = dy.sub(py);
 
 				dragOffset.rawset(1, dx);
 				dragOffset.rawset(2, dy);
 
-				this_.set(DRAG_OFFSET, dragOffset);
+				self.set(DRAG_OFFSET, dragOffset);
 				
 				return LuaValue.TRUE;
 			} else {

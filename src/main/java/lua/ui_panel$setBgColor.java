@@ -14,10 +14,10 @@ public class ui_panel$setBgColor extends OneArgFunction {
 	 * Writes to this.frame only, leaving the panel-level bgColor from construction unchanged.
 	 * Returns no values.
 	 */
-	public final LuaValue call(LuaValue arg) {
-		LuaValue v = env.get(THIS);
-		v = v.get(FRAME);
-		v.set(BG_COLOR, arg);
+	public final LuaValue call(LuaValue bgColor) {
+		LuaValue self = env.get(THIS);
+		LuaValue frame = self.get(FRAME);
+		frame.set(BG_COLOR, bgColor);
 		
 		return LuaValue.NONE;
 	}

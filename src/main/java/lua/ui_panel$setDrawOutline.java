@@ -14,10 +14,10 @@ public class ui_panel$setDrawOutline extends OneArgFunction {
 	 * Writes to this.frame only, leaving the panel-level drawOutline from construction unchanged.
 	 * Returns no values.
 	 */
-	public final LuaValue call(LuaValue arg) {
-		LuaValue v = env.get(THIS);
-		v = v.get(FRAME);
-		v.set(DRAW_OUTLINE, arg);
+	public final LuaValue call(LuaValue drawOutline) {
+		LuaValue self = env.get(THIS);
+		LuaValue frame = self.get(FRAME);
+		frame.set(DRAW_OUTLINE, drawOutline);
 		
 		return LuaValue.NONE;
 	}

@@ -15,10 +15,10 @@ public class ui_panel$setFgColor extends OneArgFunction {
 	 * Writes to this.frame only, leaving the panel-level fgColor from construction unchanged.
 	 * Returns no values.
 	 */
-	public final LuaValue call(LuaValue arg) {
-		LuaValue v = env.get(THIS);
-		v = v.get(FRAME);
-		v.set(FG_COLOR, arg);
+	public final LuaValue call(LuaValue fgColor) {
+		LuaValue self = env.get(THIS);
+		LuaValue frame = self.get(FRAME);
+		frame.set(FG_COLOR, fgColor);
 		
 		return LuaValue.NONE;
 	}

@@ -14,10 +14,10 @@ public class ui_panel$setFillOutline extends OneArgFunction {
 	 * Writes to this.frame only, leaving the panel-level fillOutline from construction unchanged.
 	 * Returns no values.
 	 */
-	public final LuaValue call(LuaValue arg) {
-		LuaValue v = env.get(THIS);
-		v = v.get(FRAME);
-		v.set(FILL_OUTLINE, arg);
+	public final LuaValue call(LuaValue fillOutline) {
+		LuaValue self = env.get(THIS);
+		LuaValue frame = self.get(FRAME);
+		frame.set(FILL_OUTLINE, fillOutline);
 		
 		return LuaValue.NONE;
 	}

@@ -14,10 +14,10 @@ public class ui_panel$setRadius extends OneArgFunction {
 	 * Writes to this.frame only, leaving the panel-level radius from construction unchanged.
 	 * Returns no values.
 	 */
-	public final LuaValue call(LuaValue arg) {
-		LuaValue v = env.get(THIS);
-		v = v.get(FRAME);
-		v.set(RADIUS, arg);
+	public final LuaValue call(LuaValue radius) {
+		LuaValue self = env.get(THIS);
+		LuaValue frame = self.get(FRAME);
+		frame.set(RADIUS, radius);
 		
 		return LuaValue.NONE;
 	}

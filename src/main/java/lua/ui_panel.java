@@ -45,8 +45,8 @@ public class ui_panel extends VarArgFunction {
 	 * Each call overwrites every key below, so a second call resets the state and replaces the
 	 * frame and all handler functions.
 	 */
-	public final Varargs onInvoke(Varargs v) {
-		v = v.subargs(1);
+	public final Varargs onInvoke(Varargs args) {
+		args = args.subargs(1);
 
 		env.set(ui_panel.CLASS_KEY, ui_panel.BASE_PANEL_CLASS);
 
@@ -69,108 +69,96 @@ public class ui_panel extends VarArgFunction {
 		
 		// Colours are read from uidefs.panel at construction. A nil uidefs or uidefs.panel raises
 		// a Lua error here.
-		LuaValue v_ = env.get(ui_panel.UIDEFS);
-		v_ = v_.get(ui_panel.PANEL);
-		v_ = v_.get(ui_panel.FG_COLOR);
+		LuaValue value = env.get(ui_panel.UIDEFS);
+		value = value.get(ui_panel.PANEL);
+		value = value.get(ui_panel.FG_COLOR);
 
-		env.set(ui_panel.FG_COLOR, v_);
+		env.set(ui_panel.FG_COLOR, value);
 
-		v_ = env.get(ui_panel.UIDEFS);
-		v_ = v_.get(ui_panel.PANEL);
-		v_ = v_.get(ui_panel.BG_COLOR);
+		value = env.get(ui_panel.UIDEFS);
+		value = value.get(ui_panel.PANEL);
+		value = value.get(ui_panel.BG_COLOR);
 		
-		env.set(ui_panel.BG_COLOR, v_);
+		env.set(ui_panel.BG_COLOR, value);
 		
 		// ui.frame is looked up first and then called with the settings table. Its result, not the
 		// table, becomes env.frame.
-		v_ = env.get(ui_panel.UI);
-		v_ = v_.get(ui_panel.FRAME);
+		LuaValue factory = env.get(ui_panel.UI);
+		factory = factory.get(ui_panel.FRAME);
 
 		// Build the inner frame from its settings table
-		LuaValue frameE = LuaValue.tableOf(0, 4);
+		LuaValue frameSettings = LuaValue.tableOf(0, 4);
 		// The frame has its own defaults, with isChildComponent false unlike the panel. The
 		// accessors below read and write these frame keys, not the panel's.
-		frameE.set(ui_panel.IS_CHILD_COMPONENT, LuaValue.FALSE);
-		frameE.set(ui_panel.RADIUS ,ui_panel.ZERO);
-		frameE.set(ui_panel.DRAW_OUTLINE, LuaValue.FALSE);
-		frameE.set(ui_panel.FILL_OUTLINE, LuaValue.TRUE);
+		frameSettings.set(ui_panel.IS_CHILD_COMPONENT, LuaValue.FALSE);
+		frameSettings.set(ui_panel.RADIUS ,ui_panel.ZERO);
+		frameSettings.set(ui_panel.DRAW_OUTLINE, LuaValue.FALSE);
+		frameSettings.set(ui_panel.FILL_OUTLINE, LuaValue.TRUE);
 		
-		v_ = v_.call(frameE);
-		env.set(ui_panel.FRAME, v_);
+		LuaValue frame = factory.call(frameSettings);
+		env.set(ui_panel.FRAME, frame);
 
 		// Each accessor gets this.env after construction. It resolves this.frame on every call, so
 		// a later replacement of frame is picked up.
 		ui_panel$setDrawOutline setDrawOutline = new ui_panel$setDrawOutline();
-		v_= setDrawOutline;
 		setDrawOutline.env = this.env;
 		
-		env.set(ui_panel.SET_DRAW_OUTLINE, v_);
+		env.set(ui_panel.SET_DRAW_OUTLINE, setDrawOutline);
 		
 		ui_panel$getDrawOutline getDrawOutline = new ui_panel$getDrawOutline();
-		v_= getDrawOutline;
 		getDrawOutline.env = this.env;
 		
-		env.set(ui_panel.GET_DRAW_OUTLINE, v_);
+		env.set(ui_panel.GET_DRAW_OUTLINE, getDrawOutline);
 		
 		ui_panel$setFillOutline setFillOutline = new ui_panel$setFillOutline();
-		v_= setFillOutline;
 		setFillOutline.env = this.env;
 		
-		env.set(ui_panel.SET_FILL_OUTLINE, v_);		
+		env.set(ui_panel.SET_FILL_OUTLINE, setFillOutline);		
 		
 		ui_panel$getFillOutline getFillOutline = new ui_panel$getFillOutline();
-		v_= getFillOutline;
 		getFillOutline.env = this.env;
 		
-		env.set(ui_panel.GET_FILL_OUTLINE, v_);
+		env.set(ui_panel.GET_FILL_OUTLINE, getFillOutline);
 		
 		ui_panel$setRadius setRadius = new ui_panel$setRadius();
-		v_= setRadius;
 		setRadius.env = this.env;
 
-		env.set(ui_panel.SET_RADIUS, v_);
+		env.set(ui_panel.SET_RADIUS, setRadius);
 		
 		ui_panel$getRadius getRadius = new ui_panel$getRadius();
-		v_= getRadius;
 		getRadius.env = this.env;
 
-		env.set(ui_panel.GET_RADIUS, v_);
+		env.set(ui_panel.GET_RADIUS, getRadius);
 
 		ui_panel$setBgColor setBgColor = new ui_panel$setBgColor();
-		v_ = setBgColor;
 		setBgColor.env = this.env;
 
-		env.set(ui_panel.SET_BG_COLOR, v_);
+		env.set(ui_panel.SET_BG_COLOR, setBgColor);
 
 		ui_panel$getBgColor getBgColor = new ui_panel$getBgColor();
-		v_ = getBgColor;
 		getBgColor.env = this.env;
 		
-		env.set(ui_panel.GET_BG_COLOR, v_);
+		env.set(ui_panel.GET_BG_COLOR, getBgColor);
 		
 		ui_panel$setFgColor setFgColor = new ui_panel$setFgColor();
-		v_ = setFgColor;
 		setFgColor.env = this.env;
 		
-		env.set(ui_panel.SET_FG_COLOR, v_);		
+		env.set(ui_panel.SET_FG_COLOR, setFgColor);		
 		
 		ui_panel$getFgColor getFgColor = new ui_panel$getFgColor();
-		v_ = getFgColor;
 		getFgColor.env = this.env;
 		
-		env.set(ui_panel.GET_FG_COLOR, v_);
+		env.set(ui_panel.GET_FG_COLOR, getFgColor);
 
 		ui_panel$onMousePressed onMousePressed = new ui_panel$onMousePressed();
-		v_ = onMousePressed;
 		onMousePressed.env = this.env;
 		
-		env.set(ui_panel.ON_MOUSE_PRESSED, v_);
+		env.set(ui_panel.ON_MOUSE_PRESSED, onMousePressed);
 		
 		ui_panel$onMouseDragged onMouseDragged = new ui_panel$onMouseDragged();
-		v_ = onMouseDragged;
 		onMouseDragged.env = this.env;
 		
-		env.set(ui_panel.ON_MOUSE_DRAGGED, v_);
+		env.set(ui_panel.ON_MOUSE_DRAGGED, onMouseDragged);
 		
 		return LuaValue.NONE;
 	}
