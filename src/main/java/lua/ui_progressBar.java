@@ -24,28 +24,28 @@ public class ui_progressBar extends VarArgFunction {
 	static final LuaValue PREFERRED_SIZE = LuaString.valueOf("preferredSize");
 	static final LuaValue DRAW = LuaString.valueOf("draw");
 
-	public final Varargs onInvoke(Varargs v) {
-		v = v.subargs(1);
+	public final Varargs onInvoke(Varargs args) {
+		args = args.subargs(1);
 
 		// value is the filled fraction, and draw scales the inner width by it, so 0.5 fills half.
 		env.set(ui_progressBar.VALUE, ui_progressBar.DEFAULT_VALUE);
 
 		env.set(ui_progressBar.IS_CHILD_COMPONENT, LuaValue.TRUE);
 		
-		LuaValue v_ = env.get(ui_progressBar.UIDEFS);
-		v_ = v_.get(ui_progressBar.PROGRESS_BAR);
-		v_ = v_.get(ui_progressBar.FG_COLOR);
-		env.set(ui_progressBar.FG_COLOR, v_);
+		LuaValue value = env.get(ui_progressBar.UIDEFS);
+		value = value.get(ui_progressBar.PROGRESS_BAR);
+		value = value.get(ui_progressBar.FG_COLOR);
+		env.set(ui_progressBar.FG_COLOR, value);
 		
-		v_ = env.get(ui_progressBar.UIDEFS);
-		v_ = v_.get(ui_progressBar.PROGRESS_BAR);
-		v_ = v_.get(ui_progressBar.BG_COLOR);
-		env.set(ui_progressBar.BG_COLOR, v_);
+		value = env.get(ui_progressBar.UIDEFS);
+		value = value.get(ui_progressBar.PROGRESS_BAR);
+		value = value.get(ui_progressBar.BG_COLOR);
+		env.set(ui_progressBar.BG_COLOR, value);
 	
-		v_ = env.get(ui_progressBar.UIDEFS);
-		v_ = v_.get(ui_progressBar.PROGRESS_BAR);
-		v_ = v_.get(ui_progressBar.FOCUS_COLOR);
-		env.set(ui_progressBar.FOCUS_COLOR, v_);
+		value = env.get(ui_progressBar.UIDEFS);
+		value = value.get(ui_progressBar.PROGRESS_BAR);
+		value = value.get(ui_progressBar.FOCUS_COLOR);
+		env.set(ui_progressBar.FOCUS_COLOR, value);
 		
 		// Preferred size is {width, height} = {200, 30}, in a fresh table on every call.
 		LuaValue preferredSize = LuaValue.tableOf(2, 0);
@@ -55,10 +55,9 @@ public class ui_progressBar extends VarArgFunction {
 		env.set(ui_progressBar.PREFERRED_SIZE, preferredSize);
 	
 		ui_progressBar$draw draw = new ui_progressBar$draw();
-		v_ = draw;
 		draw.env = this.env;
 			
-		env.set(ui_progressBar.DRAW, v_);
+		env.set(ui_progressBar.DRAW, draw);
 
 		return LuaValue.NONE;
 	}
