@@ -20,27 +20,27 @@ public class ui_radioButton extends VarArgFunction {
 	static final LuaValue CHECK_IMG = LuaString.valueOf("checkImg");
 	static final LuaValue IS_RADIO = LuaString.valueOf("isRadio");
 
-	public final Varargs onInvoke(Varargs v) {
-		v = v.subargs(1);
+	public final Varargs onInvoke(Varargs args) {
+		args = args.subargs(1);
 
 		// ui.checkButton is called with an empty settings table, and its result is stored as
 		// template.
-		LuaValue v_ = env.get(ui_radioButton.UI);
-		v_ = v_.get(ui_radioButton.CHECK_BUTTON);
-		LuaValue template = LuaValue.tableOf(0, 0);
-		v_ = v_.call(template);
+		LuaValue factory = env.get(ui_radioButton.UI);
+		factory = factory.get(ui_radioButton.CHECK_BUTTON);
+		LuaValue settings = LuaValue.tableOf(0, 0);
+		LuaValue template = factory.call(settings);
 		
-		env.set(ui_radioButton.TEMPLATE, v_);
-		v_ = env.get(ui_radioButton.UIDEFS);
-		v_ = v_.get(ui_radioButton.RADIO_BUTTON);
-		v_ = v_.get(ui_radioButton.TEXT_COLOR);
-		env.set(ui_radioButton.TEXT_COLOR, v_);
+		env.set(ui_radioButton.TEMPLATE, template);
+		LuaValue value = env.get(ui_radioButton.UIDEFS);
+		value = value.get(ui_radioButton.RADIO_BUTTON);
+		value = value.get(ui_radioButton.TEXT_COLOR);
+		env.set(ui_radioButton.TEXT_COLOR, value);
 		
-		v_ = env.get(ui_radioButton.UIDEFS);
-		v_ = v_.get(ui_radioButton.RADIO_BUTTON);
+		value = env.get(ui_radioButton.UIDEFS);
+		value = value.get(ui_radioButton.RADIO_BUTTON);
 		// The image comes from uidefs.radioButton.imgSrc but is stored under checkImg.
-		v_ = v_.get(ui_radioButton.IMG_SRC);
-		env.set(ui_radioButton.CHECK_IMG, v_);
+		value = value.get(ui_radioButton.IMG_SRC);
+		env.set(ui_radioButton.CHECK_IMG, value);
 		env.set(ui_radioButton.IS_RADIO, LuaValue.TRUE);
 		
 		return LuaValue.NONE;
