@@ -11,7 +11,7 @@ public class ui_pushButton$onMouseDragged extends ThreeArgFunction {
 	public ui_pushButton$onMouseDragged() {super();}
 
 	@Override
-	public final LuaValue call(LuaValue x, LuaValue y, LuaValue button) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos, LuaValue button) {
 		// return true;
 		return LuaValue.TRUE;
 	}

@@ -17,7 +17,7 @@ public class ui_pushButton$onMouseEntered extends TwoArgFunction {
 	public ui_pushButton$onMouseEntered() {super();}
 
 	@Override
-	public final LuaValue call(LuaValue x, LuaValue y) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos) {
 		// this.mouseOver = true;
 		LuaValue self = env.get(THIS);
 		self.set(MOUSE_OVER, LuaValue.TRUE);

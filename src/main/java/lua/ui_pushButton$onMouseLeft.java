@@ -17,7 +17,7 @@ public class ui_pushButton$onMouseLeft extends TwoArgFunction {
 	public ui_pushButton$onMouseLeft() {super();}
 
 	@Override
-	public final LuaValue call(LuaValue x, LuaValue y) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos) {
 		// this.mouseOver = false;
 		LuaValue self = env.get(THIS);
 		self.set(MOUSE_OVER, LuaValue.FALSE);

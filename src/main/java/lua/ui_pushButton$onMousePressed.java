@@ -18,7 +18,7 @@ public class ui_pushButton$onMousePressed extends ThreeArgFunction {
 	public ui_pushButton$onMousePressed() {super();}
 
 	@Override
-	public final LuaValue call(LuaValue x, LuaValue y, LuaValue button) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos, LuaValue button) {
 		// if ( $button == 0 )
 		if (button.eq_b(ZERO)) {
 			// this.pressed = true;

@@ -17,7 +17,7 @@ public class ui_pushButton$onMouseReleased extends ThreeArgFunction {
 	public ui_pushButton$onMouseReleased() {super();}
 
 	@Override
-	public final LuaValue call(LuaValue x, LuaValue y, LuaValue button) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos, LuaValue button) {
 		// if ( $button == 0 )
 		if (button.eq_b(ZERO)) {
 			// this.pressed = false;

@@ -222,7 +222,7 @@ public class ui_pushButton extends VarArgFunction {
 		final ui_pushButton$onMouseLeft onMouseLeft = new ui_pushButton$onMouseLeft();
 		onMouseLeft.env = env;
 		env.set(ON_MOUSE_LEFT, onMouseLeft);
-		// this.onMousePressed = function ( $x, $y, $button )
+		// this.onMousePressed = function ( $pos, $parentPos, $button )
 		final ui_pushButton$onMousePressed onMousePressed = new ui_pushButton$onMousePressed();
 		onMousePressed.env = env;
 		env.set(ON_MOUSE_PRESSED, onMousePressed);
@@ -230,7 +230,7 @@ public class ui_pushButton extends VarArgFunction {
 		final ui_pushButton$onMouseDragged onMouseDragged = new ui_pushButton$onMouseDragged();
 		// onMouseDragged reads no state, so it is given no env.
 		env.set(ON_MOUSE_DRAGGED, onMouseDragged);
-		// this.onMouseReleased = function ( $x, $y, $button )
+		// this.onMouseReleased = function ( $pos, $parentPos, $button )
 		final ui_pushButton$onMouseReleased onMouseReleased = new ui_pushButton$onMouseReleased();
 		onMouseReleased.env = env;
 		env.set(ON_MOUSE_RELEASED, onMouseReleased);
