@@ -32,36 +32,36 @@ extends ZeroArgFunction {
 
     public final LuaValue call() {
         LuaValue handleSize;
-        LuaValue temp = this.env.get(KEY_THIS);
-        LuaValue orientation = temp.get(KEY_ORIENTATION);
-        temp = this.env.get(KEY_THIS);
-        LuaValue size = temp.get(KEY_SIZE);
-        temp = this.env.get(KEY_THIS);
-        LuaValue fgColor = temp.get(KEY_FG_COLOR);
-        temp = this.env.get(KEY_THIS);
-        LuaValue scrollRange = temp.get(KEY_SCROLL_RANGE);
-        temp = this.env.get(KEY_THIS);
-        LuaValue position = temp.get(KEY_SCROLLER_POSITION);
+        LuaValue self = this.env.get(KEY_THIS);
+        LuaValue orientation = self.get(KEY_ORIENTATION);
+        self = this.env.get(KEY_THIS);
+        LuaValue size = self.get(KEY_SIZE);
+        self = this.env.get(KEY_THIS);
+        LuaValue fgColor = self.get(KEY_FG_COLOR);
+        self = this.env.get(KEY_THIS);
+        LuaValue scrollRange = self.get(KEY_SCROLL_RANGE);
+        self = this.env.get(KEY_THIS);
+        LuaValue position = self.get(KEY_SCROLLER_POSITION);
         if (orientation.eq_b(ONE)) {
             // Handle length follows the visible fraction, clamped to [20, width]
-            temp = size.get(ONE).div(scrollRange);
-            temp = temp.mul(size.get(ONE));
-            handleSize = this.env.get(KEY_MATH).get(KEY_MIN).call(temp, size.get(ONE));
+            handleSize = size.get(ONE).div(scrollRange);
+            handleSize = handleSize.mul(size.get(ONE));
+            handleSize = this.env.get(KEY_MATH).get(KEY_MIN).call(handleSize, size.get(ONE));
             handleSize = this.env.get(KEY_MATH).get(KEY_MAX).call(handleSize, TWENTY);
             // The offset is the free track times position: a track of 100 at position 0.5 puts the
             // handle at x 50.
-            temp = size.get(ONE).sub(handleSize);
-            temp = temp.mul(position);
+            LuaValue xpos = size.get(ONE).sub(handleSize);
+            xpos = xpos.mul(position);
             // The corner radius is half the bar's thickness, giving fully round ends. The fill
             // colour is the four bgColor components from env.
-            this.env.get(KEY_XJET).get(KEY_FILL_ROUNDED_FRAME).invoke(LuaValue.varargsOf(new LuaValue[]{temp, ZERO, handleSize, size.get(TWO), size.get(TWO).div(TWO), this.env.get(KEY_BG_COLOR).get(ONE), this.env.get(KEY_BG_COLOR).get(TWO), this.env.get(KEY_BG_COLOR).get(THREE), this.env.get(KEY_BG_COLOR).get(FOUR)}));
+            this.env.get(KEY_XJET).get(KEY_FILL_ROUNDED_FRAME).invoke(LuaValue.varargsOf(new LuaValue[]{xpos, ZERO, handleSize, size.get(TWO), size.get(TWO).div(TWO), this.env.get(KEY_BG_COLOR).get(ONE), this.env.get(KEY_BG_COLOR).get(TWO), this.env.get(KEY_BG_COLOR).get(THREE), this.env.get(KEY_BG_COLOR).get(FOUR)}));
         } else if (orientation.eq_b(TWO)) {
-            temp = size.get(TWO).div(scrollRange).mul(size.get(TWO));
-            handleSize = this.env.get(KEY_MATH).get(KEY_MIN).call(temp, size.get(TWO));
+            handleSize = size.get(TWO).div(scrollRange).mul(size.get(TWO));
+            handleSize = this.env.get(KEY_MATH).get(KEY_MIN).call(handleSize, size.get(TWO));
             handleSize = this.env.get(KEY_MATH).get(KEY_MAX).call(handleSize, TWENTY);
-            temp = size.get(TWO).sub(handleSize);
+            LuaValue ypos = size.get(TWO).sub(handleSize);
             // Vertical bars are drawn bottom-up, so the offset is measured from the far end
-            LuaValue ypos = temp.mul(position);
+            ypos = ypos.mul(position);
             // Example: height 200 and handle 50 give y 150 at position 0 and y 0 at position 1.
             ypos = size.get(TWO).sub(ypos).sub(handleSize);
             this.env.get(KEY_XJET).get(KEY_FILL_ROUNDED_FRAME).invoke(LuaValue.varargsOf(new LuaValue[]{ZERO, ypos, size.get(ONE), handleSize, size.get(ONE).div(TWO), this.env.get(KEY_BG_COLOR).get(ONE), this.env.get(KEY_BG_COLOR).get(TWO), this.env.get(KEY_BG_COLOR).get(THREE), this.env.get(KEY_BG_COLOR).get(FOUR)}));

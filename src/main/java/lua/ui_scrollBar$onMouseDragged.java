@@ -12,11 +12,10 @@ extends TwoArgFunction {
     LuaValue env;
     static final LuaValue KEY_UPDATE_POS_ON_MOUSE = LuaString.valueOf("updatePosOnMouse");
 
-    public final LuaValue call(LuaValue arg1, LuaValue arg2) {
+    public final LuaValue call(LuaValue pos, LuaValue parentPos) {
         // Looked up on every call, so reassigning env.updatePosOnMouse changes dragging too.
         LuaValue handler = this.env.get(KEY_UPDATE_POS_ON_MOUSE);
-        handler.call(arg1);
-        handler = LuaValue.TRUE;
-        return handler;
+        handler.call(pos);
+        return LuaValue.TRUE;
     }
 }

@@ -13,7 +13,7 @@ extends TwoArgFunction {
     static final LuaValue KEY_THIS = LuaString.valueOf("this");
     static final LuaValue KEY_HIGHLIGHT = LuaString.valueOf("highlight");
 
-    public final LuaValue call(LuaValue arg1, LuaValue arg2) {
+    public final LuaValue call(LuaValue pos, LuaValue parentPos) {
         LuaValue self = this.env.get(KEY_THIS);
         self.set(KEY_HIGHLIGHT, LuaValue.FALSE);
         return LuaValue.NONE;

@@ -8,8 +8,7 @@ import org.luaj.vm2.lib.TwoArgFunction;
  */
 public class ui_scrollBar$onMouseReleased
 extends TwoArgFunction {
-    public final LuaValue call(LuaValue arg1, LuaValue arg2) {
-        LuaValue result = LuaValue.TRUE;
-        return result;
+    public final LuaValue call(LuaValue pos, LuaValue parentPos) {
+        return LuaValue.TRUE;
     }
 }
