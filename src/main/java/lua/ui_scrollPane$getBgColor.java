@@ -16,11 +16,11 @@ public class ui_scrollPane$getBgColor extends ZeroArgFunction {
 
 	@Override
 	public final LuaValue call() {		
-		LuaValue _k0 = env.get(KEY_THIS);
-		_k0 = _k0.get(KEY_FRAME);
-		LuaValue _k1 = _k0.get(KEY_BG_COLOR);
+		LuaValue self = env.get(KEY_THIS);
+		LuaValue frame = self.get(KEY_FRAME);
+		LuaValue bgColor = frame.get(KEY_BG_COLOR);
 
-        return _k1;
+        return bgColor;
 	}
 
 }

@@ -15,10 +15,10 @@ public class ui_scrollPane$setBgColor extends OneArgFunction {
 	final static LuaValue KEY_BG_COLOR = LuaValue.valueOf("bgColor");
 
 	@Override
-	public final LuaValue call(LuaValue arg$bgColor) {		
-		LuaValue _k0 = env.get(KEY_THIS);
-		_k0 = _k0.get(KEY_FRAME);
-		_k0.set(KEY_BG_COLOR, arg$bgColor);
+	public final LuaValue call(LuaValue bgColor) {		
+		LuaValue self = env.get(KEY_THIS);
+		LuaValue frame = self.get(KEY_FRAME);
+		frame.set(KEY_BG_COLOR, bgColor);
 
         return NONE;
 	}

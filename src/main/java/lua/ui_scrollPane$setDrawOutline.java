@@ -14,10 +14,10 @@ public class ui_scrollPane$setDrawOutline extends OneArgFunction {
 	final static LuaValue KEY_DRAW_OUTLINE = LuaValue.valueOf("drawOutline");
 
 	@Override
-	public final LuaValue call(LuaValue arg$drawOutline) {		
-		LuaValue _k0 = env.get(KEY_THIS);
-		_k0 = _k0.get(KEY_FRAME);
-		_k0.set(KEY_DRAW_OUTLINE, arg$drawOutline);
+	public final LuaValue call(LuaValue drawOutline) {		
+		LuaValue self = env.get(KEY_THIS);
+		LuaValue frame = self.get(KEY_FRAME);
+		frame.set(KEY_DRAW_OUTLINE, drawOutline);
 
         return NONE;
 	}

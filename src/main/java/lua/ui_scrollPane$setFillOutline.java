@@ -14,10 +14,10 @@ public class ui_scrollPane$setFillOutline extends OneArgFunction {
 	final static LuaValue KEY_FILL_OUTLINE = LuaValue.valueOf("fillOutline");
 
 	@Override
-	public final LuaValue call(LuaValue arg$fillOutline) {		
-		LuaValue _k0 = env.get(KEY_THIS);
-		_k0 = _k0.get(KEY_FRAME);
-		_k0.set(KEY_FILL_OUTLINE, arg$fillOutline);
+	public final LuaValue call(LuaValue fillOutline) {		
+		LuaValue self = env.get(KEY_THIS);
+		LuaValue frame = self.get(KEY_FRAME);
+		frame.set(KEY_FILL_OUTLINE, fillOutline);
 
         return NONE;
 	}

@@ -24,70 +24,62 @@ public class ui_scrollPane$setPosition extends OneArgFunction {
 	final static LuaValue KEY_VERTICAL_SCROLL_BAR = LuaValue.valueOf("verticalScrollBar");
 
 	@Override
-	public final LuaValue call(LuaValue arg$position) {		
-		LuaValue _k0 = env.get(KEY_THIS);
-		LuaValue _k1 = arg$position;
-		_k0.set(KEY_POSITION, _k1);
-		_k0 = env.get(KEY_THIS);
-		_k0 = _k0.get(KEY_FRAME);
+	public final LuaValue call(LuaValue position) {		
+		LuaValue self = env.get(KEY_THIS);
+		self.set(KEY_POSITION, position);
+		self = env.get(KEY_THIS);
+		LuaValue frame = self.get(KEY_FRAME);
 		// The frame gets origin 0,0 and only the width and height, so it is placed relative to the
 		// pane.
-		_k1 = LuaValue.tableOf(4, 0);
-		LuaValue _v1 = ZERO;
-		LuaValue _v2 = ZERO;
-		LuaValue _v3 = arg$position.get(THREE);
-		LuaValue _v4 = arg$position.get(FOUR);
-		_k1.rawset(1, _v1);
-		_k1.rawset(2, _v2);
-		_k1.rawset(3, _v3);
-		_k1.rawset(4, _v4);
-		_k0.set(KEY_POSITION, _k1);
-		LuaValue _k2 = env.get(KEY_THIS);
-		_k2 = _k2.get(KEY_INSETS);
-		LuaValue _k3 = env.get(KEY_THIS);
-		_k3 = _k3.get(KEY_SCROLLBAR_WIDTH);
-		LuaValue _k4 = env.get(KEY_THIS);
-		_k4 = _k4.get(KEY_HORIZONTAL_SCROLL_BAR);
+		LuaValue bounds = LuaValue.tableOf(4, 0);
+		LuaValue width = position.get(THREE);
+		LuaValue height = position.get(FOUR);
+		bounds.rawset(1, ZERO);
+		bounds.rawset(2, ZERO);
+		bounds.rawset(3, width);
+		bounds.rawset(4, height);
+		frame.set(KEY_POSITION, bounds);
+		self = env.get(KEY_THIS);
+		LuaValue insets = self.get(KEY_INSETS);
+		self = env.get(KEY_THIS);
+		LuaValue scrollbarWidth = self.get(KEY_SCROLLBAR_WIDTH);
+		self = env.get(KEY_THIS);
+		LuaValue scrollBar = self.get(KEY_HORIZONTAL_SCROLL_BAR);
 		// Horizontal bar: {insets[1], insets[2], width - insets[1] - insets[3], scrollbarWidth};
 		// 200 wide, zero insets, width 10 gives {0, 0, 200, 10}.
-		LuaValue _k5 = LuaValue.tableOf(4, 0);
-		_v1 = _k2.get(ONE);
-		_v2 = _k2.get(TWO);
-			LuaValue _v5 = arg$position.get(THREE);
-		LuaValue _v6 = _k2.get(ONE);
-		_v5 = _v5.sub(_v6);
-		LuaValue _v7 = _k2.get(THREE);
-		_v5 = _v5.sub(_v7);
-		_v3 = _v5;
-		_v4 = _k3;
-		_k5.rawset(1, _v1);
-		_k5.rawset(2, _v2);
-		_k5.rawset(3, _v3);
-		_k5.rawset(4, _v4);
-		_k4.set(KEY_POSITION, _k5);
-		_k4 = env.get(KEY_THIS);
-		_k4 = _k4.get(KEY_VERTICAL_SCROLL_BAR);
+		bounds = LuaValue.tableOf(4, 0);
+		LuaValue x = insets.get(ONE);
+		LuaValue y = insets.get(TWO);
+		width = position.get(THREE);
+		LuaValue inset = insets.get(ONE);
+		width = width.sub(inset);
+		inset = insets.get(THREE);
+		width = width.sub(inset);
+		bounds.rawset(1, x);
+		bounds.rawset(2, y);
+		bounds.rawset(3, width);
+		bounds.rawset(4, scrollbarWidth);
+		scrollBar.set(KEY_POSITION, bounds);
+		self = env.get(KEY_THIS);
+		scrollBar = self.get(KEY_VERTICAL_SCROLL_BAR);
 		// Vertical bar x is width - scrollbarWidth - insets[3]; 200 by 150 with zero insets gives
 		// {190, 0, 10, 150}.
-		_k5 = LuaValue.tableOf(4, 0);
-			_v5 = arg$position.get(THREE);
-		_v5 = _v5.sub(_k3);
-		_v6 = _k2.get(THREE);
-		_v5 = _v5.sub(_v6);
-		_v1 = _v5;
-		_v2 = _k2.get(TWO);
-		_v3 = _k3;
-		LuaValue _v8 = arg$position.get(FOUR);
-		LuaValue _v9 = _k2.get(TWO);
-		_v8 = _v8.sub(_v9);
-		_v9 = _k2.get(FOUR);
-		_v8 = _v8.sub(_v9);
-		_v4 = _v8;
-		_k5.rawset(1, _v1);
-		_k5.rawset(2, _v2);
-		_k5.rawset(3, _v3);
-		_k5.rawset(4, _v4);
-		_k4.set(KEY_POSITION, _k5);
+		bounds = LuaValue.tableOf(4, 0);
+		x = position.get(THREE);
+		x = x.sub(scrollbarWidth);
+		inset = insets.get(THREE);
+		x = x.sub(inset);
+		y = insets.get(TWO);
+		height = position.get(FOUR);
+		inset = insets.get(TWO);
+		height = height.sub(inset);
+		inset = insets.get(FOUR);
+		height = height.sub(inset);
+		bounds.rawset(1, x);
+		bounds.rawset(2, y);
+		bounds.rawset(3, scrollbarWidth);
+		bounds.rawset(4, height);
+		scrollBar.set(KEY_POSITION, bounds);
 
         return NONE;
 	}
