@@ -31,69 +31,67 @@ public class ui_sidebarIcon$draw extends ZeroArgFunction {
 
 	@Override
 	public final LuaValue call() {		
-		LuaValue _k0 = env.get(KEY_THIS);
-		_k0 = _k0.get(KEY_BASE_COLOR);
-		LuaValue _k1 = env.get(KEY_THIS);
-		_k1 = _k1.get(KEY_HIGHLIGHT_COLOR);
-		LuaValue _k2 = env.get(KEY_THIS);
-		_k2 = _k2.get(KEY_MOUSE_IN);
-		LuaValue _k3 = env.get(KEY_THIS);
-		_k3 = _k3.get(KEY_MOUSE_OUT);
-		LuaValue _k4 = env.get(KEY_THIS);
-		_k4 = _k4.get(KEY_ANIM_TIME);
-		LuaValue _k5 = env.get(KEY_OS);
-		_k5 = _k5.get(KEY_CLOCK);
-		_k5 = _k5.call();
+		LuaValue self = env.get(KEY_THIS);
+		LuaValue baseColor = self.get(KEY_BASE_COLOR);
+		self = env.get(KEY_THIS);
+		LuaValue highlightColor = self.get(KEY_HIGHLIGHT_COLOR);
+		self = env.get(KEY_THIS);
+		LuaValue mouseIn = self.get(KEY_MOUSE_IN);
+		self = env.get(KEY_THIS);
+		LuaValue mouseOut = self.get(KEY_MOUSE_OUT);
+		self = env.get(KEY_THIS);
+		LuaValue animTime = self.get(KEY_ANIM_TIME);
+		LuaValue now = env.get(KEY_OS);
+		now = now.get(KEY_CLOCK);
+		now = now.call();
 		// time and t are kept in env rather than in locals, so they stay there after drawing.
-		env.set(KEY_TIME, _k5);
+		env.set(KEY_TIME, now);
 		// Fade back to the base colour after the mouse left, towards the highlight after it entered
-		if (!_k3.lt_b(_k2)) {
-			LuaValue _k6 = env.get(KEY_TIME);
-			_k6 = _k6.sub(_k3);
-			env.set(KEY_T, _k6);
+		if (!mouseOut.lt_b(mouseIn)) {
+			LuaValue t = env.get(KEY_TIME);
+			t = t.sub(mouseOut);
+			env.set(KEY_T, t);
 			// t is clamped to animTime and then divided by it, giving 0 to 1; left 0.1 s ago with
 			// animTime 0.2 gives t = 0.5.
-			_k6 = env.get(KEY_MATH);
-			_k6 = _k6.get(KEY_MIN);
-			LuaValue _k7 = env.get(KEY_T);
-			LuaValue _k8 = _k4;
-			_k8 = _k6.call(_k7, _k8);
-			env.set(KEY_T, _k8);
-			_k8 = env.get(KEY_T);
-			_k7 = _k8.div(_k4);
-			env.set(KEY_T, _k7);
-			_k7 = env.get(KEY_THIS);
-			_k8 = env.get(KEY_MIX_COLORS);
-			LuaValue _k9 = env.get(KEY_T);
+			LuaValue min = env.get(KEY_MATH);
+			min = min.get(KEY_MIN);
+			t = env.get(KEY_T);
+			t = min.call(t, animTime);
+			env.set(KEY_T, t);
+			t = env.get(KEY_T);
+			t = t.div(animTime);
+			env.set(KEY_T, t);
+			self = env.get(KEY_THIS);
+			LuaValue mixColors = env.get(KEY_MIX_COLORS);
+			t = env.get(KEY_T);
 			// The colours are passed highlight then base here, and base then highlight in the
 			// other branch.
-			_k9 = _k8.call(_k1, _k0, _k9);
-			_k7.set(KEY_FG_COLOR, _k9);
+			LuaValue fgColor = mixColors.call(highlightColor, baseColor, t);
+			self.set(KEY_FG_COLOR, fgColor);
 		} else {
-			LuaValue _k10 = env.get(KEY_TIME);
-			_k10 = _k10.sub(_k2);
-			env.set(KEY_T, _k10);
-			_k10 = env.get(KEY_MATH);
-			_k10 = _k10.get(KEY_MIN);
-			LuaValue _k11 = env.get(KEY_T);
-			LuaValue _k12 = _k4;
-			_k12 = _k10.call(_k11, _k12);
-			env.set(KEY_T, _k12);
-			_k12 = env.get(KEY_T);
-			_k11 = _k12.div(_k4);
-			env.set(KEY_T, _k11);
-			_k11 = env.get(KEY_THIS);
-			_k12 = env.get(KEY_MIX_COLORS);
-			LuaValue _k13 = env.get(KEY_T);
-			_k13 = _k12.call(_k0, _k1, _k13);
-			_k11.set(KEY_FG_COLOR, _k13);
+			LuaValue t = env.get(KEY_TIME);
+			t = t.sub(mouseIn);
+			env.set(KEY_T, t);
+			LuaValue min = env.get(KEY_MATH);
+			min = min.get(KEY_MIN);
+			t = env.get(KEY_T);
+			t = min.call(t, animTime);
+			env.set(KEY_T, t);
+			t = env.get(KEY_T);
+			t = t.div(animTime);
+			env.set(KEY_T, t);
+			self = env.get(KEY_THIS);
+			LuaValue mixColors = env.get(KEY_MIX_COLORS);
+			t = env.get(KEY_T);
+			LuaValue fgColor = mixColors.call(baseColor, highlightColor, t);
+			self.set(KEY_FG_COLOR, fgColor);
 		}
-		LuaValue _k11 = env.get(KEY_XJET);
-		LuaValue _k12 = _k11.get(KEY_UI);
-		LuaValue _k13 = _k12.get(KEY_DRAW_COMPONENT_DELEGATE);
-		_k13.call();
-		_k13 = env.get(KEY_THIS);
-		_k13 = _k13.get(KEY_SIZE);
+		LuaValue xjet = env.get(KEY_XJET);
+		LuaValue ui = xjet.get(KEY_UI);
+		LuaValue drawComponentDelegate = ui.get(KEY_DRAW_COMPONENT_DELEGATE);
+		drawComponentDelegate.call();
+		self = env.get(KEY_THIS);
+		LuaValue size = self.get(KEY_SIZE);
 
         return NONE;
 	}

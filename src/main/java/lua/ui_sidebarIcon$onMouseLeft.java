@@ -17,12 +17,12 @@ public class ui_sidebarIcon$onMouseLeft extends TwoArgFunction {
 	
 
 	@Override
-	public final LuaValue call(LuaValue arg$mouseX,LuaValue arg$mouseY) {		
-		LuaValue _k0 = env.get(KEY_THIS);
-		LuaValue _k1 = env.get(KEY_OS);
-		_k1 = _k1.get(KEY_CLOCK);
-		_k1 = _k1.call();
-		_k0.set(KEY_MOUSE_OUT, _k1);
+	public final LuaValue call(LuaValue pos,LuaValue parentPos) {		
+		LuaValue self = env.get(KEY_THIS);
+		LuaValue now = env.get(KEY_OS);
+		now = now.get(KEY_CLOCK);
+		now = now.call();
+		self.set(KEY_MOUSE_OUT, now);
 
         return NONE;
 	}

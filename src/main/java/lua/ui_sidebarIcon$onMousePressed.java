@@ -10,10 +10,8 @@ public class ui_sidebarIcon$onMousePressed extends TwoArgFunction {
 	
 
 	@Override
-	public final LuaValue call(LuaValue arg$mouseX,LuaValue arg$mouseY) {		
-		LuaValue _k0 = TRUE;
-
-        return _k0;
+	public final LuaValue call(LuaValue pos,LuaValue parentPos) {		
+        return TRUE;
 	}
 
 }

@@ -15,15 +15,12 @@ public class ui_sidebarIcon$onMouseReleased extends TwoArgFunction {
 	
 
 	@Override
-	public final LuaValue call(LuaValue arg$mouseX,LuaValue arg$mouseY) {		
-		LuaValue _k0 = env.get(KEY_THIS);
-		_k0 = _k0.get(KEY_FIRE_EVENT);
-		LuaValue _k1 = KEY_CLICKED;
-		LuaValue _k2 = TRUE;
-		_k0.call(_k1, _k2);
-		_k0 = TRUE;
+	public final LuaValue call(LuaValue pos,LuaValue parentPos) {		
+		LuaValue self = env.get(KEY_THIS);
+		LuaValue fireEvent = self.get(KEY_FIRE_EVENT);
+		fireEvent.call(KEY_CLICKED, TRUE);
 
-        return _k0;
+        return TRUE;
 	}
 
 }

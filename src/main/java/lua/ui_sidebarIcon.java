@@ -46,26 +46,18 @@ public class ui_sidebarIcon extends VarArgFunction {
 		env.set(KEY_IS_CHILD_COMPONENT, TRUE);
 		// draw passes both colour tables to mixColors, so they must stay four-slot tables in the
 		// same layout.
-		LuaValue _k1 = LuaValue.tableOf(4, 0);
-		LuaValue _v1 = ZERO;
-		LuaValue _v2 = ZERO;
-		LuaValue _v3 = ZERO;
-		LuaValue _v4 = POINT_SEVEN;
-		_k1.rawset(1, _v1);
-		_k1.rawset(2, _v2);
-		_k1.rawset(3, _v3);
-		_k1.rawset(4, _v4);
-		env.set(KEY_BASE_COLOR, _k1);
-		LuaValue _k2 = LuaValue.tableOf(4, 0);
-		_v1 = ONE;
-		_v2 = ONE;
-		_v3 = ONE;
-		_v4 = ONE;
-		_k2.rawset(1, _v1);
-		_k2.rawset(2, _v2);
-		_k2.rawset(3, _v3);
-		_k2.rawset(4, _v4);
-		env.set(KEY_HIGHLIGHT_COLOR, _k2);
+		LuaValue baseColor = LuaValue.tableOf(4, 0);
+		baseColor.rawset(1, ZERO);
+		baseColor.rawset(2, ZERO);
+		baseColor.rawset(3, ZERO);
+		baseColor.rawset(4, POINT_SEVEN);
+		env.set(KEY_BASE_COLOR, baseColor);
+		LuaValue highlightColor = LuaValue.tableOf(4, 0);
+		highlightColor.rawset(1, ONE);
+		highlightColor.rawset(2, ONE);
+		highlightColor.rawset(3, ONE);
+		highlightColor.rawset(4, ONE);
+		env.set(KEY_HIGHLIGHT_COLOR, highlightColor);
 		// animTime is the fade length in os.clock seconds, and draw divides by it, so it must not
 		// be zero.
 		env.set(KEY_ANIM_TIME, POINT_TWO);
@@ -74,25 +66,25 @@ public class ui_sidebarIcon extends VarArgFunction {
 		// once the clock passes animTime.
 		env.set(KEY_MOUSE_IN, ZERO);
 		env.set(KEY_MOUSE_OUT, ZERO);
-		LuaValue _k3 = env.get(KEY_UIDEFS);
-		_k3 = _k3.get(KEY_CURSORS);
-		_k3 = _k3.get(KEY_HAND);
-		env.set(KEY_CURSOR, _k3);
-		LuaValue _k4 = (LuaValue)new lua.ui_sidebarIcon$onMouseEntered();
-		((lua.ui_sidebarIcon$onMouseEntered)_k4).env = env;
-		env.set(KEY_ON_MOUSE_ENTERED, _k4);
-		LuaValue _k5 = (LuaValue)new lua.ui_sidebarIcon$onMouseLeft();
-		((lua.ui_sidebarIcon$onMouseLeft)_k5).env = env;
-		env.set(KEY_ON_MOUSE_LEFT, _k5);
+		LuaValue cursor = env.get(KEY_UIDEFS);
+		cursor = cursor.get(KEY_CURSORS);
+		cursor = cursor.get(KEY_HAND);
+		env.set(KEY_CURSOR, cursor);
+		ui_sidebarIcon$onMouseEntered onMouseEntered = new ui_sidebarIcon$onMouseEntered();
+		onMouseEntered.env = env;
+		env.set(KEY_ON_MOUSE_ENTERED, onMouseEntered);
+		ui_sidebarIcon$onMouseLeft onMouseLeft = new ui_sidebarIcon$onMouseLeft();
+		onMouseLeft.env = env;
+		env.set(KEY_ON_MOUSE_LEFT, onMouseLeft);
 		// onMousePressed has no env field and reads nothing from it, so it is stored without one.
-		LuaValue _k6 = (LuaValue)new lua.ui_sidebarIcon$onMousePressed();
-		env.set(KEY_ON_MOUSE_PRESSED, _k6);
-		LuaValue _k7 = (LuaValue)new lua.ui_sidebarIcon$onMouseReleased();
-		((lua.ui_sidebarIcon$onMouseReleased)_k7).env = env;
-		env.set(KEY_ON_MOUSE_RELEASED, _k7);
-		LuaValue _k8 = (LuaValue)new lua.ui_sidebarIcon$draw();
-		((lua.ui_sidebarIcon$draw)_k8).env = env;
-		env.set(KEY_DRAW, _k8);
+		ui_sidebarIcon$onMousePressed onMousePressed = new ui_sidebarIcon$onMousePressed();
+		env.set(KEY_ON_MOUSE_PRESSED, onMousePressed);
+		ui_sidebarIcon$onMouseReleased onMouseReleased = new ui_sidebarIcon$onMouseReleased();
+		onMouseReleased.env = env;
+		env.set(KEY_ON_MOUSE_RELEASED, onMouseReleased);
+		ui_sidebarIcon$draw draw = new ui_sidebarIcon$draw();
+		draw.env = env;
+		env.set(KEY_DRAW, draw);
 
         return NONE;
 	}
