@@ -43,35 +43,33 @@ public class ui_slider$draw extends ZeroArgFunction {
  static final LuaValue DRAW_TEXT_KEY = LuaString.valueOf("drawText");
  LuaValue env;
  public final LuaValue call() {
-  LuaValue temp = LuaValue.NONE;
-  LuaValue four = FOUR;
-  LuaValue ten = TEN;
+  LuaValue color = LuaValue.NONE;
   LuaValue size = env.get(THIS_KEY);
   size = size.get(SIZE_KEY);
   // A disabled component uses the disabled colour. So does an enabled one whose colour entry is
   // nil or false. The bg and text colours below follow the same rule.
-  if (!env.get(THIS_KEY).get(ENABLED_KEY).toboolean() || !(temp = env.get(THIS_KEY).get(FG_COLOR_KEY)).toboolean()) {
+  if (!env.get(THIS_KEY).get(ENABLED_KEY).toboolean() || !(color = env.get(THIS_KEY).get(FG_COLOR_KEY)).toboolean()) {
    LuaValue self = env.get(THIS_KEY);
-   temp = self.get(DISABLED_FG_COLOR_KEY);
+   color = self.get(DISABLED_FG_COLOR_KEY);
   }
-  LuaValue fgColor = temp;
-  if (!env.get(THIS_KEY).get(ENABLED_KEY).toboolean() || !(temp = env.get(THIS_KEY).get(BG_COLOR_KEY)).toboolean()) {
+  LuaValue fgColor = color;
+  if (!env.get(THIS_KEY).get(ENABLED_KEY).toboolean() || !(color = env.get(THIS_KEY).get(BG_COLOR_KEY)).toboolean()) {
    LuaValue self = env.get(THIS_KEY);
-   temp = self.get(DISABLED_BG_COLOR_KEY);
+   color = self.get(DISABLED_BG_COLOR_KEY);
   }
-  LuaValue bgColor = temp;
-  if (!env.get(THIS_KEY).get(ENABLED_KEY).toboolean() || !(temp = env.get(THIS_KEY).get(TEXT_COLOR_KEY)).toboolean()) {
+  LuaValue bgColor = color;
+  if (!env.get(THIS_KEY).get(ENABLED_KEY).toboolean() || !(color = env.get(THIS_KEY).get(TEXT_COLOR_KEY)).toboolean()) {
    LuaValue self = env.get(THIS_KEY);
-   temp = self.get(DISABLED_TEXT_COLOR_KEY);
+   color = self.get(DISABLED_TEXT_COLOR_KEY);
   }
-  LuaValue tColor = temp;
+  LuaValue textColor = color;
   // size is {width, height}. With size {200, 30}, centerY is 15 and the usable width is 200 - 8 =
   // 192. That leaves a 4-pixel margin at each end.
   LuaValue centerY = size.get(TWO);
   centerY = centerY.div(TWO);
   LuaValue scale = ONE;
   LuaValue width = size.get(ONE);
-  width = width.sub(four.mul(TWO));
+  width = width.sub(FOUR.mul(TWO));
   // Hovering scales red, green and blue by 1.2. Alpha (entry 4) is not scaled.
   if (env.get(THIS_KEY).get(HIGHLIGHT_KEY).toboolean()) {
    scale = HIGHLIGHT_SCALE;
@@ -81,36 +79,34 @@ public class ui_slider$draw extends ZeroArgFunction {
    fgColor = env.get(THIS_KEY).get(FOCUS_COLOR_KEY);
   }
   LuaValue fillRoundedFrame = env.get(XJET_KEY).get(FILL_ROUNDED_FRAME_KEY);
-  LuaValue zero = ZERO;
   // The track is 8 high, centred on centerY, with corner radius 4, across the full width. For
   // height 30 it spans y 11 to 19.
-  LuaValue frameY = centerY.sub(four);
+  LuaValue frameY = centerY.sub(FOUR);
   LuaValue frameW = size.get(ONE);
-  LuaValue frameH = four.mul(TWO);
-  LuaValue frameRadius = four;
+  LuaValue frameH = FOUR.mul(TWO);
+  LuaValue frameRadius = FOUR;
   LuaValue bgRed = bgColor.get(ONE).mul(scale);
   LuaValue bgGreen = bgColor.get(TWO).mul(scale);
   LuaValue bgBlue = bgColor.get(THREE).mul(scale);
   LuaValue bgAlpha = bgColor.get(FOUR);
-  fillRoundedFrame.invoke(LuaValue.varargsOf(new LuaValue[] { zero, frameY, frameW, frameH, frameRadius, bgRed, bgGreen, bgBlue, bgAlpha }));
+  fillRoundedFrame.invoke(LuaValue.varargsOf(new LuaValue[] { ZERO, frameY, frameW, frameH, frameRadius, bgRed, bgGreen, bgBlue, bgAlpha }));
   // The outline is drawn with the same arguments and background colour as the fill.
   LuaValue drawRoundedFrame = env.get(XJET_KEY).get(DRAW_ROUNDED_FRAME_KEY);
-  LuaValue zero2 = ZERO;
-  LuaValue frameY2 = centerY.sub(four);
+  LuaValue frameY2 = centerY.sub(FOUR);
   LuaValue frameW2 = size.get(ONE);
-  LuaValue frameH2 = four.mul(TWO);
-  LuaValue frameRadius2 = four;
+  LuaValue frameH2 = FOUR.mul(TWO);
+  LuaValue frameRadius2 = FOUR;
   LuaValue bgRed2 = bgColor.get(ONE).mul(scale);
   LuaValue bgGreen2 = bgColor.get(TWO).mul(scale);
   LuaValue bgBlue2 = bgColor.get(THREE).mul(scale);
   LuaValue bgAlpha2 = bgColor.get(FOUR);
-  drawRoundedFrame.invoke(LuaValue.varargsOf(new LuaValue[] { zero2, frameY2, frameW2, frameH2, frameRadius2, bgRed2, bgGreen2, bgBlue2, bgAlpha2 }));
+  drawRoundedFrame.invoke(LuaValue.varargsOf(new LuaValue[] { ZERO, frameY2, frameW2, frameH2, frameRadius2, bgRed2, bgGreen2, bgBlue2, bgAlpha2 }));
   LuaValue fillCircle = env.get(XJET_KEY).get(FILL_CIRCLE_KEY);
   // Knob centre x = 4 + width * value, so value 0.5 on width 192 gives 100. A value outside [0, 1]
   // puts the knob beyond the track ends.
-  LuaValue knobX = four.add(width.mul(env.get(THIS_KEY).get(VALUE_KEY)));
+  LuaValue knobX = FOUR.add(width.mul(env.get(THIS_KEY).get(VALUE_KEY)));
   LuaValue knobY = centerY;
-  LuaValue knobRadius = ten;
+  LuaValue knobRadius = TEN;
   LuaValue detail = TWELVE;
   LuaValue fgRed = fgColor.get(ONE).mul(scale);
   LuaValue fgGreen = fgColor.get(TWO).mul(scale);
@@ -118,9 +114,9 @@ public class ui_slider$draw extends ZeroArgFunction {
   LuaValue fgAlpha = fgColor.get(FOUR);
   fillCircle.invoke(LuaValue.varargsOf(new LuaValue[] { knobX, knobY, knobRadius, detail, fgRed, fgGreen, fgBlue, fgAlpha }));
   LuaValue drawCircle = env.get(XJET_KEY).get(DRAW_CIRCLE_KEY);
-  LuaValue knobX2 = four.add(width.mul(env.get(THIS_KEY).get(VALUE_KEY)));
+  LuaValue knobX2 = FOUR.add(width.mul(env.get(THIS_KEY).get(VALUE_KEY)));
   LuaValue knobY2 = centerY;
-  LuaValue knobRadius2 = ten;
+  LuaValue knobRadius2 = TEN;
   LuaValue detail2 = TWELVE;
   LuaValue fgRed2 = fgColor.get(ONE).mul(scale);
   LuaValue fgGreen2 = fgColor.get(TWO).mul(scale);
@@ -131,11 +127,11 @@ public class ui_slider$draw extends ZeroArgFunction {
   labels = labels.get(LABELS_KEY);
   LuaValue font = env.get(THIS_KEY);
   font = font.get(FONT_KEY);
-  LuaValue startX = four;
+  LuaValue startX = FOUR;
   // Labels are spread evenly over the usable width. Three labels on width 192 give spacing 96 and
   // anchors at x 4, 100 and 196. A lone label, being the last, is anchored at the end (x 196 on
   // width 200) rather than dividing by zero. An empty table skips the loop.
-  LuaValue spacing = size.get(ONE).sub(four.mul(TWO));
+  LuaValue spacing = size.get(ONE).sub(FOUR.mul(TWO));
   LuaValue gaps = env.get(XJET_KEY).get(ARRAY_SIZE_KEY).call(labels).sub(ONE);
   spacing = spacing.div(gaps.lt_b(ONE) ? ONE : gaps);
   LuaValue iterFn = env.get(IPAIRS_KEY);
@@ -153,47 +149,40 @@ public class ui_slider$draw extends ZeroArgFunction {
    // ipairs starts at index 1, so the first anchor sits exactly at startX.
    LuaValue drawX = spacing.mul(gaps.lt_b(ONE) ? ONE : index.sub(ONE));
    drawX = startX.add(drawX);
-   temp = env.get(XJET_KEY);
-   temp = temp.get(ARRAY_SIZE_KEY);
-   temp = temp.call(labels);
+   LuaValue labelCount = env.get(XJET_KEY);
+   labelCount = labelCount.get(ARRAY_SIZE_KEY);
+   labelCount = labelCount.call(labels);
    // first label is left-aligned, middle ones centered, last one right-aligned
-   if (!index.eq_b(temp)) {
+   if (!index.eq_b(labelCount)) {
     if (ONE.lt_b(index)) {
-     temp = env.get(XJET_KEY);
-     temp = temp.get(FONT_KEY);
-     temp = temp.get(GET_TEXT_WIDTH_KEY);
-     LuaValue arg1 = font;
-     LuaValue arg2 = label;
-     temp = temp.call(arg1, arg2);
-     temp = temp.div(TWO);
-     drawX = drawX.sub(temp);
+     LuaValue textWidth = env.get(XJET_KEY);
+     textWidth = textWidth.get(FONT_KEY);
+     textWidth = textWidth.get(GET_TEXT_WIDTH_KEY);
+     textWidth = textWidth.call(font, label);
+     textWidth = textWidth.div(TWO);
+     drawX = drawX.sub(textWidth);
     }
    } else {
     // A lone label is both first and last. This branch is tested first, so that label is
     // right-aligned: it ends at its anchor.
-    temp = env.get(XJET_KEY);
-    temp = temp.get(FONT_KEY);
-    temp = temp.get(GET_TEXT_WIDTH_KEY);
-    LuaValue arg1 = font;
-    LuaValue arg2 = label;
-    temp = temp.call(arg1, arg2);
-    drawX = drawX.sub(temp);
+    LuaValue textWidth = env.get(XJET_KEY);
+    textWidth = textWidth.get(FONT_KEY);
+    textWidth = textWidth.get(GET_TEXT_WIDTH_KEY);
+    textWidth = textWidth.call(font, label);
+    drawX = drawX.sub(textWidth);
    }
-   temp = env.get(XJET_KEY);
-   temp = temp.get(DRAW_TEXT_KEY);
-   LuaValue arg1 = font;
-   LuaValue arg2 = drawX;
+   LuaValue drawText = env.get(XJET_KEY);
+   drawText = drawText.get(DRAW_TEXT_KEY);
    // Text y = centerY + 8 + 10, which is 33 for height 30. That is below the knob, whose radius 10
    // reaches y 25.
-   LuaValue arg3 = four.mul(TWO);
-   arg3 = centerY.add(arg3);
-   arg3 = arg3.add(TEN);
-   LuaValue arg4 = label;
-   LuaValue arg5 = tColor.get(ONE);
-   LuaValue arg6 = tColor.get(TWO);
-   LuaValue arg7 = tColor.get(THREE);
-   LuaValue arg8 = tColor.get(FOUR);
-   temp.invoke(LuaValue.varargsOf(new LuaValue[] { arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8 }));
+   LuaValue textY = FOUR.mul(TWO);
+   textY = centerY.add(textY);
+   textY = textY.add(TEN);
+   LuaValue textRed = textColor.get(ONE);
+   LuaValue textGreen = textColor.get(TWO);
+   LuaValue textBlue = textColor.get(THREE);
+   LuaValue textAlpha = textColor.get(FOUR);
+   drawText.invoke(LuaValue.varargsOf(new LuaValue[] { font, drawX, textY, label, textRed, textGreen, textBlue, textAlpha }));
   }
   return LuaValue.NONE;
  }

@@ -22,8 +22,7 @@ public class ui_slider$onKeyPressed extends ThreeArgFunction {
  static final LuaValue MIN_KEY = LuaString.valueOf("min");
  static final LuaValue ONE = LuaValue.valueOf(1);
  LuaValue env;
- public final LuaValue call(LuaValue source, LuaValue extra, LuaValue keyCode) {
-  LuaValue temp;
+ public final LuaValue call(LuaValue keyChar, LuaValue flags, LuaValue keyCode) {
   if (env.get(THIS_KEY).get(ENABLED_KEY).toboolean()) {
    LuaValue keyIncrement = env.get(THIS_KEY);
    keyIncrement = keyIncrement.get(KEYBOARD_INCREMENT_KEY);
@@ -31,28 +30,21 @@ public class ui_slider$onKeyPressed extends ThreeArgFunction {
    value = value.get(VALUE_KEY);
    if (keyCode.eq_b(LEFT_KEY_CODE)) {
     value = value.sub(keyIncrement);
-    temp = env.get(MATH_KEY);
-    temp = temp.get(MAX_KEY);
-    LuaValue arg1 = value;
-    LuaValue arg2 = ZERO;
-    temp = temp.call(arg1, arg2);
-    value = temp;
-    temp = env.get(THIS_KEY);
-    temp.set(VALUE_KEY, value);
+    LuaValue max = env.get(MATH_KEY);
+    max = max.get(MAX_KEY);
+    value = max.call(value, ZERO);
+    LuaValue self = env.get(THIS_KEY);
+    self.set(VALUE_KEY, value);
    }
    if (keyCode.eq_b(RIGHT_KEY_CODE)) {
     value = value.add(keyIncrement);
-    temp = env.get(MATH_KEY);
-    temp = temp.get(MIN_KEY);
-    LuaValue arg1 = value;
-    LuaValue arg2 = ONE;
-    temp = temp.call(arg1, arg2);
-    value = temp;
-    temp = env.get(THIS_KEY);
-    temp.set(VALUE_KEY, value);
+    LuaValue min = env.get(MATH_KEY);
+    min = min.get(MIN_KEY);
+    value = min.call(value, ONE);
+    LuaValue self = env.get(THIS_KEY);
+    self.set(VALUE_KEY, value);
    }
-   temp = LuaValue.TRUE;
-   return temp;
+   return LuaValue.TRUE;
   }
   return LuaValue.FALSE;
  }

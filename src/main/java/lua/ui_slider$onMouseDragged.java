@@ -24,46 +24,36 @@ public class ui_slider$onMouseDragged extends ThreeArgFunction {
  static final LuaValue ROUND_KEY = LuaString.valueOf("round");
  static final LuaValue VALUE_KEY = LuaString.valueOf("value");
  LuaValue env;
- public final LuaValue call(LuaValue event, LuaValue extra, LuaValue button) {
-  LuaValue temp;
+ public final LuaValue call(LuaValue pos, LuaValue parentPos, LuaValue button) {
   if (env.get(THIS_KEY).get(ENABLED_KEY).toboolean()) {
    if (button.eq_b(ZERO)) {
     LuaValue size = env.get(THIS_KEY);
     size = size.get(SIZE_KEY);
     // map the pointer x inside the track margins to [0, 1], then round to a multiple of snap
-    LuaValue newValue = event.get(ONE).sub(FOUR);
-    temp = size.get(ONE);
-    temp = temp.sub(EIGHT);
-    newValue = newValue.div(temp);
-    temp = env.get(MATH_KEY);
-    temp = temp.get(MIN_KEY);
-    LuaValue arg1 = newValue;
-    LuaValue arg2 = ONE;
-    temp = temp.call(arg1, arg2);
-    newValue = temp;
-    temp = env.get(MATH_KEY);
-    temp = temp.get(MAX_KEY);
-    LuaValue arg1_1 = newValue;
-    LuaValue arg2_1 = ZERO;
-    temp = temp.call(arg1_1, arg2_1);
-    newValue = temp;
-    temp = env.get(THIS_KEY);
-    temp = temp.get(SNAP_KEY);
-    newValue = newValue.div(temp);
-    temp = env.get(XJET_KEY);
-    temp = temp.get(MATH_KEY);
-    temp = temp.get(ROUND_KEY);
-    LuaValue arg1_2 = newValue;
-    temp = temp.call(arg1_2);
-    newValue = temp;
-    temp = env.get(THIS_KEY);
-    temp = temp.get(SNAP_KEY);
-    newValue = newValue.mul(temp);
-    temp = env.get(THIS_KEY);
+    LuaValue newValue = pos.get(ONE).sub(FOUR);
+    LuaValue trackWidth = size.get(ONE);
+    trackWidth = trackWidth.sub(EIGHT);
+    newValue = newValue.div(trackWidth);
+    LuaValue min = env.get(MATH_KEY);
+    min = min.get(MIN_KEY);
+    newValue = min.call(newValue, ONE);
+    LuaValue max = env.get(MATH_KEY);
+    max = max.get(MAX_KEY);
+    newValue = max.call(newValue, ZERO);
+    LuaValue snap = env.get(THIS_KEY);
+    snap = snap.get(SNAP_KEY);
+    newValue = newValue.div(snap);
+    LuaValue round = env.get(XJET_KEY);
+    round = round.get(MATH_KEY);
+    round = round.get(ROUND_KEY);
+    newValue = round.call(newValue);
+    snap = env.get(THIS_KEY);
+    snap = snap.get(SNAP_KEY);
+    newValue = newValue.mul(snap);
+    LuaValue self = env.get(THIS_KEY);
     // The value is written directly, so no valueChanged event fires.
-    temp.set(VALUE_KEY, newValue);
-    temp = LuaValue.TRUE;
-    return temp;
+    self.set(VALUE_KEY, newValue);
+    return LuaValue.TRUE;
    }
    return LuaValue.TRUE;
   }

@@ -13,15 +13,14 @@ public class ui_slider$onMouseLeft extends TwoArgFunction {
  static final LuaValue ENABLED_KEY = LuaString.valueOf("enabled");
  static final LuaValue HIGHLIGHT_KEY = LuaString.valueOf("highlight");
  LuaValue env;
- public final LuaValue call(LuaValue event, LuaValue extra) {
-  LuaValue temp = env.get(THIS_KEY);
-  temp = temp.get(ENABLED_KEY);
-  if (temp.toboolean()) {
-   temp = env.get(THIS_KEY);
-   temp.set(HIGHLIGHT_KEY, LuaValue.FALSE);
+ public final LuaValue call(LuaValue pos, LuaValue parentPos) {
+  LuaValue self = env.get(THIS_KEY);
+  LuaValue enabled = self.get(ENABLED_KEY);
+  if (enabled.toboolean()) {
+   self = env.get(THIS_KEY);
+   self.set(HIGHLIGHT_KEY, LuaValue.FALSE);
    return LuaValue.NONE;
   }
-  temp = LuaValue.FALSE;
-  return temp;
+  return LuaValue.FALSE;
  }
 }

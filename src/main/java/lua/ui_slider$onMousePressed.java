@@ -16,19 +16,17 @@ public class ui_slider$onMousePressed extends ThreeArgFunction {
  static final LuaValue ONE = LuaValue.valueOf(1);
  static final LuaValue VALUE_KEY = LuaString.valueOf("value");
  LuaValue env;
- public final LuaValue call(LuaValue event, LuaValue extra, LuaValue button) {
-  LuaValue temp;
+ public final LuaValue call(LuaValue pos, LuaValue parentPos, LuaValue button) {
   if (env.get(THIS_KEY).get(ENABLED_KEY).toboolean()) {
    if (button.eq_b(ZERO)) {
     LuaValue size = env.get(THIS_KEY);
     size = size.get(SIZE_KEY);
     LuaValue self = env.get(THIS_KEY);
-    LuaValue arg1 = event.get(ONE);
-    LuaValue arg2 = size.get(ONE);
-    temp = arg1.div(arg2);
-    self.set(VALUE_KEY, temp);
-    temp = LuaValue.TRUE;
-    return temp;
+    LuaValue x = pos.get(ONE);
+    LuaValue width = size.get(ONE);
+    LuaValue newValue = x.div(width);
+    self.set(VALUE_KEY, newValue);
+    return LuaValue.TRUE;
    }
    return LuaValue.TRUE;
   }

@@ -11,14 +11,12 @@ public class ui_slider$onMouseReleased extends TwoArgFunction {
  static final LuaValue THIS_KEY = LuaString.valueOf("this");
  static final LuaValue ENABLED_KEY = LuaString.valueOf("enabled");
  LuaValue env;
- public final LuaValue call(LuaValue event, LuaValue extra) {
-  LuaValue temp = env.get(THIS_KEY);
-  temp = temp.get(ENABLED_KEY);
-  if (temp.toboolean()) {
-   temp = LuaValue.TRUE;
-   return temp;
+ public final LuaValue call(LuaValue pos, LuaValue parentPos) {
+  LuaValue self = env.get(THIS_KEY);
+  LuaValue enabled = self.get(ENABLED_KEY);
+  if (enabled.toboolean()) {
+   return LuaValue.TRUE;
   }
-  temp = LuaValue.FALSE;
-  return temp;
+  return LuaValue.FALSE;
  }
 }

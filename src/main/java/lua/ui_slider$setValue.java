@@ -15,16 +15,14 @@ public class ui_slider$setValue extends OneArgFunction {
  static final LuaValue VALUE_CHANGED_KEY = LuaString.valueOf("valueChanged");
  LuaValue env;
  public final LuaValue call(LuaValue newValue) {
-  LuaValue temp = env.get(THIS_KEY);
-  temp = temp.get(VALUE_KEY);
-  if (!temp.eq_b(newValue)) {
-   temp = env.get(THIS_KEY);
-   temp.set(VALUE_KEY, newValue);
-   temp = env.get(THIS_KEY);
-   temp = temp.get(FIRE_EVENT_KEY);
-   LuaValue arg1 = VALUE_CHANGED_KEY;
-   LuaValue arg2 = newValue;
-   temp.call(arg1, arg2);
+  LuaValue self = env.get(THIS_KEY);
+  LuaValue oldValue = self.get(VALUE_KEY);
+  if (!oldValue.eq_b(newValue)) {
+   self = env.get(THIS_KEY);
+   self.set(VALUE_KEY, newValue);
+   self = env.get(THIS_KEY);
+   LuaValue fireEvent = self.get(FIRE_EVENT_KEY);
+   fireEvent.call(VALUE_CHANGED_KEY, newValue);
    return LuaValue.NONE;
   }
   return LuaValue.NONE;

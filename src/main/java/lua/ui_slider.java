@@ -58,85 +58,77 @@ public class ui_slider extends VarArgFunction {
   // Colours and font are read from uidefs.slider only once, here. Reassigning one of those entries
   // later does not reach this component. uidefs must already be in env, or indexing its nil result
   // raises a Lua error.
-  LuaValue temp = env.get(UIDEFS_KEY);
-  temp = temp.get(SLIDER_KEY);
-  temp = temp.get(FG_COLOR_KEY);
-  env.set(FG_COLOR_KEY, temp);
-  temp = env.get(UIDEFS_KEY);
-  temp = temp.get(SLIDER_KEY);
-  temp = temp.get(BG_COLOR_KEY);
-  env.set(BG_COLOR_KEY, temp);
-  temp = env.get(UIDEFS_KEY);
-  temp = temp.get(SLIDER_KEY);
-  temp = temp.get(DISABLED_FG_COLOR_KEY);
-  env.set(DISABLED_FG_COLOR_KEY, temp);
-  temp = env.get(UIDEFS_KEY);
-  temp = temp.get(SLIDER_KEY);
-  temp = temp.get(DISABLED_BG_COLOR_KEY);
-  env.set(DISABLED_BG_COLOR_KEY, temp);
-  temp = env.get(UIDEFS_KEY);
-  temp = temp.get(SLIDER_KEY);
-  temp = temp.get(FOCUS_COLOR_KEY);
-  env.set(FOCUS_COLOR_KEY, temp);
-  temp = env.get(UIDEFS_KEY);
-  temp = temp.get(SLIDER_KEY);
-  temp = temp.get(TEXT_COLOR_KEY);
-  env.set(TEXT_COLOR_KEY, temp);
-  temp = env.get(UIDEFS_KEY);
-  temp = temp.get(SLIDER_KEY);
-  temp = temp.get(DISABLED_TEXT_COLOR_KEY);
-  env.set(DISABLED_TEXT_COLOR_KEY, temp);
+  LuaValue value = env.get(UIDEFS_KEY);
+  value = value.get(SLIDER_KEY);
+  value = value.get(FG_COLOR_KEY);
+  env.set(FG_COLOR_KEY, value);
+  value = env.get(UIDEFS_KEY);
+  value = value.get(SLIDER_KEY);
+  value = value.get(BG_COLOR_KEY);
+  env.set(BG_COLOR_KEY, value);
+  value = env.get(UIDEFS_KEY);
+  value = value.get(SLIDER_KEY);
+  value = value.get(DISABLED_FG_COLOR_KEY);
+  env.set(DISABLED_FG_COLOR_KEY, value);
+  value = env.get(UIDEFS_KEY);
+  value = value.get(SLIDER_KEY);
+  value = value.get(DISABLED_BG_COLOR_KEY);
+  env.set(DISABLED_BG_COLOR_KEY, value);
+  value = env.get(UIDEFS_KEY);
+  value = value.get(SLIDER_KEY);
+  value = value.get(FOCUS_COLOR_KEY);
+  env.set(FOCUS_COLOR_KEY, value);
+  value = env.get(UIDEFS_KEY);
+  value = value.get(SLIDER_KEY);
+  value = value.get(TEXT_COLOR_KEY);
+  env.set(TEXT_COLOR_KEY, value);
+  value = env.get(UIDEFS_KEY);
+  value = value.get(SLIDER_KEY);
+  value = value.get(DISABLED_TEXT_COLOR_KEY);
+  env.set(DISABLED_TEXT_COLOR_KEY, value);
   // keyboardIncrement 0.1 takes ten arrow presses to cross the full range. snap 0.001 makes drags
   // land on thousandths.
   env.set(KEYBOARD_INCREMENT_KEY, DEFAULT_KEYBOARD_INCREMENT);
   env.set(SNAP_KEY, DEFAULT_SNAP);
   // The cursor comes from uidefs.cursors, not from uidefs.slider.
-  temp = env.get(UIDEFS_KEY);
-  temp = temp.get(CURSORS_KEY);
-  temp = temp.get(HANDLE_KEY);
-  env.set(CURSOR_KEY, temp);
+  value = env.get(UIDEFS_KEY);
+  value = value.get(CURSORS_KEY);
+  value = value.get(HANDLE_KEY);
+  env.set(CURSOR_KEY, value);
   // The table starts empty, so draw renders no labels until entries are added. draw spaces the
   // labels by their count.
-  temp = LuaValue.tableOf(0, 0);
-  env.set(LABELS_KEY, temp);
-  temp = env.get(UIDEFS_KEY);
-  temp = temp.get(SLIDER_KEY);
-  temp = temp.get(FONT_KEY);
-  env.set(FONT_KEY, temp);
+  LuaValue labels = LuaValue.tableOf(0, 0);
+  env.set(LABELS_KEY, labels);
+  value = env.get(UIDEFS_KEY);
+  value = value.get(SLIDER_KEY);
+  value = value.get(FONT_KEY);
+  env.set(FONT_KEY, value);
   // Every handler shares this env and looks up `this` in it on each call. `this` must be in env
   // before any handler runs.
   ui_slider$draw drawFn = new ui_slider$draw();
-  temp = drawFn;
   drawFn.env = env;
-  env.set(DRAW_KEY, temp);
+  env.set(DRAW_KEY, drawFn);
   ui_slider$onMouseEntered mouseEnteredFn = new ui_slider$onMouseEntered();
-  temp = mouseEnteredFn;
   mouseEnteredFn.env = env;
-  env.set(ON_MOUSE_ENTERED_KEY, temp);
+  env.set(ON_MOUSE_ENTERED_KEY, mouseEnteredFn);
   ui_slider$onMouseLeft mouseLeftFn = new ui_slider$onMouseLeft();
-  temp = mouseLeftFn;
   mouseLeftFn.env = env;
-  env.set(ON_MOUSE_LEFT_KEY, temp);
+  env.set(ON_MOUSE_LEFT_KEY, mouseLeftFn);
   ui_slider$onMousePressed mousePressedFn = new ui_slider$onMousePressed();
-  temp = mousePressedFn;
   mousePressedFn.env = env;
-  env.set(ON_MOUSE_PRESSED_KEY, temp);
+  env.set(ON_MOUSE_PRESSED_KEY, mousePressedFn);
   ui_slider$onMouseDragged mouseDraggedFn = new ui_slider$onMouseDragged();
-  temp = mouseDraggedFn;
   mouseDraggedFn.env = env;
-  env.set(ON_MOUSE_DRAGGED_KEY, temp);
+  env.set(ON_MOUSE_DRAGGED_KEY, mouseDraggedFn);
   ui_slider$onMouseReleased mouseReleasedFn = new ui_slider$onMouseReleased();
-  temp = mouseReleasedFn;
   mouseReleasedFn.env = env;
-  env.set(ON_MOUSE_RELEASED_KEY, temp);
+  env.set(ON_MOUSE_RELEASED_KEY, mouseReleasedFn);
   ui_slider$onKeyPressed keyPressedFn = new ui_slider$onKeyPressed();
-  temp = keyPressedFn;
   keyPressedFn.env = env;
-  env.set(ON_KEY_PRESSED_KEY, temp);
+  env.set(ON_KEY_PRESSED_KEY, keyPressedFn);
   ui_slider$setValue setValueFn = new ui_slider$setValue();
-  temp = setValueFn;
   setValueFn.env = env;
-  env.set(SET_VALUE_KEY, temp);
+  env.set(SET_VALUE_KEY, setValueFn);
   return LuaValue.NONE;
  }
  /**
