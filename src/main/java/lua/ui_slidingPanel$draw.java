@@ -35,101 +35,100 @@ public class ui_slidingPanel$draw extends ZeroArgFunction {
 
 	public final LuaValue call() {
 
-		LuaValue	i1;
-		i1	=	(LuaValue) env.get(THIS);
-		i1	=	(LuaValue) i1.get(TIME_TO_HIDE);
-		LuaValue	i2;
-		i2	=	(LuaValue) env.get(THIS);
-		i2	=	(LuaValue) i2.get(LAST_TIME);
-		LuaValue	i3;
-		i3	=	(LuaValue) env.get(OS);
-		i3	=	(LuaValue) i3.get(CLOCK);
-		i3	=	(LuaValue) i3.call();
-		LuaValue	i4;
-		i4	=	(LuaValue) env.get(THIS);
-		i4	=	(LuaValue) i4.get(STATE);
-		LuaValue	i5;
-		i5	=	(LuaValue) env.get(THIS);
-		i5	=	(LuaValue) i5.get(SHOW);
-		LuaValue	i6;
-		i6	=	(LuaValue) env.get(THIS);
-		i6	=	(LuaValue) i6.get(MOUSE_IN);
-		LuaValue	i7;
+		LuaValue	timeToHide;
+		timeToHide	=	env.get(THIS);
+		timeToHide	=	timeToHide.get(TIME_TO_HIDE);
+		LuaValue	lastTime;
+		lastTime	=	env.get(THIS);
+		lastTime	=	lastTime.get(LAST_TIME);
+		LuaValue	now;
+		now	=	env.get(OS);
+		now	=	now.get(CLOCK);
+		now	=	now.call();
+		LuaValue	state;
+		state	=	env.get(THIS);
+		state	=	state.get(STATE);
+		LuaValue	show;
+		show	=	env.get(THIS);
+		show	=	show.get(SHOW);
+		LuaValue	mouseIn;
+		mouseIn	=	env.get(THIS);
+		mouseIn	=	mouseIn.get(MOUSE_IN);
+		LuaValue	elapsed;
 		// This is the elapsed time since the last draw. With 0.05 s elapsed and slideDuration 0.1,
 		// state moves by 0.5.
-		i7	=	i3.sub(i2);
-		LuaValue	i8;
+		elapsed	=	now.sub(lastTime);
+		LuaValue	self;
 		// Slides in only while show is true and state is below 1. Slides out only while show is
 		// false and state is above 0. Otherwise state is left unchanged.
-		if (!(i5.toboolean() && i4.lt_b(ONE))) {
+		if (!(show.toboolean() && state.lt_b(ONE))) {
 			// slide out towards state 0 while not shown
-			if (!i5.toboolean() && ZERO.lt_b(i4)) {
-				i8	=	(LuaValue) env.get(THIS);
-				i8	=	(LuaValue) i8.get(SLIDE_DURATION);
-				i8	=	i7.div(i8);
-				i4	=	i4.sub(i8);
-				i8	=	(LuaValue) env.get(MATH);
-				i8	=	(LuaValue) i8.get(MAX);
+			if (!show.toboolean() && ZERO.lt_b(state)) {
+				LuaValue	step	=	env.get(THIS);
+				step	=	step.get(SLIDE_DURATION);
+				step	=	elapsed.div(step);
+				state	=	state.sub(step);
+				LuaValue	max	=	env.get(MATH);
+				max	=	max.get(MAX);
 				// The clamp keeps state from dropping below 0, so the equality test against 0 can
 				// match.
-				i8	=	(LuaValue) i8.call(i4, ZERO);
-				i4	=	i8;
-				i8	=	(LuaValue) env.get(THIS);
-				i8.set(STATE,	i4);
-				if (i4.eq_b(ZERO)) {
-					i8	=	(LuaValue) env.get(THIS);
-					i8	=	(LuaValue) i8.get(AUTO_HIDE);
-					if (i8.toboolean()) {
-						i8	=	(LuaValue) env.get(THIS);
-						i8.set(VISIBLE,	LuaValue.FALSE);
+				state	=	max.call(state, ZERO);
+				self	=	env.get(THIS);
+				self.set(STATE,	state);
+				if (state.eq_b(ZERO)) {
+					self	=	env.get(THIS);
+					LuaValue	autoHide	=	self.get(AUTO_HIDE);
+					if (autoHide.toboolean()) {
+						self	=	env.get(THIS);
+						self.set(VISIBLE,	LuaValue.FALSE);
 					}
 				}
 			}
 		} else {
 			// slide in towards state 1 while shown
-			i8	=	(LuaValue) env.get(THIS);
-			i8	=	(LuaValue) i8.get(SLIDE_DURATION);
-			i8	=	i7.div(i8);
-			i4	=	i4.add(i8);
-			i8	=	(LuaValue) env.get(MATH);
-			i8	=	(LuaValue) i8.get(MIN);
+			LuaValue	step	=	env.get(THIS);
+			step	=	step.get(SLIDE_DURATION);
+			step	=	elapsed.div(step);
+			state	=	state.add(step);
+			LuaValue	min	=	env.get(MATH);
+			min	=	min.get(MIN);
 			// The clamp to 1 is what lets the later equality tests against ONE match.
-			i8	=	(LuaValue) i8.call(i4, ONE);
-			i4	=	i8;
-			i8	=	(LuaValue) env.get(THIS);
-			i8.set(STATE,	i4);
-			i8	=	(LuaValue) env.get(THIS);
-			i2	=	(LuaValue) env.get(THIS);
-			i2	=	(LuaValue) i2.get(DISPLAY_TIME);
-			i2	=	i3.add(i2);
-			i8.set(TIME_TO_HIDE,	i2);
+			state	=	min.call(state, ONE);
+			self	=	env.get(THIS);
+			self.set(STATE,	state);
+			self	=	env.get(THIS);
+			LuaValue	deadline	=	env.get(THIS);
+			deadline	=	deadline.get(DISPLAY_TIME);
+			deadline	=	now.add(deadline);
+			self.set(TIME_TO_HIDE,	deadline);
 		}
 		// While the mouse stays over a fully shown panel, the deadline keeps moving to displayTime
 		// past now.
-		if (i4.eq_b(ONE) && i6.toboolean()) {
-			i6	=	(LuaValue) env.get(THIS);
-			i2	=	(LuaValue) env.get(THIS);
-			i2	=	(LuaValue) i2.get(DISPLAY_TIME);
-			i2	=	i3.add(i2);
-			i6.set(TIME_TO_HIDE,	i2);
+		if (state.eq_b(ONE) && mouseIn.toboolean()) {
+			self	=	env.get(THIS);
+			LuaValue	deadline	=	env.get(THIS);
+			deadline	=	deadline.get(DISPLAY_TIME);
+			deadline	=	now.add(deadline);
+			self.set(TIME_TO_HIDE,	deadline);
 		}
-		if (i4.eq_b(ONE)) {
-			// i1 is the deadline read at the start of this call, before any update made above.
-			if (i1.lt_b(i3)) {
-				i1	=	(LuaValue) env.get(THIS);
-				i1.set(SHOW,	LuaValue.FALSE);
+		if (state.eq_b(ONE)) {
+			// timeToHide is the deadline read at the start of this call, before any update made
+			// above.
+			if (timeToHide.lt_b(now)) {
+				self	=	env.get(THIS);
+				self.set(SHOW,	LuaValue.FALSE);
 			}
 		}
-		i1	=	(LuaValue) env.get(UPDATE_POSITION);
+		LuaValue	updatePosition	=	env.get(UPDATE_POSITION);
 		// Passes the local state, which is the same value just stored in state.
-		i1.call(i4);
-		i1	=	(LuaValue) env.get(THIS);
+		updatePosition.call(state);
+		self	=	env.get(THIS);
 		// Stamped after use so the next call measures from this frame.
-		i1.set(LAST_TIME,	i3);
-		i1	=	(LuaValue) env.get(XJET);
-		i1	=	(LuaValue) i1.get(UI);
-		i1	=	(LuaValue) i1.get(DRAW_COMPONENT_DELEGATE);
-		i1.call();
+		self.set(LAST_TIME,	now);
+		LuaValue	drawComponentDelegate	=	env.get(XJET);
+		drawComponentDelegate	=	drawComponentDelegate.get(UI);
+		drawComponentDelegate	=	drawComponentDelegate.get(DRAW_COMPONENT_DELEGATE);
+		drawComponentDelegate.call();
 
 		// return
 		return LuaValue.NONE;

@@ -15,16 +15,16 @@ public class ui_slidingPanel$onMouseEntered extends TwoArgFunction {
 	static final LuaValue	MOUSE_IN	=	LuaString.valueOf("mouseIn");
 	static final LuaValue	SHOW	=	LuaString.valueOf("show");
 
-	public final LuaValue call(LuaValue arg1, LuaValue arg2) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos) {
 
-		LuaValue	i1;
-		i1	=	(LuaValue) env.get(THIS);
+		LuaValue	self;
+		self	=	env.get(THIS);
 		{
-			i1.set(MOUSE_IN,	LuaValue.TRUE);
+			self.set(MOUSE_IN,	LuaValue.TRUE);
 		}
-		i1	=	(LuaValue) env.get(THIS);
+		self	=	env.get(THIS);
 		{
-			i1.set(SHOW,	LuaValue.TRUE);
+			self.set(SHOW,	LuaValue.TRUE);
 		}
 
 		// return

@@ -13,12 +13,12 @@ public class ui_slidingPanel$onMouseLeft extends TwoArgFunction {
 	static final LuaValue	THIS	=	LuaString.valueOf("this");
 	static final LuaValue	MOUSE_IN	=	LuaString.valueOf("mouseIn");
 
-	public final LuaValue call(LuaValue arg1, LuaValue arg2) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos) {
 
-		LuaValue	i1;
-		i1	=	(LuaValue) env.get(THIS);
+		LuaValue	self;
+		self	=	env.get(THIS);
 		{
-			i1.set(MOUSE_IN,	LuaValue.FALSE);
+			self.set(MOUSE_IN,	LuaValue.FALSE);
 		}
 
 		// return

@@ -15,9 +15,9 @@ public class ui_slidingPanel$postInit extends ZeroArgFunction {
 
 	public final LuaValue call() {
 
-		LuaValue	i1;
-		i1	=	(LuaValue) env.get(UPDATE_POSITION);
-		i1.call(ZERO);
+		LuaValue	updatePosition;
+		updatePosition	=	env.get(UPDATE_POSITION);
+		updatePosition.call(ZERO);
 
 		// return
 		return LuaValue.NONE;

@@ -16,20 +16,17 @@ public class ui_slidingPanel$setInPosition extends OneArgFunction {
 	static final LuaValue	UPDATE_POSITION	=	LuaString.valueOf("updatePosition");
 	static final LuaValue	ZERO	=	LuaValue.valueOf(0);
 
-	public final LuaValue call(LuaValue arg) {
+	public final LuaValue call(LuaValue inPosition) {
 
-		LuaValue	i1;
-		LuaValue	i2;
-		LuaValue	i4;
-		i4	=	arg;
-		i1	=	(LuaValue) env.get(THIS);
+		LuaValue	self;
+		LuaValue	updatePosition;
+		self	=	env.get(THIS);
 		{
-			i1.set(IN_POSITION,	i4);
+			self.set(IN_POSITION,	inPosition);
 		}
-		i1	=	(LuaValue) env.get(UPDATE_POSITION);
+		updatePosition	=	env.get(UPDATE_POSITION);
 		{
-			i2	=	ZERO;
-			i1.call(i2);
+			updatePosition.call(ZERO);
 		}
 
 		// return

@@ -18,30 +18,29 @@ public class ui_slidingPanel$setShow extends OneArgFunction {
 	static final LuaValue	CLOCK	=	LuaString.valueOf("clock");
 	static final LuaValue	LAST_TIME	=	LuaString.valueOf("lastTime");
 
-	public final LuaValue call(LuaValue arg) {
+	public final LuaValue call(LuaValue show) {
 
-		LuaValue	i1;
-		LuaValue	i2;
-		i1	=	arg;
-		i2	=	(LuaValue) env.get(THIS);
+		LuaValue	self;
+		LuaValue	visible;
+		self	=	env.get(THIS);
 		{
-			i2.set(SHOW,	i1);
+			self.set(SHOW,	show);
 		}
 		// Hiding only clears show. draw then slides out, and autoHide may clear visible at 0.
-		if (i1.toboolean()) {
-			i1	=	(LuaValue) env.get(THIS);
-			i1	=	(LuaValue) i1.get(VISIBLE);
-			if (!i1.toboolean()) {
-				i1	=	(LuaValue) env.get(THIS);
+		if (show.toboolean()) {
+			self	=	env.get(THIS);
+			visible	=	self.get(VISIBLE);
+			if (!visible.toboolean()) {
+				self	=	env.get(THIS);
 				{
-					i1.set(VISIBLE,	LuaValue.TRUE);
+					self.set(VISIBLE,	LuaValue.TRUE);
 				}
-				i2	=	(LuaValue) env.get(THIS);
+				self	=	env.get(THIS);
 				{
-					i1	=	(LuaValue) env.get(OS);
-					i1	=	(LuaValue) i1.get(CLOCK);
-					i1	=	(LuaValue) i1.call();
-					i2.set(LAST_TIME,	i1);
+					LuaValue	now	=	env.get(OS);
+					now	=	now.get(CLOCK);
+					now	=	now.call();
+					self.set(LAST_TIME,	now);
 				}
 			}
 		}

@@ -5,8 +5,8 @@ import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.lib.OneArgFunction;
 
 /**
- * Interpolates linearly from outPosition (arg 0) to inPosition (arg 1) into this.position. An arg
- * outside 0..1 extrapolates.
+ * Interpolates linearly from outPosition (state 0) to inPosition (state 1) into this.position. A
+ * state outside 0..1 extrapolates.
  */
 public class ui_slidingPanel$updatePosition extends OneArgFunction {
 
@@ -22,54 +22,54 @@ public class ui_slidingPanel$updatePosition extends OneArgFunction {
 	static final LuaValue	FOUR	=	LuaValue.valueOf(4);
 	static final LuaValue	POSITION	=	LuaString.valueOf("position");
 
-	public final LuaValue call(LuaValue arg) {
+	public final LuaValue call(LuaValue state) {
 
-		LuaValue	i1;
-		LuaValue	i2;
-		LuaValue	i3;
-		i1	=	(LuaValue) env.get(THIS);
-		i1	=	(LuaValue) i1.get(OUT_POSITION);
+		LuaValue	self;
+		LuaValue	position;
+		LuaValue	component;
+		self	=	env.get(THIS);
+		LuaValue	outPosition	=	self.get(OUT_POSITION);
 		// op and ip are stored in env rather than in locals, so every call overwrites the same
 		// shared entries.
-		env.set(OP,	i1);
-		i1	=	(LuaValue) env.get(THIS);
-		i1	=	(LuaValue) i1.get(IN_POSITION);
-		env.set(IP,	i1);
-		i1	=	(LuaValue) env.get(THIS);
+		env.set(OP,	outPosition);
+		self	=	env.get(THIS);
+		LuaValue	inPosition	=	self.get(IN_POSITION);
+		env.set(IP,	inPosition);
+		self	=	env.get(THIS);
 		{
-			// each component: op + (ip - op) * arg
+			// each component: op + (ip - op) * state
 			{
 				// A new table is made on each call. Both position tables need numbers at 1..4, and
-				// a nil entry fails the arithmetic. With the defaults and arg 0.25, entry 1 is 0 +
+				// a nil entry fails the arithmetic. With the defaults and state 0.25, entry 1 is 0 +
 				// (100 - 0) * 0.25 = 25, and entries 3 and 4 stay 100.
-				i2	=	LuaValue.tableOf(4, 0);
+				position	=	LuaValue.tableOf(4, 0);
 				{
-					i3	=	(LuaValue) env.get(OP);
-					i3	=	(LuaValue) i3.get(ONE);
-					i3	=	i3.add((LuaValue) (LuaValue) (((LuaValue) env.get(IP)).get(ONE)).sub((LuaValue) ((LuaValue) env.get(OP)).get(ONE)).mul(arg));
-					i2.rawset(1,		i3);
+					component	=	env.get(OP);
+					component	=	component.get(ONE);
+					component	=	component.add(env.get(IP).get(ONE).sub(env.get(OP).get(ONE)).mul(state));
+					position.rawset(1,		component);
 				}
 				{
-					i3	=	(LuaValue) env.get(OP);
-					i3	=	(LuaValue) i3.get(TWO);
-					i3	=	i3.add((LuaValue) (LuaValue) (((LuaValue) env.get(IP)).get(TWO)).sub((LuaValue) ((LuaValue) env.get(OP)).get(TWO)).mul(arg));
-					i2.rawset(2,		i3);
+					component	=	env.get(OP);
+					component	=	component.get(TWO);
+					component	=	component.add(env.get(IP).get(TWO).sub(env.get(OP).get(TWO)).mul(state));
+					position.rawset(2,		component);
 				}
 				{
-					i3	=	(LuaValue) env.get(OP);
-					i3	=	(LuaValue) i3.get(THREE);
-					i3	=	i3.add((LuaValue) (LuaValue) (((LuaValue) env.get(IP)).get(THREE)).sub((LuaValue) ((LuaValue) env.get(OP)).get(THREE)).mul(arg));
-					i2.rawset(3,		i3);
+					component	=	env.get(OP);
+					component	=	component.get(THREE);
+					component	=	component.add(env.get(IP).get(THREE).sub(env.get(OP).get(THREE)).mul(state));
+					position.rawset(3,		component);
 				}
 				{
-					i3	=	(LuaValue) env.get(OP);
-					i3	=	(LuaValue) i3.get(FOUR);
-					i3	=	i3.add((LuaValue) (LuaValue) (((LuaValue) env.get(IP)).get(FOUR)).sub((LuaValue) ((LuaValue) env.get(OP)).get(FOUR)).mul(arg));
-					i2.rawset(4,		i3);
+					component	=	env.get(OP);
+					component	=	component.get(FOUR);
+					component	=	component.add(env.get(IP).get(FOUR).sub(env.get(OP).get(FOUR)).mul(state));
+					position.rawset(4,		component);
 				}
 			}
 			{
-					i1.set(POSITION,	i2);
+					self.set(POSITION,	position);
 			}
 		}
 

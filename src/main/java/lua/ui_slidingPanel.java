@@ -47,15 +47,15 @@ public class ui_slidingPanel extends VarArgFunction {
 	static final LuaValue	SET_IN_POSITION	=	LuaString.valueOf("setInPosition");
 	static final LuaValue	UPDATE_POSITION	=	LuaString.valueOf("updatePosition");
 
-	public final Varargs onInvoke(Varargs arg) {
+	public final Varargs onInvoke(Varargs args) {
 
 		// The first argument is dropped, and the remaining ones are not read.
-		arg = arg.subargs(1);
-		LuaValue	i1	=	(LuaValue) env.get(UI);
-		i1	=	(LuaValue) i1.get(PANEL);
+		args = args.subargs(1);
+		LuaValue	ui	=	env.get(UI);
+		LuaValue	panel	=	ui.get(PANEL);
 		// The template is the result of ui.panel called with an empty table.
-		i1	=	(LuaValue) i1.call(LuaValue.tableOf(0, 0));
-		env.set(TEMPLATE,	i1);
+		LuaValue	template	=	panel.call(LuaValue.tableOf(0, 0));
+		env.set(TEMPLATE,	template);
 
 		env.set(MOVABLE,	LuaValue.FALSE);
 
@@ -69,31 +69,23 @@ public class ui_slidingPanel extends VarArgFunction {
 
 		// outPosition is used at state 0 and inPosition at state 1, and updatePosition
 		// interpolates between them. At state 0.5, entry 1 is 0 + (100 - 0) * 0.5 = 50.
-		i1	=	LuaValue.tableOf(4, 0);
+		LuaValue	outPosition	=	LuaValue.tableOf(4, 0);
 		{
-			LuaValue	i2	=	ZERO;
-			LuaValue	i3	=	ZERO;
-			LuaValue	i4	=	HUNDRED;
-			LuaValue	i5	=	HUNDRED;
-			i1.rawset(1,	i2);
-			i1.rawset(2,	i3);
-			i1.rawset(3,	i4);
-			i1.rawset(4,	i5);
+			outPosition.rawset(1,	ZERO);
+			outPosition.rawset(2,	ZERO);
+			outPosition.rawset(3,	HUNDRED);
+			outPosition.rawset(4,	HUNDRED);
 		}
-		env.set(OUT_POSITION,	i1);
+		env.set(OUT_POSITION,	outPosition);
 
-		i1	=	LuaValue.tableOf(4, 0);
+		LuaValue	inPosition	=	LuaValue.tableOf(4, 0);
 		{
-			LuaValue	i2	=	HUNDRED;
-			LuaValue	i3	=	HUNDRED;
-			LuaValue	i4	=	HUNDRED;
-			LuaValue	i5	=	HUNDRED;
-			i1.rawset(1,	i2);
-			i1.rawset(2,	i3);
-			i1.rawset(3,	i4);
-			i1.rawset(4,	i5);
+			inPosition.rawset(1,	HUNDRED);
+			inPosition.rawset(2,	HUNDRED);
+			inPosition.rawset(3,	HUNDRED);
+			inPosition.rawset(4,	HUNDRED);
 		}
-		env.set(IN_POSITION,	i1);
+		env.set(IN_POSITION,	inPosition);
 
 		// When state falls back to 0, draw clears visible only if autoHide is true.
 		env.set(AUTO_HIDE,	LuaValue.TRUE);
@@ -104,31 +96,27 @@ public class ui_slidingPanel extends VarArgFunction {
 
 		env.set(FILL_OUTLINE,	LuaValue.TRUE);
 
-		i1	=	(LuaValue) env.get(UI);
-		i1	=	(LuaValue) i1.get(LAYOUT);
-		i1	=	(LuaValue) i1.get(FLOW_LAYOUT);
+		ui	=	env.get(UI);
+		LuaValue	layout	=	ui.get(LAYOUT);
+		layout	=	layout.get(FLOW_LAYOUT);
 		{
-			LuaValue	i2	=	LuaValue.tableOf(0, 2);
+			LuaValue	options	=	LuaValue.tableOf(0, 2);
 			{
-				i2.set(ALIGN,	ZERO);
+				options.set(ALIGN,	ZERO);
 				{
-					LuaValue	i3	=	LuaValue.tableOf(4, 0);
+					LuaValue	insets	=	LuaValue.tableOf(4, 0);
 					{
-						LuaValue	i4	=	TEN;
-						LuaValue	i5	=	TEN;
-						LuaValue	i6	=	TEN;
-						LuaValue	i7	=	TEN;
-						i3.rawset(1,		i4);
-						i3.rawset(2,		i5);
-						i3.rawset(3,		i6);
-						i3.rawset(4,		i7);
+						insets.rawset(1,		TEN);
+						insets.rawset(2,		TEN);
+						insets.rawset(3,		TEN);
+						insets.rawset(4,		TEN);
 					}
-					i2.set(INSETS,	i3);
+					options.set(INSETS,	insets);
 				}
 			}
-			i1	=	(LuaValue) i1.call(i2);
+			layout	=	layout.call(options);
 		}
-		env.set(LAYOUT,	i1);
+		env.set(LAYOUT,	layout);
 
 		env.set(MOUSE_IN,	LuaValue.FALSE);
 
