@@ -5,8 +5,8 @@ import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.lib.OneArgFunction;
 
 /**
- * Stores arg as the frame position and lays out both children. Only entries 3 and 4 of arg are
- * read, and children start at 0.
+ * Stores position as the frame position and lays out both children. Only entries 3 and 4 of
+ * position are read, and children start at 0.
  */
 public class ui_tabFrame$setPosition extends OneArgFunction {
 
@@ -20,62 +20,57 @@ public class ui_tabFrame$setPosition extends OneArgFunction {
 	static final LuaValue	THIRTY	=	LuaValue.valueOf(30);
 	static final LuaValue	HEADER	=	LuaString.valueOf("header");
 
-	public final LuaValue call(LuaValue arg) {
+	public final LuaValue call(LuaValue position) {
 
-		LuaValue	i1;
-		LuaValue	i2;
-		LuaValue	i3;
-		LuaValue	i4;
-		LuaValue	i5;
-		LuaValue	i6;
-		i1	=	(LuaValue) env.get(THIS);
+		LuaValue	component;
+		LuaValue	bounds;
+		LuaValue	y;
+		LuaValue	width;
+		LuaValue	height;
+		component	=	env.get(THIS);
 		{
-			i1.set(POSITION,	arg);
+			component.set(POSITION,	position);
 		}
 		// content fills the area above a 30 high header strip
-		i1	=	(LuaValue) env.get(THIS);
-		i1	=	(LuaValue) i1.get(CONTENT);
+		component	=	env.get(THIS);
+		component	=	component.get(CONTENT);
 		{
 			{
-				// For arg {10, 20, 400, 300}, content gets {0, 0, 400, 270} and header gets {0,
-				// 270, 400, 30}. Together they cover entry 4 exactly. An entry 4 below 30 gives
+				// For position {10, 20, 400, 300}, content gets {0, 0, 400, 270} and header gets
+				// {0, 270, 400, 30}. Together they cover entry 4 exactly. An entry 4 below 30 gives
 				// content a negative entry 4.
-				i2	=	LuaValue.tableOf(4, 0);
+				bounds	=	LuaValue.tableOf(4, 0);
 				{
-					i3	=	ZERO;
-					i4	=	ZERO;
-					i5	=	arg.get(THREE);
-					i6	=	arg.get(FOUR);
-					i6	=	i6.sub(THIRTY);
-					i2.rawset(1,		i3);
-					i2.rawset(2,		i4);
-					i2.rawset(3,		i5);
-					i2.rawset(4,		i6);
+					width	=	position.get(THREE);
+					height	=	position.get(FOUR);
+					height	=	height.sub(THIRTY);
+					bounds.rawset(1,		ZERO);
+					bounds.rawset(2,		ZERO);
+					bounds.rawset(3,		width);
+					bounds.rawset(4,		height);
 				}
 			}
 			{
-				i1.set(POSITION,	i2);
+				component.set(POSITION,	bounds);
 			}
 		}
-		i1	=	(LuaValue) env.get(THIS);
-		i1	=	(LuaValue) i1.get(HEADER);
+		component	=	env.get(THIS);
+		component	=	component.get(HEADER);
 		{
 			{
-				i2	=	LuaValue.tableOf(4, 0);
+				bounds	=	LuaValue.tableOf(4, 0);
 				{
-					i3	=	ZERO;
-					i4	=	arg.get(FOUR);
-					i4	=	i4.sub(THIRTY);
-					i5	=	arg.get(THREE);
-					i6	=	THIRTY;
-					i2.rawset(1,		i3);
-					i2.rawset(2,		i4);
-					i2.rawset(3,		i5);
-					i2.rawset(4,		i6);
+					y	=	position.get(FOUR);
+					y	=	y.sub(THIRTY);
+					width	=	position.get(THREE);
+					bounds.rawset(1,		ZERO);
+					bounds.rawset(2,		y);
+					bounds.rawset(3,		width);
+					bounds.rawset(4,		THIRTY);
 				}
 			}
 			{
-				i1.set(POSITION,	i2);
+				component.set(POSITION,	bounds);
 			}
 		}
 

@@ -27,7 +27,7 @@ public class ui_tabFrame extends VarArgFunction {
 	public final Varargs onInvoke(Varargs arg) {
 
 		arg = arg.subargs(1);
-		LuaValue	i1;
+		LuaValue	components;
 		{
 			// class holds a fully qualified Java class name as a plain string.
 			env.set(CLASS,	BASE_TAB_PANE);
@@ -36,41 +36,37 @@ public class ui_tabFrame extends VarArgFunction {
 			env.set(IS_CHILD_COMPONENT,	LuaValue.TRUE);
 		}
 		{
-			i1	=	LuaValue.tableOf(0, 2);
-			LuaValue	i2;
+			components	=	LuaValue.tableOf(0, 2);
+			LuaValue	child;
 			{
-				i2	=	(LuaValue) env.get(UI);
-				i2	=	(LuaValue) i2.get(TAB_HEADER);
-				LuaValue	i3;
+				child	=	env.get(UI);
+				child	=	child.get(TAB_HEADER);
+				LuaValue	options;
 				{
 					// The header is made by ui.tabHeader with bgColor {1, 1, 1, 1}.
-					i3	=	LuaValue.tableOf(0, 1);
+					options	=	LuaValue.tableOf(0, 1);
 					{
-						LuaValue	i4	=	LuaValue.tableOf(4, 0);
+						LuaValue	bgColor	=	LuaValue.tableOf(4, 0);
 						{
-							LuaValue	i5	=	ONE;
-							LuaValue	i6	=	ONE;
-							LuaValue	i7	=	ONE;
-							LuaValue	i8	=	ONE;
-							i4.rawset(1,		i5);
-							i4.rawset(2,		i6);
-							i4.rawset(3,		i7);
-							i4.rawset(4,		i8);
+							bgColor.rawset(1,		ONE);
+							bgColor.rawset(2,		ONE);
+							bgColor.rawset(3,		ONE);
+							bgColor.rawset(4,		ONE);
 						}
-						i3.set(BG_COLOR,	i4);
+						options.set(BG_COLOR,	bgColor);
 					}
 				}
-				i2	=	(LuaValue) i2.call(i3);
-				i1.set(HEADER,	i2);
+				child	=	child.call(options);
+				components.set(HEADER,	child);
 			}
 			{
 				// content starts as an empty table, and setPosition later gives it a position.
-				i2	=	LuaValue.tableOf(0, 0);
-				i1.set(CONTENT,	i2);
+				child	=	LuaValue.tableOf(0, 0);
+				components.set(CONTENT,	child);
 			}
 		}
 		{
-			env.set(COMPONENTS,	i1);
+			env.set(COMPONENTS,	components);
 		}
 		ui_tabFrame$setPosition	setPosition	=	new ui_tabFrame$setPosition();
 		setPosition.env	=	env;
