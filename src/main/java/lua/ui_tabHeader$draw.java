@@ -45,9 +45,9 @@ public class ui_tabHeader$draw extends ZeroArgFunction {
     public final LuaValue call() {
 
         LuaValue tabs, font, fgColor, bgColor, textColor, selectedTextColor,
-                 size, spacing, selection, dx, sx, sw, tl, iterator, iteratorState, iteratorControl,
-                 tab, key, drawLine, lineX1, lineY1, lineX2, lineY2, temp18, temp19, temp20, temp21,
-                 fillRectangle, rectX, rectY, rectWidth, rectHeight, temp22, temp23, temp24, temp25, temp26;
+                 size, spacing, selection, selectedWidth, tabLayout, iterator, iteratorState, iteratorControl,
+                 tab, key, drawText, textX, name, tabStart, tabEnd, self, enabledColor, drawLine, lineX1, lineY1,
+                 lineX2, lineY2, fillRectangle, rectX, rectY, rectWidth, rectHeight, red, green, blue, alpha;
 
         tabs = env.get(KEY_THIS).get(KEY_PARENT).get(KEY_TABS);
         font = env.get(KEY_THIS).get(KEY_FONT);
@@ -60,10 +60,8 @@ public class ui_tabHeader$draw extends ZeroArgFunction {
         // selectionIndex is 0-based while ipairs keys are 1-based, so selectionIndex 0 matches key
         // 1.
         selection = env.get(KEY_THIS).get(KEY_SELECTION_INDEX).add(INT_1);
-        dx = spacing;
-        sx = INT_0;
-        sw = INT_0;
-        tl = env.get(KEY_THIS).get(KEY_TAB_LAYOUT);
+        selectedWidth = INT_0;
+        tabLayout = env.get(KEY_THIS).get(KEY_TAB_LAYOUT);
 
         iterator = env.get(KEY_IPAIRS);
         iteratorState = tabs;
@@ -83,57 +81,53 @@ public class ui_tabHeader$draw extends ZeroArgFunction {
             // The selected tab is always drawn in selectedTextColor, whatever its enabled flag.
             if (key.eq_b(selection)) {
                 // draw text
-                temp18 = env.get(KEY_XJET);
-                temp18 = temp18.get(KEY_DRAW_TEXT);
-                temp19 = font;
-                temp20 = tl.get(key);
-                temp20 = temp20.get(INT_1);
-                temp21 = INT_12;
-                temp22 = tab.get(KEY_NAME);
-                temp23 = selectedTextColor.get(INT_1);
-                temp24 = selectedTextColor.get(INT_2);
-                temp25 = selectedTextColor.get(INT_3);
-                temp26 = selectedTextColor.get(INT_4);
+                drawText = env.get(KEY_XJET);
+                drawText = drawText.get(KEY_DRAW_TEXT);
+                textX = tabLayout.get(key);
+                textX = textX.get(INT_1);
+                name = tab.get(KEY_NAME);
+                red = selectedTextColor.get(INT_1);
+                green = selectedTextColor.get(INT_2);
+                blue = selectedTextColor.get(INT_3);
+                alpha = selectedTextColor.get(INT_4);
                 // Colors are 4-element tables whose elements 1 to 4 go in as the last four
                 // arguments. Only the tab's start x from tabLayout is used; y is fixed at 12.
-                temp18.invoke(LuaValue.varargsOf(new LuaValue [] {temp19, temp20, temp21, temp22, temp23, temp24, temp25, temp26}    ));
+                drawText.invoke(LuaValue.varargsOf(new LuaValue [] {font, textX, INT_12, name, red, green, blue, alpha}    ));
 
                 // remember the width of the selected tab
-                temp18 = tl.get(key);
-                temp18 = temp18.get(INT_2);
-                temp19 = tl.get(key);
-                temp19 = temp19.get(INT_1);
+                tabEnd = tabLayout.get(key);
+                tabEnd = tabEnd.get(INT_2);
+                tabStart = tabLayout.get(key);
+                tabStart = tabStart.get(INT_1);
                 // Width comes from the cached layout, so {20, 60} gives 40. It stays 0 if no key
                 // matches selection.
-                sw = temp18.sub(temp19);
+                selectedWidth = tabEnd.sub(tabStart);
             } else {
                 // textColor is reassigned on every pass, so each tab picks its own color. An
                 // enabled tab with a textColor set uses it; otherwise disabledTextColor is used.
                 if (tab.get(KEY_ENABLED).toboolean()) {
-                    temp18 = env.get(KEY_THIS);
-                    temp18 = temp18.get(KEY_TEXT_COLOR);
-                    if (temp18.toboolean()) {
-                        textColor = temp18;
+                    self = env.get(KEY_THIS);
+                    enabledColor = self.get(KEY_TEXT_COLOR);
+                    if (enabledColor.toboolean()) {
+                        textColor = enabledColor;
                     } else {
-                        temp18 = env.get(KEY_THIS);
-                        textColor = temp18.get(KEY_DISABLED_TEXT_COLOR);
+                        self = env.get(KEY_THIS);
+                        textColor = self.get(KEY_DISABLED_TEXT_COLOR);
                     }
                 } else {
-                    temp18 = env.get(KEY_THIS);
-                    textColor = temp18.get(KEY_DISABLED_TEXT_COLOR);
+                    self = env.get(KEY_THIS);
+                    textColor = self.get(KEY_DISABLED_TEXT_COLOR);
                 }
-                temp18 = env.get(KEY_XJET);
-                temp18 = temp18.get(KEY_DRAW_TEXT);
-                temp19 = font;
-                temp20 = tl.get(key);
-                temp20 = temp20.get(INT_1);
-                temp21 = INT_12;
-                temp22 = tab.get(KEY_NAME);
-                temp23 = textColor.get(INT_1);
-                temp24 = textColor.get(INT_2);
-                temp25 = textColor.get(INT_3);
-                temp26 = textColor.get(INT_4);
-                temp18.invoke(LuaValue.varargsOf(new LuaValue[] {temp19, temp20, temp21, temp22, temp23, temp24, temp25, temp26}));
+                drawText = env.get(KEY_XJET);
+                drawText = drawText.get(KEY_DRAW_TEXT);
+                textX = tabLayout.get(key);
+                textX = textX.get(INT_1);
+                name = tab.get(KEY_NAME);
+                red = textColor.get(INT_1);
+                green = textColor.get(INT_2);
+                blue = textColor.get(INT_3);
+                alpha = textColor.get(INT_4);
+                drawText.invoke(LuaValue.varargsOf(new LuaValue[] {font, textX, INT_12, name, red, green, blue, alpha}));
 
             }
         }
@@ -144,13 +138,13 @@ public class ui_tabHeader$draw extends ZeroArgFunction {
         // The line ends 10 short of the header width in size[1].
         lineX2 = size.get(INT_1).sub(INT_10);
         lineY2 = INT_0;
-        temp18 = fgColor.get(INT_1);
-        temp19 = fgColor.get(INT_2);
-        temp20 = fgColor.get(INT_3);
-        temp21 = fgColor.get(INT_4);
+        red = fgColor.get(INT_1);
+        green = fgColor.get(INT_2);
+        blue = fgColor.get(INT_3);
+        alpha = fgColor.get(INT_4);
 
         drawLine.invoke(
-                LuaValue.varargsOf(new LuaValue[]{lineX1, lineY1, lineX2, lineY2, temp18, temp19, temp20, temp21})
+                LuaValue.varargsOf(new LuaValue[]{lineX1, lineY1, lineX2, lineY2, red, green, blue, alpha})
                 );
 
 
@@ -159,17 +153,17 @@ public class ui_tabHeader$draw extends ZeroArgFunction {
         // The bar is widened by half the spacing on each side. With spacing 8, start 20 and width
         // 40, that gives x 16 and width 48. tabLayout needs an entry for selection, since its
         // start is indexed directly.
-        rectX = tl.get(selection).get(INT_1).sub(spacing.div(INT_2));
+        rectX = tabLayout.get(selection).get(INT_1).sub(spacing.div(INT_2));
         rectY = INT_0;
-        rectWidth = sw.add(spacing);
+        rectWidth = selectedWidth.add(spacing);
         rectHeight = INT_4;
-        temp18 = selectedTextColor.get(INT_1);
-        temp19 = selectedTextColor.get(INT_2);
-        temp20 = selectedTextColor.get(INT_3);
-        temp21 = selectedTextColor.get(INT_4);
+        red = selectedTextColor.get(INT_1);
+        green = selectedTextColor.get(INT_2);
+        blue = selectedTextColor.get(INT_3);
+        alpha = selectedTextColor.get(INT_4);
 
         fillRectangle.invoke(
-                LuaValue.varargsOf(new LuaValue[] {rectX, rectY, rectWidth, rectHeight, temp18, temp19, temp20, temp21})
+                LuaValue.varargsOf(new LuaValue[] {rectX, rectY, rectWidth, rectHeight, red, green, blue, alpha})
         );
 
 

@@ -29,15 +29,15 @@ public class ui_tabHeader$layoutTabs extends ZeroArgFunction {
     @Override
     public final LuaValue call() {
 
-        LuaValue init, tabs, font, tl, dx, iterator, iteratorState, iteratorControl, key, tab, tw, temp10, temp11, temp12, temp13, temp14;
+        LuaValue initialized, tabs, font, tabLayout, dx, iterator, iteratorState, iteratorControl, key, tab, textWidth, insert, entry, endX;
 
-        init = env.get(KEY_THIS).get(KEY_INITIALIZED);
-        if (init.toboolean()) {
+        initialized = env.get(KEY_THIS).get(KEY_INITIALIZED);
+        if (initialized.toboolean()) {
             tabs = env.get(KEY_THIS).get(KEY_PARENT).get(KEY_TABS);
             font = env.get(KEY_THIS).get(KEY_FONT);
             // Filled in a fresh table that is assigned only at the end, so a failing getTextWidth
             // leaves the previous layout in place.
-            tl = LuaValue.tableOf(0,0);
+            tabLayout = LuaValue.tableOf(0,0);
             dx = env.get(KEY_THIS).get(KEY_SPACING);
 
             iterator = env.get(KEY_IPAIRS);
@@ -55,26 +55,24 @@ public class ui_tabHeader$layoutTabs extends ZeroArgFunction {
                 if (key.isnil())
                     break;
 
-                tw = env.get(KEY_XJET).get(KEY_FONT).get(KEY_GET_TEXT_WIDTH).call(font, tab.get(KEY_NAME));
+                textWidth = env.get(KEY_XJET).get(KEY_FONT).get(KEY_GET_TEXT_WIDTH).call(font, tab.get(KEY_NAME));
 
                 // each entry is {startX, endX}
-                temp10 = env.get(KEY_TABLE);
-                temp10 = temp10.get(KEY_INSERT);
-                temp11 = tl;
-                temp12 = LuaValue.tableOf(2,0);
-                temp13 = dx;
-                temp14 = dx.add(tw);
-                temp12.rawset(1, temp13);
-                temp12.rawset(2, temp14);
-                temp10.call(temp11, temp12);
+                insert = env.get(KEY_TABLE);
+                insert = insert.get(KEY_INSERT);
+                entry = LuaValue.tableOf(2,0);
+                endX = dx.add(textWidth);
+                entry.rawset(1, dx);
+                entry.rawset(2, endX);
+                insert.call(tabLayout, entry);
 
                 // The first tab starts at this.spacing, and each next one starts one spacing after
                 // the previous end. Spacing 10 with widths 30 and 50 gives {10, 40} and {50, 100}.
-                dx = dx.add(tw).add(env.get(KEY_THIS).get(KEY_SPACING));
+                dx = dx.add(textWidth).add(env.get(KEY_THIS).get(KEY_SPACING));
 
             }
 
-            env.get(KEY_THIS).set(KEY_TAB_LAYOUT, tl);
+            env.get(KEY_THIS).set(KEY_TAB_LAYOUT, tabLayout);
         }
 
         return NONE;

@@ -6,8 +6,8 @@ import org.luaj.vm2.Varargs;
 import org.luaj.vm2.lib.ThreeArgFunction;
 
 /**
- * Moves selectionIndex by one when a2 is 37 or 39, kept within 0 and the last tab. Returns TRUE
- * for every code, including codes that change nothing.
+ * Moves selectionIndex by one when virtualKey is 37 or 39, kept within 0 and the last tab.
+ * Returns TRUE for every code, including codes that change nothing.
  */
 public class ui_tabHeader$onKeyPressed extends ThreeArgFunction {
     static final LuaValue KEY_THIS = LuaString.valueOf("this");
@@ -24,19 +24,19 @@ public class ui_tabHeader$onKeyPressed extends ThreeArgFunction {
     LuaValue env;
 
     @Override
-    public final LuaValue call(LuaValue a0, LuaValue a1, LuaValue a2) {
+    public final LuaValue call(LuaValue keyChar, LuaValue keyCode, LuaValue virtualKey) {
 
-        LuaValue selectionIndex, tabs, iterator, iteratorState, iteratorControl, key, temp7;
+        LuaValue selectionIndex, tabs, iterator, iteratorState, iteratorControl, key, count;
         Varargs next;
 
         selectionIndex = env.get(KEY_THIS).get(KEY_SELECTION_INDEX);
         // The index never goes below 0.
-        if (a2.eq_b(INT_37) && INT_0.lt_b(selectionIndex)) {
+        if (virtualKey.eq_b(INT_37) && INT_0.lt_b(selectionIndex)) {
             selectionIndex = selectionIndex.sub(INT_1);
             env.get(KEY_THIS).set(KEY_SELECTION_INDEX, selectionIndex);
         }
 
-        if (a2.eq_b(INT_39)) {
+        if (virtualKey.eq_b(INT_39)) {
             tabs = env.get(KEY_THIS).get(KEY_PARENT).get(KEY_TABS);
             // tcount lives in env rather than a local, so it is shared state and keeps the last
             // count after the call.
@@ -53,14 +53,13 @@ public class ui_tabHeader$onKeyPressed extends ThreeArgFunction {
             while (true) {
                 next = iterator.invoke(iteratorState, iteratorControl);
                 key = next.arg1();
-                next.arg(2);
                 iteratorControl = key;
                 if (key.isnil())
                     break;
 
-                temp7 = env.get(KEY_TCOUNT);
-                temp7 = temp7.add(INT_1);
-                env.set(KEY_TCOUNT,temp7);
+                count = env.get(KEY_TCOUNT);
+                count = count.add(INT_1);
+                env.set(KEY_TCOUNT,count);
             }
 
             // The upper bound is tcount - 1, the last 0-based index. With 3 tabs, an index of 2

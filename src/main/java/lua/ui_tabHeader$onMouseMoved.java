@@ -6,7 +6,7 @@ import org.luaj.vm2.Varargs;
 import org.luaj.vm2.lib.TwoArgFunction;
 
 /**
- * If the x in a0[1] lies over an enabled tab, sets the hand cursor and mouseOnTab. Otherwise
+ * If the x in position[1] lies over an enabled tab, sets the hand cursor and mouseOnTab. Otherwise
  * restores the default cursor and clears mouseOnTab.
  */
 public class ui_tabHeader$onMouseMoved extends TwoArgFunction {
@@ -28,9 +28,9 @@ public class ui_tabHeader$onMouseMoved extends TwoArgFunction {
     LuaValue env;
 
     @Override
-    public final LuaValue call(LuaValue a0, LuaValue a1) {
+    public final LuaValue call(LuaValue position, LuaValue offset) {
 
-        LuaValue tabs, iterator, iteratorState, iteratorControl, key, tab, temp8, temp9;
+        LuaValue tabs, iterator, iteratorState, iteratorControl, key, tab, x, tabStart, tabEnd, self, cursor;
 
         tabs = env.get(KEY_THIS).get(KEY_PARENT).get(KEY_TABS);
 
@@ -52,23 +52,23 @@ public class ui_tabHeader$onMouseMoved extends TwoArgFunction {
             if (key.isnil())
                 break;
 
-            temp8 = a0.get(INT_1);
-            temp9 = tab.get(INT_1);
+            x = position.get(INT_1);
+            tabStart = tab.get(INT_1);
 
             // Both edges count as on the tab: with {10, 40}, x 10 and x 40 are both hits.
-            if (temp9.lteq_b(temp8)) {
-                temp8 = a0.get(INT_1);
-                temp9 = tab.get(INT_2);
-                if (temp8.lteq_b(temp9)) {
+            if (tabStart.lteq_b(x)) {
+                x = position.get(INT_1);
+                tabEnd = tab.get(INT_2);
+                if (x.lteq_b(tabEnd)) {
                     if (tabs.get(key).get(KEY_ENABLED).toboolean()) {
-                        temp8 = env.get(KEY_THIS);
-                        temp9 = env.get(KEY_UIDEFS);
-                        temp9 = temp9.get(KEY_CURSORS);
-                        temp9 = temp9.get(KEY_HAND);
-                        temp8.set(KEY_CURSOR, temp9);
+                        self = env.get(KEY_THIS);
+                        cursor = env.get(KEY_UIDEFS);
+                        cursor = cursor.get(KEY_CURSORS);
+                        cursor = cursor.get(KEY_HAND);
+                        self.set(KEY_CURSOR, cursor);
 
-                        temp8 = env.get(KEY_THIS);
-                        temp8.set(KEY_MOUSE_ON_TAB, TRUE);
+                        self = env.get(KEY_THIS);
+                        self.set(KEY_MOUSE_ON_TAB, TRUE);
                         // Returns on the first hit, and this is the only place mouseOnTab becomes
                         // TRUE. onMousePressed depends on it.
                         return TRUE;

@@ -6,8 +6,8 @@ import org.luaj.vm2.Varargs;
 import org.luaj.vm2.lib.ThreeArgFunction;
 
 /**
- * Selects the tab under a press, but only after onMouseMoved has set mouseOnTab and only when a2
- * equals 0. Returns TRUE whenever mouseOnTab is set, even if no tab was hit.
+ * Selects the tab under a press, but only after onMouseMoved has set mouseOnTab and only when
+ * button equals 0. Returns TRUE whenever mouseOnTab is set, even if no tab was hit.
  */
 public class ui_tabHeader$onMousePressed extends ThreeArgFunction {
     static final LuaValue KEY_THIS = LuaString.valueOf("this");
@@ -29,12 +29,13 @@ public class ui_tabHeader$onMousePressed extends ThreeArgFunction {
     LuaValue env;
 
     @Override
-    public final LuaValue call(LuaValue a0, LuaValue a1, LuaValue a2) {
+    public final LuaValue call(LuaValue position, LuaValue offset, LuaValue button) {
 
-        LuaValue tabs, font, dx, iterator, iteratorState, iteratorControl, key, tab, temp11, temp12, temp13;
+        LuaValue tabs, font, dx, iterator, iteratorState, iteratorControl, key, tab, getTextWidth, name, textWidth,
+                 x, tabEnd, enabled, self, selectionIndex, spacing;
 
         if (env.get(KEY_THIS).get(KEY_MOUSE_ON_TAB).toboolean()) {
-            if (a2.eq_b(INT_0)) {
+            if (button.eq_b(INT_0)) {
 
                 tabs = env.get(KEY_THIS).get(KEY_PARENT).get(KEY_TABS);
                 font = env.get(KEY_THIS).get(KEY_FONT);
@@ -57,41 +58,39 @@ public class ui_tabHeader$onMousePressed extends ThreeArgFunction {
                     if (key.isnil())
                         break;
 
-                    temp11 = env.get(KEY_XJET);
-                    temp11 = temp11.get(KEY_FONT);
-                    temp11 = temp11.get(KEY_GET_TEXT_WIDTH);
-                    temp12 = font;
-                    temp13 =tab.get(KEY_NAME);
-                    temp11 = temp11.call(temp12, temp13);
+                    getTextWidth = env.get(KEY_XJET);
+                    getTextWidth = getTextWidth.get(KEY_FONT);
+                    getTextWidth = getTextWidth.get(KEY_GET_TEXT_WIDTH);
+                    name = tab.get(KEY_NAME);
+                    textWidth = getTextWidth.call(font, name);
                     // The width is stored in env.tw, so it is shared state that each tab
                     // overwrites.
-                    env.set(KEY_TW, temp11);
+                    env.set(KEY_TW, textWidth);
 
-                    temp11 = a0.get(INT_1);
+                    x = position.get(INT_1);
 
                     // Bounds are strict here, so a press exactly at a tab's start or end x selects
                     // nothing.
-                    if (dx.lt_b(temp11)) {
-                        temp11 =  a0.get(INT_1);
-                        temp12 = env.get(KEY_TW);
-                        temp12 = dx.add(temp12);
-                        if (temp11.lt_b(temp12)) {
-                            temp11 = tab.get(KEY_ENABLED);
-                            if (temp11.toboolean()) {
-                                temp11 = env.get(KEY_THIS);
-                                temp12 = key.sub(INT_1);
+                    if (dx.lt_b(x)) {
+                        x = position.get(INT_1);
+                        textWidth = env.get(KEY_TW);
+                        tabEnd = dx.add(textWidth);
+                        if (x.lt_b(tabEnd)) {
+                            enabled = tab.get(KEY_ENABLED);
+                            if (enabled.toboolean()) {
+                                self = env.get(KEY_THIS);
+                                selectionIndex = key.sub(INT_1);
                                 // Stored 0-based, so key 1 becomes selectionIndex 0.
-                                temp11.set(KEY_SELECTION_INDEX, temp12);
-                                temp11 = TRUE;
-                                return temp11;
+                                self.set(KEY_SELECTION_INDEX, selectionIndex);
+                                return TRUE;
                             }
                         }
                     }
 
-                    temp11 = env.get(KEY_TW);
-                    temp11 = dx.add(temp11);
-                    temp12 = env.get(KEY_THIS).get(KEY_SPACING);
-                    dx = temp11.add(temp12);
+                    textWidth = env.get(KEY_TW);
+                    tabEnd = dx.add(textWidth);
+                    spacing = env.get(KEY_THIS).get(KEY_SPACING);
+                    dx = tabEnd.add(spacing);
                 }
             }
             return TRUE;

@@ -14,8 +14,8 @@ public class ui_tabHeader$setFocused extends OneArgFunction {
     LuaValue env;
 
     @Override
-    public final LuaValue call(LuaValue a0) {
-        env.get(KEY_THIS).set(KEY_HAS_FOCUS,  a0);
+    public final LuaValue call(LuaValue focused) {
+        env.get(KEY_THIS).set(KEY_HAS_FOCUS,  focused);
         return NONE;
     }
 }

@@ -12,9 +12,9 @@ public class ui_tabHeader$setFont extends OneArgFunction {
     LuaValue env;
 
     @Override
-    public final LuaValue call(LuaValue a0) {
+    public final LuaValue call(LuaValue font) {
         // Tab widths depend on the font, so the layout is rebuilt right after the font changes.
-        env.get(KEY_THIS).set(KEY_FONT,  a0);
+        env.get(KEY_THIS).set(KEY_FONT,  font);
         env.get(KEY_LAYOUT_TABS).call();
         return NONE;
     }

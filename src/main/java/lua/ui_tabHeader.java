@@ -50,56 +50,56 @@ public class ui_tabHeader extends VarArgFunction {
         env.set(KEY_IS_CHILD_COMPONENT, LuaValue.TRUE);
         env.set(KEY_FOCUS_INDEX, INT_1);
 
-        LuaValue t1, t2, t3;
+        LuaValue uidefs, defs, value;
 
         // Styling is copied from uidefs.tabHeader at this point. So uidefs must already be
         // reachable from env, and later edits to uidefs.tabHeader are not picked up.
-        t1 = env.get(KEY_UIDEFS);
-        t2 = t1.get(KEY_TAB_HEADER);
-        t3 = t2.get(KEY_FG_COLOR);
-        env.set(KEY_FG_COLOR, t3);
+        uidefs = env.get(KEY_UIDEFS);
+        defs = uidefs.get(KEY_TAB_HEADER);
+        value = defs.get(KEY_FG_COLOR);
+        env.set(KEY_FG_COLOR, value);
 
-        t1 = env.get(KEY_UIDEFS);
-        t2 = t1.get(KEY_TAB_HEADER);
-        t3 = t2.get(KEY_BG_COLOR);
-        env.set(KEY_BG_COLOR, t3);
+        uidefs = env.get(KEY_UIDEFS);
+        defs = uidefs.get(KEY_TAB_HEADER);
+        value = defs.get(KEY_BG_COLOR);
+        env.set(KEY_BG_COLOR, value);
 
-        t1 = env.get(KEY_UIDEFS);
-        t2 = t1.get(KEY_TAB_HEADER);
-        t3 = t2.get(KEY_FOCUS_COLOR);
-        env.set(KEY_FOCUS_COLOR, t3);
+        uidefs = env.get(KEY_UIDEFS);
+        defs = uidefs.get(KEY_TAB_HEADER);
+        value = defs.get(KEY_FOCUS_COLOR);
+        env.set(KEY_FOCUS_COLOR, value);
 
-        t1 = env.get(KEY_UIDEFS);
-        t2 = t1.get(KEY_TAB_HEADER);
-        t3 = t2.get(KEY_TEXT_COLOR);
-        env.set(KEY_TEXT_COLOR, t3);
+        uidefs = env.get(KEY_UIDEFS);
+        defs = uidefs.get(KEY_TAB_HEADER);
+        value = defs.get(KEY_TEXT_COLOR);
+        env.set(KEY_TEXT_COLOR, value);
 
-        t1 = env.get(KEY_UIDEFS);
-        t2 = t1.get(KEY_TAB_HEADER);
-        t3 = t2.get(KEY_DISABLED_TEXT_COLOR);
-        env.set(KEY_DISABLED_TEXT_COLOR, t3);
+        uidefs = env.get(KEY_UIDEFS);
+        defs = uidefs.get(KEY_TAB_HEADER);
+        value = defs.get(KEY_DISABLED_TEXT_COLOR);
+        env.set(KEY_DISABLED_TEXT_COLOR, value);
 
-        t1 = env.get(KEY_UIDEFS);
-        t2 = t1.get(KEY_TAB_HEADER);
-        t3 = t2.get(KEY_SELECTED_TEXT_COLOR);
-        env.set(KEY_SELECTED_TEXT_COLOR, t3);
+        uidefs = env.get(KEY_UIDEFS);
+        defs = uidefs.get(KEY_TAB_HEADER);
+        value = defs.get(KEY_SELECTED_TEXT_COLOR);
+        env.set(KEY_SELECTED_TEXT_COLOR, value);
 
-        t1 = env.get(KEY_UIDEFS);
-        t2 = t1.get(KEY_TAB_HEADER);
-        t3 = t2.get(KEY_FONT);
-        env.set(KEY_FONT, t3);
+        uidefs = env.get(KEY_UIDEFS);
+        defs = uidefs.get(KEY_TAB_HEADER);
+        value = defs.get(KEY_FONT);
+        env.set(KEY_FONT, value);
 
         env.set(KEY_HAS_FOCUS, LuaValue.FALSE);
 
-        t1 = env.get(KEY_UIDEFS);
-        t2 = t1.get(KEY_TAB_HEADER);
-        t3 = t2.get(KEY_SPACING);
-        env.set(KEY_SPACING, t3);
+        uidefs = env.get(KEY_UIDEFS);
+        defs = uidefs.get(KEY_TAB_HEADER);
+        value = defs.get(KEY_SPACING);
+        env.set(KEY_SPACING, value);
 
         // Stays empty until layoutTabs runs with this.initialized set. Draw and onMouseMoved read
         // it, so drawing before layout finds no tab positions.
-        t1 = LuaValue.tableOf(0, 0);
-        env.set(KEY_TAB_LAYOUT, t1);
+        LuaValue tabLayout = LuaValue.tableOf(0, 0);
+        env.set(KEY_TAB_LAYOUT, tabLayout);
         env.set(KEY_MOUSE_ON_TAB, LuaValue.FALSE);
 
         // Each closure reads env from its own field, so the field is assigned before the closure
