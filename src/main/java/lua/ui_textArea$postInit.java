@@ -14,9 +14,9 @@ public class ui_textArea$postInit extends ZeroArgFunction {
 	 * setColors is looked up at call time, so a replacement stored in env is what runs.
 	 */
 	public final LuaValue call() {
-		LuaValue v;
-		v = env.get(SET_COLORS);
-		v.call();
+		LuaValue setColors;
+		setColors = env.get(SET_COLORS);
+		setColors.call();
 		return LuaValue.NONE;
 	}
 }

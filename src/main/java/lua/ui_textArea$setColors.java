@@ -19,20 +19,20 @@ public class ui_textArea$setColors extends ZeroArgFunction {
 	 * disabledTextColor; any other value, including 0, selects textColor.
 	 */
 	public final LuaValue call() {
-		LuaValue v;
-		LuaValue stage3;
-		v = env.get(THIS);
-		v = v.get(ENABLED);
-		if (!v.toboolean()) {
-			v = env.get(THIS);
-			stage3 = env.get(THIS);
-			stage3 = stage3.get(DISABLED_TEXT_COLOR);
-			v.set(FG_COLOR, stage3);
+		LuaValue self, enabled;
+		LuaValue source, color;
+		self = env.get(THIS);
+		enabled = self.get(ENABLED);
+		if (!enabled.toboolean()) {
+			self = env.get(THIS);
+			source = env.get(THIS);
+			color = source.get(DISABLED_TEXT_COLOR);
+			self.set(FG_COLOR, color);
 		} else {
-			v = env.get(THIS);
-			stage3 = env.get(THIS);
-			stage3 = stage3.get(TEXT_COLOR);
-			v.set(FG_COLOR, stage3);
+			self = env.get(THIS);
+			source = env.get(THIS);
+			color = source.get(TEXT_COLOR);
+			self.set(FG_COLOR, color);
 		}
 		return LuaValue.NONE;
 	}

@@ -15,11 +15,11 @@ public class ui_textArea$setEnabled extends OneArgFunction {
 	 * Stores the flag before recoloring, because setColors reads this.enabled.
 	 */
 	public final LuaValue call(LuaValue enabled) {
-		LuaValue v;
-		v = env.get(THIS);
-		v.set(ENABLED, enabled);
-		v = env.get(SET_COLORS);
-		v.call();
+		LuaValue self, setColors;
+		self = env.get(THIS);
+		self.set(ENABLED, enabled);
+		setColors = env.get(SET_COLORS);
+		setColors.call();
 		return LuaValue.NONE;
 	}
 }

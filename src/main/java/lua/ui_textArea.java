@@ -29,41 +29,37 @@ public class ui_textArea extends VarArgFunction {
 	public final Varargs onInvoke(Varargs args) {
 		// The first argument is dropped, and the rest are never read.
 		args = args.subargs(1);
-		LuaValue v;
-		LuaValue stage2;
+		LuaValue uidefs, defs, value;
 		env.set(CLASS_KEY, BASE_TEXT_AREA_CLASS);
 		env.set(IS_CHILD_COMPONENT, LuaValue.TRUE);
 		// uidefs and uidefs.textArea must be indexable here, or get raises a Lua error.
-		v = env.get(UIDEFS);
-		v = v.get(TEXT_AREA);
-		v = v.get(TEXT_COLOR);
-		env.set(TEXT_COLOR, v);
-		v = env.get(UIDEFS);
-		v = v.get(TEXT_AREA);
-		v = v.get(DISABLED_TEXT_COLOR);
-		env.set(DISABLED_TEXT_COLOR, v);
-		v = env.get(UIDEFS);
-		v = v.get(TEXT_AREA);
-		v = v.get(FONT);
-		env.set(FONT, v);
-		v = env.get(UIDEFS);
-		v = v.get(TEXT_AREA);
-		v = v.get(INSETS);
-		env.set(INSETS, v);
+		uidefs = env.get(UIDEFS);
+		defs = uidefs.get(TEXT_AREA);
+		value = defs.get(TEXT_COLOR);
+		env.set(TEXT_COLOR, value);
+		uidefs = env.get(UIDEFS);
+		defs = uidefs.get(TEXT_AREA);
+		value = defs.get(DISABLED_TEXT_COLOR);
+		env.set(DISABLED_TEXT_COLOR, value);
+		uidefs = env.get(UIDEFS);
+		defs = uidefs.get(TEXT_AREA);
+		value = defs.get(FONT);
+		env.set(FONT, value);
+		uidefs = env.get(UIDEFS);
+		defs = uidefs.get(TEXT_AREA);
+		value = defs.get(INSETS);
+		env.set(INSETS, value);
 		// All three callbacks share this same env, so later changes to env.this or env.setColors
 		// affect them.
-		stage2 = new ui_textArea$setEnabled();
-		v = stage2;
-		((ui_textArea$setEnabled)stage2).env = env;
-		env.set(SET_ENABLED, v);
-		stage2 = new ui_textArea$postInit();
-		v = stage2;
-		((ui_textArea$postInit)stage2).env = env;
-		env.set(POST_INIT, v);
-		stage2 = new ui_textArea$setColors();
-		v = stage2;
-		((ui_textArea$setColors)stage2).env = env;
-		env.set(SET_COLORS, v);
+		ui_textArea$setEnabled setEnabled = new ui_textArea$setEnabled();
+		setEnabled.env = env;
+		env.set(SET_ENABLED, setEnabled);
+		ui_textArea$postInit postInit = new ui_textArea$postInit();
+		postInit.env = env;
+		env.set(POST_INIT, postInit);
+		ui_textArea$setColors setColors = new ui_textArea$setColors();
+		setColors.env = env;
+		env.set(SET_COLORS, setColors);
 		return LuaValue.NONE;
 	}
 
