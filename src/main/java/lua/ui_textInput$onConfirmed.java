@@ -18,16 +18,14 @@ public class ui_textInput$onConfirmed extends OneArgFunction {
 	 * confirmed text is also passed as the event argument.
 	 */
 	public final LuaValue call(LuaValue text) {
-		LuaValue self, parent, fireEvent, eventName, eventArg;
+		LuaValue self, parent, fireEvent;
 		self = env.get(KEY_THIS);
 		parent = self.get(KEY_PARENT);
 		parent.set(KEY_TEXT, text);
 		self = env.get(KEY_THIS);
 		parent = self.get(KEY_PARENT);
 		fireEvent = parent.get(KEY_FIRE_EVENT);
-		eventName = KEY_TEXT_CONFIRMED;
-		eventArg = text;
-		fireEvent.call(eventName, eventArg);
+		fireEvent.call(KEY_TEXT_CONFIRMED, text);
 		return LuaValue.NONE;
 	}
 

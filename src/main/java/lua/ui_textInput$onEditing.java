@@ -16,13 +16,11 @@ public class ui_textInput$onEditing extends OneArgFunction {
 	 * Passes the in-progress text on as an "editing" event on _parent. No state is changed here.
 	 */
 	public final LuaValue call(LuaValue text) {
-		LuaValue self, parent, fireEvent, eventName, eventArg;
+		LuaValue self, parent, fireEvent;
 		self = env.get(KEY_THIS);
 		parent = self.get(KEY_PARENT);
 		fireEvent = parent.get(KEY_FIRE_EVENT);
-		eventName = KEY_EDITING;
-		eventArg = text;
-		fireEvent.call(eventName, eventArg);
+		fireEvent.call(KEY_EDITING, text);
 		return LuaValue.NONE;
 	}
 

@@ -17,13 +17,11 @@ public class ui_textInput$onPaste extends OneArgFunction {
 	 * here.
 	 */
 	public final LuaValue call(LuaValue contents) {
-		LuaValue self, parent, fireEvent, eventName, eventArg;
+		LuaValue self, parent, fireEvent;
 		self = env.get(KEY_THIS);
 		parent = self.get(KEY_PARENT);
 		fireEvent = parent.get(KEY_FIRE_EVENT);
-		eventName = KEY_PASTE;
-		eventArg = contents;
-		fireEvent.call(eventName, eventArg);
+		fireEvent.call(KEY_PASTE, contents);
 		return LuaValue.NONE;
 	}
 

@@ -17,12 +17,11 @@ public class ui_textInput$onSelectAll extends ZeroArgFunction {
 	 * argument.
 	 */
 	public final LuaValue call() {
-		LuaValue self, input, fireEvent, eventName;
+		LuaValue self, input, fireEvent;
 		self = env.get(KEY_THIS);
 		input = self.get(KEY_INPUT);
 		fireEvent = input.get(KEY_FIRE_EVENT);
-		eventName = KEY_SELECT_ALL;
-		fireEvent.call(eventName);
+		fireEvent.call(KEY_SELECT_ALL);
 		return LuaValue.NONE;
 	}
 

@@ -19,7 +19,7 @@ public class ui_textInput$setText extends OneArgFunction {
 	 * component itself, not on _parent.
 	 */
 	public final LuaValue call(LuaValue text) {
-		LuaValue self, current, input, fireEvent, eventName, eventArg;
+		LuaValue self, current, input, fireEvent;
 		self = env.get(KEY_THIS);
 		current = self.get(KEY_TEXT);
 		if (!current.eq_b(text)) {
@@ -30,9 +30,7 @@ public class ui_textInput$setText extends OneArgFunction {
 			input.set(KEY_TEXT, text);
 			self = env.get(KEY_THIS);
 			fireEvent = self.get(KEY_FIRE_EVENT);
-			eventName = KEY_TEXT_CHANGED;
-			eventArg = text;
-			fireEvent.call(eventName, eventArg);
+			fireEvent.call(KEY_TEXT_CHANGED, text);
 		}
 		return LuaValue.NONE;
 	}

@@ -80,7 +80,7 @@ public class ui_textInput extends VarArgFunction {
 	static final LuaValue KEY_SET_IMG = LuaString.valueOf("setImg");
 
 	public final Varargs onInvoke(Varargs args) {
-		LuaValue uidefs, defs, value, components, ui, factory, props, key, component;
+		LuaValue uidefs, defs, value, components, ui, factory, props, component;
 		// Drops the first argument. The remaining arguments are not used below.
 		args = args.subargs(1);
 		// Default state: focusIndex 1, valid true, mouseOver false, chars 10. The editor reads
@@ -143,18 +143,10 @@ public class ui_textInput extends VarArgFunction {
 		// inputFrame is the filled background with no outline. Its depth of -1 is the lowest of
 		// the children that set a depth.
 		props = LuaValue.tableOf(0, 4);
-		key = KEY_FILL_OUTLINE;
-		value = LuaValue.TRUE;
-		props.set(key, value);
-		key = KEY_DRAW_OUTLINE;
-		value = LuaValue.FALSE;
-		props.set(key, value);
-		key = KEY_RADIUS;
-		value = TEN;
-		props.set(key, value);
-		key = KEY_DEPTH;
-		value = NEG_ONE;
-		props.set(key, value);
+		props.set(KEY_FILL_OUTLINE, LuaValue.TRUE);
+		props.set(KEY_DRAW_OUTLINE, LuaValue.FALSE);
+		props.set(KEY_RADIUS, TEN);
+		props.set(KEY_DEPTH, NEG_ONE);
 		component = factory.call(props);
 		components.set(KEY_INPUT_FRAME, component);
 		ui = env.get(KEY_UI);
@@ -162,18 +154,10 @@ public class ui_textInput extends VarArgFunction {
 		// focusedFrame is an outline only, hidden until setFocused makes it visible. Its depth is
 		// 10.
 		props = LuaValue.tableOf(0, 4);
-		key = KEY_RADIUS;
-		value = TEN;
-		props.set(key, value);
-		key = KEY_FILL_OUTLINE;
-		value = LuaValue.FALSE;
-		props.set(key, value);
-		key = KEY_VISIBLE;
-		value = LuaValue.FALSE;
-		props.set(key, value);
-		key = KEY_DEPTH;
-		value = TEN;
-		props.set(key, value);
+		props.set(KEY_RADIUS, TEN);
+		props.set(KEY_FILL_OUTLINE, LuaValue.FALSE);
+		props.set(KEY_VISIBLE, LuaValue.FALSE);
+		props.set(KEY_DEPTH, TEN);
 		component = factory.call(props);
 		components.set(KEY_FOCUSED_FRAME, component);
 		ui = env.get(KEY_UI);
@@ -185,34 +169,25 @@ public class ui_textInput extends VarArgFunction {
 		defs = uidefs.get(KEY_TEXT_INPUT);
 		value = defs.get(KEY_FONT);
 		props.set(KEY_FONT, value);
-		key = KEY_HALIGN;
-		value = NEG_ONE;
-		props.set(key, value);
-		key = KEY_VALIGN;
-		value = ZERO;
-		props.set(key, value);
-		key = KEY_ON_TEXT_CHANGED;
+		props.set(KEY_HALIGN, NEG_ONE);
+		props.set(KEY_VALIGN, ZERO);
 		// Each callback shares this env, so "this" and "_parent" resolve at call time, not at
 		// creation.
 		ui_textInput$onTextChanged onTextChanged = new ui_textInput$onTextChanged();
 		onTextChanged.env = env;
-		props.set(key, onTextChanged);
-		key = KEY_ON_EDITING;
+		props.set(KEY_ON_TEXT_CHANGED, onTextChanged);
 		ui_textInput$onEditing onEditing = new ui_textInput$onEditing();
 		onEditing.env = env;
-		props.set(key, onEditing);
-		key = KEY_ON_CANCELED;
+		props.set(KEY_ON_EDITING, onEditing);
 		ui_textInput$onCanceled onCanceled = new ui_textInput$onCanceled();
 		onCanceled.env = env;
-		props.set(key, onCanceled);
-		key = KEY_ON_CONFIRMED;
+		props.set(KEY_ON_CANCELED, onCanceled);
 		ui_textInput$onConfirmed onConfirmed = new ui_textInput$onConfirmed();
 		onConfirmed.env = env;
-		props.set(key, onConfirmed);
-		key = KEY_ON_PASTE;
+		props.set(KEY_ON_CONFIRMED, onConfirmed);
 		ui_textInput$onPaste onPaste = new ui_textInput$onPaste();
 		onPaste.env = env;
-		props.set(key, onPaste);
+		props.set(KEY_ON_PASTE, onPaste);
 		component = factory.call(props);
 		components.set(KEY_INPUT, component);
 		ui = env.get(KEY_UI);
@@ -220,14 +195,11 @@ public class ui_textInput extends VarArgFunction {
 		// setColors changes do not reach it.
 		factory = ui.get(KEY_IMAGE);
 		props = LuaValue.tableOf(0, 2);
-		key = KEY_DEPTH;
-		value = TWO;
-		props.set(key, value);
+		props.set(KEY_DEPTH, TWO);
 		uidefs = env.get(KEY_UIDEFS);
 		defs = uidefs.get(KEY_TEXT_INPUT);
 		value = defs.get(KEY_TEXT_COLOR);
-		key = KEY_FG_COLOR;
-		props.set(key, value);
+		props.set(KEY_FG_COLOR, value);
 		component = factory.call(props);
 		components.set(KEY_ICON, component);
 		// components is published only after all four children exist.
