@@ -29,43 +29,40 @@ public class ui_titleDialog$doLayout extends ZeroArgFunction {
 	 */
 	public final LuaValue call() {
 		
-		LuaValue v, cl, size, p, i;
+		LuaValue self, title, content, bounds, size, titleSize, insets;
 		
-		v = env.get(THIS);
-		v = v.get(TITLE);
-		v = v.get(PREFERRED_SIZE);
-		p = v;
-		v = env.get(THIS);
-		v = v.get(SIZE);
-		size = v;
-		v = env.get(THIS);
-		v = v.get(INSETS);
-		i = v;
+		self = env.get(THIS);
+		title = self.get(TITLE);
+		titleSize = title.get(PREFERRED_SIZE);
+		self = env.get(THIS);
+		size = self.get(SIZE);
+		self = env.get(THIS);
+		insets = self.get(INSETS);
 		
 		// title bar: {x, y, width, height}
-		v = env.get(THIS);
-		v = v.get(TITLE);
-		cl = LuaValue.tableOf(4, 0);
-		cl.rawset(1, ZERO);
+		self = env.get(THIS);
+		title = self.get(TITLE);
+		bounds = LuaValue.tableOf(4, 0);
+		bounds.rawset(1, ZERO);
 		// Example: with size {200, 100}, title height 20 and insets {5, 5, 5, 5}, the title gets
 		// {0, 80, 200, 20}.
-		cl.rawset(2, size.get(TWO).sub(p.get(TWO)));
-		cl.rawset(3, size.get(ONE));
-		cl.rawset(4, p.get(TWO));
+		bounds.rawset(2, size.get(TWO).sub(titleSize.get(TWO)));
+		bounds.rawset(3, size.get(ONE));
+		bounds.rawset(4, titleSize.get(TWO));
 		
-		v.set(POSITION, cl);
+		title.set(POSITION, bounds);
 		
 		// content area inside the insets, minus the title height
-		v = env.get(THIS);
-		v = v.get(CONTENT);
-		cl = LuaValue.tableOf(4, 0);
-		cl.rawset(1, i.get(ONE));
-		cl.rawset(2, i.get(TWO));
+		self = env.get(THIS);
+		content = self.get(CONTENT);
+		bounds = LuaValue.tableOf(4, 0);
+		bounds.rawset(1, insets.get(ONE));
+		bounds.rawset(2, insets.get(TWO));
 		// In the same example the content gets {5, 5, 190, 70}.
-		cl.rawset(3, size.get(ONE).sub(i.get(ONE)).sub(i.get(THREE)));
-		cl.rawset(4, size.get(TWO).sub(p.get(TWO)).sub(i.get(TWO)).sub(i.get(FOUR)));
+		bounds.rawset(3, size.get(ONE).sub(insets.get(ONE)).sub(insets.get(THREE)));
+		bounds.rawset(4, size.get(TWO).sub(titleSize.get(TWO)).sub(insets.get(TWO)).sub(insets.get(FOUR)));
 		
-		v.set(POSITION, cl);
+		content.set(POSITION, bounds);
 		
 		
 		return LuaValue.NONE;

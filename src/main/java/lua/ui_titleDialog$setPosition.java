@@ -20,13 +20,13 @@ public class ui_titleDialog$setPosition extends OneArgFunction {
 	 */
 	public final LuaValue call(LuaValue pos) {
 		
-		LuaValue v;
+		LuaValue self, doLayout;
 		
-		v = env.get(THIS);
-		v.set(POSITION, pos);
+		self = env.get(THIS);
+		self.set(POSITION, pos);
 		
-		v = env.get(DO_LAYOUT);
-		v.call();
+		doLayout = env.get(DO_LAYOUT);
+		doLayout.call();
 		
 		return LuaValue.NONE;
 	}

@@ -20,13 +20,13 @@ public class ui_titleDialog$setSize extends OneArgFunction {
 	 */
 	public final LuaValue call(LuaValue size) {
 		
-		LuaValue v;
+		LuaValue self, doLayout;
 		
-		v = env.get(THIS);
-		v.set(SIZE, size);
+		self = env.get(THIS);
+		self.set(SIZE, size);
 		
-		v = env.get(DO_LAYOUT);
-		v.call();
+		doLayout = env.get(DO_LAYOUT);
+		doLayout.call();
 		
 		return LuaValue.NONE;
 	}

@@ -20,11 +20,11 @@ public class ui_titleDialog$setTitleText extends OneArgFunction {
 	 */
 	public final LuaValue call(LuaValue text) {
 		
-		LuaValue v;
+		LuaValue self, title;
 		
-		v = env.get(THIS);
-		v = v.get(TITLE);
-		v.set(TEXT, text);
+		self = env.get(THIS);
+		title = self.get(TITLE);
+		title.set(TEXT, text);
 		
 		return LuaValue.NONE;
 	}

@@ -34,60 +34,60 @@ public class ui_titleDialog extends VarArgFunction {
 	public final Varargs onInvoke(Varargs args) {
 		args = args.subargs(1);
 		
-		LuaValue v, table, cl;
+		LuaValue ui, factory, options, component, uidefs, defs, insets;
 		
-		v = env.get(UI);
-		v = v.get(DIALOG);
+		ui = env.get(UI);
+		factory = ui.get(DIALOG);
 		// Every ui constructor gets a fresh table, so template, title and content never share an
 		// options table.
-		table = LuaValue.tableOf(0, 0);
-		v = v.call(table);
-		env.set(TEMPLATE, v);
+		options = LuaValue.tableOf(0, 0);
+		component = factory.call(options);
+		env.set(TEMPLATE, component);
 		
 		env.set(FILL_OUTLINE, LuaValue.TRUE);
 		
 		// doLayout treats insets entries 1 and 3 as horizontal and entries 2 and 4 as vertical.
-		v = env.get(UIDEFS);
-		v = v.get(TITLE_DIALOG);
-		v = v.get(INSETS);
-		env.set(INSETS, v);
+		uidefs = env.get(UIDEFS);
+		defs = uidefs.get(TITLE_DIALOG);
+		insets = defs.get(INSETS);
+		env.set(INSETS, insets);
 		
-		v = env.get(UI);
-		v = v.get(LABEL);
+		ui = env.get(UI);
+		factory = ui.get(LABEL);
 		// The title label's own insets are {5, 5, 5, 5}. The table is sized for its single insets
 		// key.
-		table = LuaValue.tableOf(0, 1);
-		cl = LuaValue.tableOf(4, 0);
-		cl.rawset(1, FIVE);
-		cl.rawset(2, FIVE);
-		cl.rawset(3, FIVE);
-		cl.rawset(4, FIVE);
-		table.set(INSETS, cl);
-		v = v.call(table);
-		env.set(TITLE, v);
+		options = LuaValue.tableOf(0, 1);
+		insets = LuaValue.tableOf(4, 0);
+		insets.rawset(1, FIVE);
+		insets.rawset(2, FIVE);
+		insets.rawset(3, FIVE);
+		insets.rawset(4, FIVE);
+		options.set(INSETS, insets);
+		component = factory.call(options);
+		env.set(TITLE, component);
 		
-		v = env.get(UI);
-		v = v.get(COMPONENT);
-		table = LuaValue.tableOf(0, 0);
-		v = v.call(table);
-		env.set(CONTENT, v);
+		ui = env.get(UI);
+		factory = ui.get(COMPONENT);
+		options = LuaValue.tableOf(0, 0);
+		component = factory.call(options);
+		env.set(CONTENT, component);
 		
 		// Callbacks share env, so they act on whatever env.this is when they are called.
-		v = new ui_titleDialog$setTitleText();
-		((ui_titleDialog$setTitleText) v).env = env;
-		env.set(SET_TITLE_TEXT, v);
+		ui_titleDialog$setTitleText setTitleText = new ui_titleDialog$setTitleText();
+		setTitleText.env = env;
+		env.set(SET_TITLE_TEXT, setTitleText);
 		
-		v = new ui_titleDialog$setPosition();
-		((ui_titleDialog$setPosition) v).env = env;
-		env.set(SET_POSITION, v);
+		ui_titleDialog$setPosition setPosition = new ui_titleDialog$setPosition();
+		setPosition.env = env;
+		env.set(SET_POSITION, setPosition);
 		
-		v = new ui_titleDialog$setSize();
-		((ui_titleDialog$setSize) v).env = env;
-		env.set(SET_SIZE, v);
+		ui_titleDialog$setSize setSize = new ui_titleDialog$setSize();
+		setSize.env = env;
+		env.set(SET_SIZE, setSize);
 		
-		v = new ui_titleDialog$doLayout();
-		((ui_titleDialog$doLayout) v).env = env;
-		env.set(DO_LAYOUT, v);
+		ui_titleDialog$doLayout doLayout = new ui_titleDialog$doLayout();
+		doLayout.env = env;
+		env.set(DO_LAYOUT, doLayout);
 		
 		return LuaValue.NONE;
 	}
