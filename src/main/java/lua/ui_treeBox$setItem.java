@@ -18,18 +18,18 @@ public class ui_treeBox$setItem extends OneArgFunction {
 	static final LuaValue VISIBLE = LuaString.valueOf("visible");
 	static final LuaValue UNFOLD = LuaString.valueOf("unfold");
 
-	public final LuaValue call(LuaValue arg1) {
+	public final LuaValue call(LuaValue item) {
 		LuaValue self = env.get(THIS);
-		self.set(ITEM, arg1);
-		// A leaf shows arg1 itself as its label text, while any other item shows arg1.text.
+		self.set(ITEM, item);
+		// A leaf shows item itself as its label text, while any other item shows item.text.
 		if (env.get(THIS).get(LEAF).toboolean()) {
 			// a leaf shows the item itself and no fold/unfold icons
-			env.get(THIS).get(L).set(TEXT, arg1);
+			env.get(THIS).get(L).set(TEXT, item);
 			env.get(THIS).get(FOLD).set(VISIBLE, LuaValue.FALSE);
 			env.get(THIS).get(UNFOLD).set(VISIBLE, LuaValue.FALSE);
 		} else {
 			LuaValue label = env.get(THIS).get(L);
-			label.set(TEXT, arg1.get(TEXT));
+			label.set(TEXT, item.get(TEXT));
 			LuaValue fold = env.get(THIS).get(FOLD);
 			// Only one icon shows: fold while folded is nil or false, unfold when folded is true.
 			fold.set(VISIBLE, env.get(THIS).get(FOLDED).not());

@@ -20,17 +20,17 @@ public class ui_treeBox$setPosition extends OneArgFunction {
 	static final LuaValue L = LuaString.valueOf("l");
 
 	/**
-	 * arg1 is read as x, y, width, height; the frame and label start at 0, so only entries 3 and 4
-	 * are used.
+	 * position is read as x, y, width, height; the frame and label start at 0, so only entries 3
+	 * and 4 are used.
 	 */
-	public final LuaValue call(LuaValue arg1) {
-		env.get(THIS).set(POSITION, arg1);
+	public final LuaValue call(LuaValue position) {
+		env.get(THIS).set(POSITION, position);
 
 		// the frame covers the whole item
 		LuaValue frame = env.get(THIS).get(F);
 		LuaValue framePosition = LuaValue.tableOf(4, 0);
-		LuaValue width = arg1.get(THREE);
-		LuaValue height = arg1.get(FOUR);
+		LuaValue width = position.get(THREE);
+		LuaValue height = position.get(FOUR);
 		framePosition.rawset(1, ZERO);
 		framePosition.rawset(2, ZERO);
 		framePosition.rawset(3, width);
@@ -44,8 +44,8 @@ public class ui_treeBox$setPosition extends OneArgFunction {
 		indent = indent.mul(env.get(THIS).get(LEVEL));
 		LuaValue label = env.get(THIS).get(L);
 		LuaValue labelPosition = LuaValue.tableOf(4, 0);
-		LuaValue labelWidth = arg1.get(THREE).sub(indent);
-		LuaValue labelHeight = arg1.get(FOUR);
+		LuaValue labelWidth = position.get(THREE).sub(indent);
+		LuaValue labelHeight = position.get(FOUR);
 		labelPosition.rawset(1, indent);
 		labelPosition.rawset(2, ZERO);
 		labelPosition.rawset(3, labelWidth);

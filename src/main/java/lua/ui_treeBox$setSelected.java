@@ -20,14 +20,14 @@ public class ui_treeBox$setSelected extends OneArgFunction {
 	static final LuaValue FG_COLOR = LuaString.valueOf("fgColor");
 	static final LuaValue UNFOLD = LuaString.valueOf("unfold");
 
-	public final LuaValue call(LuaValue arg1) {
-		// Any truthy Lua value in arg1 shows the frame.
-		env.get(THIS).get(F).set(VISIBLE, arg1);
+	public final LuaValue call(LuaValue selected) {
+		// Any truthy Lua value in selected shows the frame.
+		env.get(THIS).get(F).set(VISIBLE, selected);
 		// selected items use selectedTextColor when defined, otherwise textColor
 		LuaValue color;
-		// selectedTextColor is used only when arg1 is truthy and that color is neither nil nor
-		// false; otherwise textColor is used.
-		if (!arg1.toboolean() || !(color = env.get(UIDEFS).get(LIST_BOX).get(SELECTED_TEXT_COLOR)).toboolean()) {
+		// selectedTextColor is used only when selected is truthy and that color is neither nil
+		// nor false; otherwise textColor is used.
+		if (!selected.toboolean() || !(color = env.get(UIDEFS).get(LIST_BOX).get(SELECTED_TEXT_COLOR)).toboolean()) {
 			LuaValue listBox = env.get(UIDEFS).get(LIST_BOX);
 			color = listBox.get(TEXT_COLOR);
 		}
