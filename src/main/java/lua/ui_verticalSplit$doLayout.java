@@ -6,16 +6,16 @@ import org.luaj.vm2.lib.ZeroArgFunction;
 
 public class ui_verticalSplit$doLayout extends ZeroArgFunction {
 	LuaValue env;
-	static final LuaValue UPVALUE1 = LuaString.valueOf("this");
-	static final LuaValue UPVALUE2 = LuaString.valueOf("position");
-	static final LuaValue UPVALUE3 = LuaValue.valueOf(4);
-	static final LuaValue UPVALUE4 = LuaString.valueOf("splitPos");
-	static final LuaValue UPVALUE5 = LuaString.valueOf("getChild");
-	static final LuaValue UPVALUE6 = LuaValue.valueOf(1);
-	static final LuaValue UPVALUE7 = LuaValue.valueOf(2);
-	static final LuaValue UPVALUE8 = LuaString.valueOf("width");
-	static final LuaValue UPVALUE9 = LuaValue.valueOf(0);
-	static final LuaValue UPVALUE10 = LuaValue.valueOf(3);
+	static final LuaValue THIS = LuaString.valueOf("this");
+	static final LuaValue POSITION = LuaString.valueOf("position");
+	static final LuaValue FOUR = LuaValue.valueOf(4);
+	static final LuaValue SPLIT_POS = LuaString.valueOf("splitPos");
+	static final LuaValue GET_CHILD = LuaString.valueOf("getChild");
+	static final LuaValue ONE = LuaValue.valueOf(1);
+	static final LuaValue TWO = LuaValue.valueOf(2);
+	static final LuaValue WIDTH = LuaString.valueOf("width");
+	static final LuaValue ZERO = LuaValue.valueOf(0);
+	static final LuaValue THREE = LuaValue.valueOf(3);
 	public ui_verticalSplit$doLayout() {
 	}
 	/**
@@ -25,42 +25,42 @@ public class ui_verticalSplit$doLayout extends ZeroArgFunction {
 	 */
 	public final LuaValue call() {
 		/* function ui.verticalSplit.doLayout() local p = this.position local split = p[4] * this.splitPos this.getChild(1).position = {0, split + this.width/2 , p[3], p[4] - split - this.width/2 }   this.getChild(2).position = {0,0, p[3], split - this.width/2} end */
-		LuaValue position = (env.get(UPVALUE1)).get(UPVALUE2);
-		LuaValue split = position.get(UPVALUE3);
-		LuaValue self = env.get(UPVALUE1);
-		split = split.mul(self.get(UPVALUE4));
-		self = env.get(UPVALUE1);
+		LuaValue position = (env.get(THIS)).get(POSITION);
+		LuaValue split = position.get(FOUR);
+		LuaValue self = env.get(THIS);
+		split = split.mul(self.get(SPLIT_POS));
+		self = env.get(THIS);
 		// Both children must exist, or setting position on a nil child raises an error.
-		LuaValue top = self.get(UPVALUE5);
-		top = top.call(UPVALUE6);
-		self = env.get(UPVALUE1);
-		LuaValue bottom = self.get(UPVALUE5);
-		bottom = bottom.call(UPVALUE7);
-		self = env.get(UPVALUE1);
-		LuaValue width = self.get(UPVALUE8);
-		LuaValue halfWidth = width.div(UPVALUE7);
+		LuaValue top = self.get(GET_CHILD);
+		top = top.call(ONE);
+		self = env.get(THIS);
+		LuaValue bottom = self.get(GET_CHILD);
+		bottom = bottom.call(TWO);
+		self = env.get(THIS);
+		LuaValue width = self.get(WIDTH);
+		LuaValue halfWidth = width.div(TWO);
 		LuaValue topBounds = LuaValue.tableOf(4, 0);
-		LuaValue x = UPVALUE9;
+		LuaValue x = ZERO;
 		LuaValue y = split.add(halfWidth);
-		LuaValue w = position.get(UPVALUE10);
-		LuaValue h = position.get(UPVALUE3);
+		LuaValue w = position.get(THREE);
+		LuaValue h = position.get(FOUR);
 		h = h.sub(split);
 		h = h.sub(halfWidth);
 		topBounds.rawset(1, x);
 		topBounds.rawset(2, y);
 		topBounds.rawset(3, w);
 		topBounds.rawset(4, h);
-		top.set(UPVALUE2, topBounds);
-		x = UPVALUE9;
-		y = UPVALUE9;
-		w = position.get(UPVALUE10);
+		top.set(POSITION, topBounds);
+		x = ZERO;
+		y = ZERO;
+		w = position.get(THREE);
 		h = split.sub(halfWidth);
 		LuaValue bottomBounds = LuaValue.tableOf(4, 0);
 		bottomBounds.rawset(1, x);
 		bottomBounds.rawset(2, y);
 		bottomBounds.rawset(3, w);
 		bottomBounds.rawset(4, h);
-		bottom.set(UPVALUE2, bottomBounds);
+		bottom.set(POSITION, bottomBounds);
 		return LuaValue.NONE;
 	}
 }

@@ -6,27 +6,27 @@ import org.luaj.vm2.lib.TwoArgFunction;
 
 public class ui_verticalSplit$onMouseDragged extends TwoArgFunction {
 	LuaValue env;
-	static final LuaValue UPVALUE1 = LuaString.valueOf("this");
-	static final LuaValue UPVALUE2 = LuaString.valueOf("isResizing");
-	static final LuaValue UPVALUE3 = LuaValue.valueOf(2);
-	static final LuaValue UPVALUE4 = LuaString.valueOf("size");
-	static final LuaValue UPVALUE5 = LuaString.valueOf("splitPos");
+	static final LuaValue THIS = LuaString.valueOf("this");
+	static final LuaValue IS_RESIZING = LuaString.valueOf("isResizing");
+	static final LuaValue TWO = LuaValue.valueOf(2);
+	static final LuaValue SIZE = LuaString.valueOf("size");
+	static final LuaValue SPLIT_POS = LuaString.valueOf("splitPos");
 	public ui_verticalSplit$onMouseDragged() {
 	}
 	public final LuaValue call(LuaValue mouse, LuaValue button) {
 		/* function ui.verticalSplit.onMouseDragged(mouse, button) if this.isResizing then this.splitPos = mouse[2]/this.size[2] return true end return false end */
-		LuaValue self = env.get(UPVALUE1);
+		LuaValue self = env.get(THIS);
 		// This only acts while a press has set isResizing.
-		if ((self.get(UPVALUE2)).toboolean() != false) {
-			LuaValue newPos = mouse.get(UPVALUE3);
-			LuaValue owner = env.get(UPVALUE1);
-			LuaValue size = owner.get(UPVALUE4);
-			LuaValue height = size.get(UPVALUE3);
+		if (self.get(IS_RESIZING).toboolean()) {
+			LuaValue newPos = mouse.get(TWO);
+			LuaValue owner = env.get(THIS);
+			LuaValue size = owner.get(SIZE);
+			LuaValue height = size.get(TWO);
 			// Example: mouse[2]=150 over size[2]=400 gives 0.375.
 			newPos = newPos.div(height);
-			owner = env.get(UPVALUE1);
+			owner = env.get(THIS);
 			// The value is written directly, so it is not clamped and doLayout is not called here.
-			owner.set(UPVALUE5, newPos);
+			owner.set(SPLIT_POS, newPos);
 			return LuaValue.TRUE;
 		}
 		return LuaValue.FALSE;

@@ -6,18 +6,18 @@ import org.luaj.vm2.lib.TwoArgFunction;
 
 public class ui_verticalSplit$onMouseMoved extends TwoArgFunction {
 	LuaValue env;
-	static final LuaValue UPVALUE1 = LuaString.valueOf("this");
-	static final LuaValue UPVALUE2 = LuaString.valueOf("size");
-	static final LuaValue UPVALUE3 = LuaValue.valueOf(2);
-	static final LuaValue UPVALUE4 = LuaString.valueOf("splitPos");
-	static final LuaValue UPVALUE5 = LuaString.valueOf("math");
-	static final LuaValue UPVALUE6 = LuaString.valueOf("abs");
-	static final LuaValue UPVALUE7 = LuaString.valueOf("width");
-	static final LuaValue UPVALUE8 = LuaString.valueOf("uidefs");
-	static final LuaValue UPVALUE9 = LuaString.valueOf("cursors");
-	static final LuaValue UPVALUE10 = LuaString.valueOf("hSplitter");
-	static final LuaValue UPVALUE11 = LuaString.valueOf("cursor");
-	static final LuaValue UPVALUE12 = LuaString.valueOf("default");
+	static final LuaValue THIS = LuaString.valueOf("this");
+	static final LuaValue SIZE = LuaString.valueOf("size");
+	static final LuaValue TWO = LuaValue.valueOf(2);
+	static final LuaValue SPLIT_POS = LuaString.valueOf("splitPos");
+	static final LuaValue MATH = LuaString.valueOf("math");
+	static final LuaValue ABS = LuaString.valueOf("abs");
+	static final LuaValue WIDTH = LuaString.valueOf("width");
+	static final LuaValue UIDEFS = LuaString.valueOf("uidefs");
+	static final LuaValue CURSORS = LuaString.valueOf("cursors");
+	static final LuaValue H_SPLITTER = LuaString.valueOf("hSplitter");
+	static final LuaValue CURSOR = LuaString.valueOf("cursor");
+	static final LuaValue DEFAULT = LuaString.valueOf("default");
 	public ui_verticalSplit$onMouseMoved() {
 	}
 	/**
@@ -27,33 +27,33 @@ public class ui_verticalSplit$onMouseMoved extends TwoArgFunction {
 	 */
 	public final LuaValue call(LuaValue mouse, LuaValue button) {
 		/* function ui.verticalSplit.onMouseMoved(mouse, button) if math.abs(this.size[2]*this.splitPos - mouse[2]) <= this.width/2 then this.cursor = uidefs.cursors.hSplitter else this.cursor = uidefs.cursors.default end end */
-		LuaValue self = env.get(UPVALUE1);
-		LuaValue splitY = self.get(UPVALUE2);
-		splitY = splitY.get(UPVALUE3);
-		self = env.get(UPVALUE1);
-		LuaValue splitPos = self.get(UPVALUE4);
+		LuaValue self = env.get(THIS);
+		LuaValue splitY = self.get(SIZE);
+		splitY = splitY.get(TWO);
+		self = env.get(THIS);
+		LuaValue splitPos = self.get(SPLIT_POS);
 		splitY = splitY.mul(splitPos);
-		LuaValue math = env.get(UPVALUE5);
-		LuaValue abs = math.get(UPVALUE6);
-		LuaValue delta = mouse.get(UPVALUE3);
+		LuaValue math = env.get(MATH);
+		LuaValue abs = math.get(ABS);
+		LuaValue delta = mouse.get(TWO);
 		delta = splitY.sub(delta);
 		LuaValue distance = abs.call(delta);
-		self = env.get(UPVALUE1);
-		LuaValue halfWidth = self.get(UPVALUE7);
-		halfWidth = halfWidth.div(UPVALUE3);
+		self = env.get(THIS);
+		LuaValue halfWidth = self.get(WIDTH);
+		halfWidth = halfWidth.div(TWO);
 		// The default cursor is set on every miss, so moving off the band resets it.
 		if (!distance.lteq_b(halfWidth)) {
-			self = env.get(UPVALUE1);
-			LuaValue uidefs = env.get(UPVALUE8);
-			LuaValue cursor = uidefs.get(UPVALUE9);
-			cursor = cursor.get(UPVALUE12);
-			self.set(UPVALUE11, cursor);
+			self = env.get(THIS);
+			LuaValue uidefs = env.get(UIDEFS);
+			LuaValue cursor = uidefs.get(CURSORS);
+			cursor = cursor.get(DEFAULT);
+			self.set(CURSOR, cursor);
 		} else {
-			self = env.get(UPVALUE1);
-			LuaValue uidefs = env.get(UPVALUE8);
-			LuaValue cursor = uidefs.get(UPVALUE9);
-			cursor = cursor.get(UPVALUE10);
-			self.set(UPVALUE11, cursor);
+			self = env.get(THIS);
+			LuaValue uidefs = env.get(UIDEFS);
+			LuaValue cursor = uidefs.get(CURSORS);
+			cursor = cursor.get(H_SPLITTER);
+			self.set(CURSOR, cursor);
 		}
 		return LuaValue.NONE;
 	}

@@ -6,14 +6,14 @@ import org.luaj.vm2.lib.ThreeArgFunction;
 
 public class ui_verticalSplit$onMousePressed extends ThreeArgFunction {
 	LuaValue env;
-	static final LuaValue UPVALUE1 = LuaString.valueOf("this");
-	static final LuaValue UPVALUE2 = LuaString.valueOf("size");
-	static final LuaValue UPVALUE3 = LuaValue.valueOf(2);
-	static final LuaValue UPVALUE4 = LuaString.valueOf("splitPos");
-	static final LuaValue UPVALUE5 = LuaString.valueOf("math");
-	static final LuaValue UPVALUE6 = LuaString.valueOf("abs");
-	static final LuaValue UPVALUE7 = LuaString.valueOf("width");
-	static final LuaValue UPVALUE8 = LuaString.valueOf("isResizing");
+	static final LuaValue THIS = LuaString.valueOf("this");
+	static final LuaValue SIZE = LuaString.valueOf("size");
+	static final LuaValue TWO = LuaValue.valueOf(2);
+	static final LuaValue SPLIT_POS = LuaString.valueOf("splitPos");
+	static final LuaValue MATH = LuaString.valueOf("math");
+	static final LuaValue ABS = LuaString.valueOf("abs");
+	static final LuaValue WIDTH = LuaString.valueOf("width");
+	static final LuaValue IS_RESIZING = LuaString.valueOf("isResizing");
 	public ui_verticalSplit$onMousePressed() {
 	}
 	/**
@@ -22,27 +22,27 @@ public class ui_verticalSplit$onMousePressed extends ThreeArgFunction {
 	 */
 	public final LuaValue call(LuaValue mouse, LuaValue button, LuaValue extra) {
 		/* function ui.verticalSplit.onMousePressed(mouse, button, ...) if math.abs(this.size[2]*this.splitPos - mouse[2]) <= this.width/2 then this.isResizing = true return true else this.isResizing = false return false end end */
-		LuaValue self = env.get(UPVALUE1);
-		LuaValue splitY = self.get(UPVALUE2);
-		splitY = splitY.get(UPVALUE3);
-		self = env.get(UPVALUE1);
-		LuaValue splitPos = self.get(UPVALUE4);
+		LuaValue self = env.get(THIS);
+		LuaValue splitY = self.get(SIZE);
+		splitY = splitY.get(TWO);
+		self = env.get(THIS);
+		LuaValue splitPos = self.get(SPLIT_POS);
 		splitY = splitY.mul(splitPos);
-		LuaValue math = env.get(UPVALUE5);
-		LuaValue abs = math.get(UPVALUE6);
-		LuaValue delta = mouse.get(UPVALUE3);
+		LuaValue math = env.get(MATH);
+		LuaValue abs = math.get(ABS);
+		LuaValue delta = mouse.get(TWO);
 		delta = splitY.sub(delta);
 		LuaValue distance = abs.call(delta);
-		self = env.get(UPVALUE1);
-		LuaValue halfWidth = self.get(UPVALUE7);
-		halfWidth = halfWidth.div(UPVALUE3);
+		self = env.get(THIS);
+		LuaValue halfWidth = self.get(WIDTH);
+		halfWidth = halfWidth.div(TWO);
 		// Clearing here means the next press outside the band ends any drag.
 		if (!distance.lteq_b(halfWidth)) {
-			self = env.get(UPVALUE1);
-			self.set(UPVALUE8, LuaValue.FALSE);
+			self = env.get(THIS);
+			self.set(IS_RESIZING, LuaValue.FALSE);
 		} else {
-			self = env.get(UPVALUE1);
-			self.set(UPVALUE8, LuaValue.TRUE);
+			self = env.get(THIS);
+			self.set(IS_RESIZING, LuaValue.TRUE);
 			return LuaValue.TRUE;
 		}
 		return LuaValue.FALSE;

@@ -6,14 +6,14 @@ import org.luaj.vm2.lib.OneArgFunction;
 
 public class ui_verticalSplit$setSplitPos extends OneArgFunction {
 	LuaValue env;
-	static final LuaValue UPVALUE1 = LuaString.valueOf("math");
-	static final LuaValue UPVALUE2 = LuaString.valueOf("min");
-	static final LuaValue UPVALUE3 = LuaString.valueOf("this");
-	static final LuaValue UPVALUE4 = LuaString.valueOf("maxSplitPos");
-	static final LuaValue UPVALUE5 = LuaString.valueOf("max");
-	static final LuaValue UPVALUE6 = LuaString.valueOf("minSplitPos");
-	static final LuaValue UPVALUE7 = LuaString.valueOf("splitPos");
-	static final LuaValue UPVALUE8 = LuaString.valueOf("doLayout");
+	static final LuaValue MATH = LuaString.valueOf("math");
+	static final LuaValue MIN = LuaString.valueOf("min");
+	static final LuaValue THIS = LuaString.valueOf("this");
+	static final LuaValue MAX_SPLIT_POS = LuaString.valueOf("maxSplitPos");
+	static final LuaValue MAX = LuaString.valueOf("max");
+	static final LuaValue MIN_SPLIT_POS = LuaString.valueOf("minSplitPos");
+	static final LuaValue SPLIT_POS = LuaString.valueOf("splitPos");
+	static final LuaValue DO_LAYOUT = LuaString.valueOf("doLayout");
 	public ui_verticalSplit$setSplitPos() {
 	}
 	/**
@@ -23,23 +23,19 @@ public class ui_verticalSplit$setSplitPos extends OneArgFunction {
 	 */
 	public final LuaValue call(LuaValue newPos) {
 		/* function ui.verticalSplit.setSplitPos(newpos) newpos = math.min(newpos, this.maxSplitPos) newpos = math.max(newpos, this.minSplitPos) this.splitPos = newpos doLayout() end */
-		LuaValue math = env.get(UPVALUE1);
-		LuaValue min = math.get(UPVALUE2);
-		LuaValue value = newPos;
-		LuaValue limit = env.get(UPVALUE3);
-		limit = limit.get(UPVALUE4);
-		LuaValue result = min.call(value, limit);
-		newPos = result;
-		math = env.get(UPVALUE1);
-		LuaValue max = math.get(UPVALUE5);
-		value = newPos;
-		limit = env.get(UPVALUE3);
-		limit = limit.get(UPVALUE6);
-		result = max.call(value, limit);
-		newPos = result;
-		LuaValue self = env.get(UPVALUE3);
-		self.set(UPVALUE7, newPos);
-		LuaValue doLayout = env.get(UPVALUE8);
+		LuaValue math = env.get(MATH);
+		LuaValue min = math.get(MIN);
+		LuaValue limit = env.get(THIS);
+		limit = limit.get(MAX_SPLIT_POS);
+		newPos = min.call(newPos, limit);
+		math = env.get(MATH);
+		LuaValue max = math.get(MAX);
+		limit = env.get(THIS);
+		limit = limit.get(MIN_SPLIT_POS);
+		newPos = max.call(newPos, limit);
+		LuaValue self = env.get(THIS);
+		self.set(SPLIT_POS, newPos);
+		LuaValue doLayout = env.get(DO_LAYOUT);
 		doLayout.call();
 		return LuaValue.NONE;
 	}
