@@ -6,16 +6,16 @@ import org.luaj.vm2.lib.ZeroArgFunction;
 
 public class ui_vline$draw extends ZeroArgFunction {
 	LuaValue env;
-	static final LuaValue UPVALUE1 = LuaString.valueOf("this");
-	static final LuaValue UPVALUE2 = LuaString.valueOf("size");
-	static final LuaValue UPVALUE3 = LuaString.valueOf("fgColor");
-	static final LuaValue UPVALUE4 = LuaString.valueOf("xjet");
-	static final LuaValue UPVALUE5 = LuaString.valueOf("drawLine");
-	static final LuaValue UPVALUE6 = LuaValue.valueOf(1);
-	static final LuaValue UPVALUE7 = LuaValue.valueOf(2);
-	static final LuaValue UPVALUE8 = LuaValue.valueOf(0);
-	static final LuaValue UPVALUE9 = LuaValue.valueOf(3);
-	static final LuaValue UPVALUE10 = LuaValue.valueOf(4);
+	static final LuaValue THIS = LuaString.valueOf("this");
+	static final LuaValue SIZE = LuaString.valueOf("size");
+	static final LuaValue FG_COLOR = LuaString.valueOf("fgColor");
+	static final LuaValue XJET = LuaString.valueOf("xjet");
+	static final LuaValue DRAW_LINE = LuaString.valueOf("drawLine");
+	static final LuaValue ONE = LuaValue.valueOf(1);
+	static final LuaValue TWO = LuaValue.valueOf(2);
+	static final LuaValue ZERO = LuaValue.valueOf(0);
+	static final LuaValue THREE = LuaValue.valueOf(3);
+	static final LuaValue FOUR = LuaValue.valueOf(4);
 	public ui_vline$draw() {
 	}
 	/**
@@ -24,24 +24,24 @@ public class ui_vline$draw extends ZeroArgFunction {
 	 */
 	public final LuaValue call() {
 		/* function ui.vline.draw() local size = this.size local fgColor = this.fgColor xjet.drawLine(size[1]/2, 0, size[1]/2, size[2],  fgColor[1],fgColor[2], fgColor[3],fgColor[4])   end */
-		LuaValue self = env.get(UPVALUE1);
-		LuaValue size = self.get(UPVALUE2);
-		self = env.get(UPVALUE1);
-		LuaValue fgColor = self.get(UPVALUE3);
-		LuaValue xjet = env.get(UPVALUE4);
-		LuaValue drawLine = xjet.get(UPVALUE5);
-		LuaValue sizeX = size.get(UPVALUE6);
-		LuaValue x1 = sizeX.div(UPVALUE7);
-		LuaValue y1 = UPVALUE8;
-		LuaValue sizeX2 = size.get(UPVALUE6);
-		LuaValue x2 = sizeX2.div(UPVALUE7);
-		LuaValue y2 = size.get(UPVALUE7);
+		LuaValue self = env.get(THIS);
+		LuaValue size = self.get(SIZE);
+		self = env.get(THIS);
+		LuaValue fgColor = self.get(FG_COLOR);
+		LuaValue xjet = env.get(XJET);
+		LuaValue drawLine = xjet.get(DRAW_LINE);
+		LuaValue sizeX = size.get(ONE);
+		LuaValue x1 = sizeX.div(TWO);
+		LuaValue y1 = ZERO;
+		LuaValue sizeX2 = size.get(ONE);
+		LuaValue x2 = sizeX2.div(TWO);
+		LuaValue y2 = size.get(TWO);
 		// fgColor needs four entries; they are passed in index order 1 to 4 after the four
 		// coordinates.
-		LuaValue red = fgColor.get(UPVALUE6);
-		LuaValue green = fgColor.get(UPVALUE7);
-		LuaValue blue = fgColor.get(UPVALUE9);
-		LuaValue alpha = fgColor.get(UPVALUE10);
+		LuaValue red = fgColor.get(ONE);
+		LuaValue green = fgColor.get(TWO);
+		LuaValue blue = fgColor.get(THREE);
+		LuaValue alpha = fgColor.get(FOUR);
 		drawLine.invoke(LuaValue.varargsOf(new LuaValue[] {x1, y1, x2, y2, red, green, blue, alpha}));
 		return LuaValue.NONE;
 	}

@@ -6,9 +6,9 @@ import org.luaj.vm2.lib.ZeroArgFunction;
 
 public class ui_vspace$getPreferredSize extends ZeroArgFunction {
 	LuaValue env;
-	static final LuaValue UPVALUE1 = LuaValue.valueOf(0);
-	static final LuaValue UPVALUE2 = LuaString.valueOf("this");
-	static final LuaValue UPVALUE3 = LuaString.valueOf("height");
+	static final LuaValue ZERO = LuaValue.valueOf(0);
+	static final LuaValue THIS = LuaString.valueOf("this");
+	static final LuaValue HEIGHT = LuaString.valueOf("height");
 	public ui_vspace$getPreferredSize() {
 	}
 	/**
@@ -17,9 +17,9 @@ public class ui_vspace$getPreferredSize extends ZeroArgFunction {
 	 */
 	public final LuaValue call() {
 		/* function ui.vspace.getPreferredSize() return {0, this.height} end */
-		LuaValue width = UPVALUE1;
-		LuaValue height = env.get(UPVALUE2);
-		height = height.get(UPVALUE3);
+		LuaValue width = ZERO;
+		LuaValue height = env.get(THIS);
+		height = height.get(HEIGHT);
 		LuaValue preferredSize = LuaValue.tableOf(2, 0);
 		preferredSize.rawset(1, width);
 		preferredSize.rawset(2, height);

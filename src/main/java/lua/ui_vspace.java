@@ -7,10 +7,10 @@ import org.luaj.vm2.lib.VarArgFunction;
 
 public class ui_vspace extends VarArgFunction {
 	LuaValue env;
-	static final LuaValue UPVALUE1 = LuaString.valueOf("isChildComponent");
-	static final LuaValue UPVALUE2 = LuaString.valueOf("height");
-	static final LuaValue UPVALUE3 = LuaValue.valueOf(10);
-	static final LuaValue UPVALUE4 = LuaString.valueOf("getPreferredSize");
+	static final LuaValue IS_CHILD_COMPONENT = LuaString.valueOf("isChildComponent");
+	static final LuaValue HEIGHT = LuaString.valueOf("height");
+	static final LuaValue TEN = LuaValue.valueOf(10);
+	static final LuaValue GET_PREFERRED_SIZE = LuaString.valueOf("getPreferredSize");
 	public ui_vspace() {
 	}
 	/**
@@ -19,12 +19,11 @@ public class ui_vspace extends VarArgFunction {
 	 */
 	public final Varargs onInvoke(Varargs varargs) {
 		varargs = varargs.subargs(1);
-		env.set(UPVALUE1, LuaValue.TRUE);    /* isChildComponent = true */
-		env.set(UPVALUE2, UPVALUE3);    /* height = 10 */
+		env.set(IS_CHILD_COMPONENT, LuaValue.TRUE);    /* isChildComponent = true */
+		env.set(HEIGHT, TEN);    /* height = 10 */
 		ui_vspace$getPreferredSize getPreferredSize = new ui_vspace$getPreferredSize();
 		getPreferredSize.env = env;
-		LuaValue handler = getPreferredSize;
-		env.set(UPVALUE4, handler);    /* getPreferredSize = <function> */
+		env.set(GET_PREFERRED_SIZE, getPreferredSize);    /* getPreferredSize = <function> */
 		return LuaValue.NONE;
 	}
 	public final void initupvalue1(LuaValue newenv) { this.env = newenv; }

@@ -7,9 +7,9 @@ import org.luaj.vm2.lib.VarArgFunction;
 
 public class ui_window extends VarArgFunction {
 	LuaValue env;
-	static final LuaValue UPVALUE1 = LuaString.valueOf("class");
-	static final LuaValue UPVALUE2 = LuaString.valueOf("com.alnoro.xjet.comp.ui.BaseWindow");
-	static final LuaValue UPVALUE3 = LuaString.valueOf("isChildComponent");
+	static final LuaValue CLASS = LuaString.valueOf("class");
+	static final LuaValue BASE_WINDOW_CLASS = LuaString.valueOf("com.alnoro.xjet.comp.ui.BaseWindow");
+	static final LuaValue IS_CHILD_COMPONENT = LuaString.valueOf("isChildComponent");
 	public ui_window() {
 	}
 	/**
@@ -18,8 +18,8 @@ public class ui_window extends VarArgFunction {
 	 */
 	public final Varargs onInvoke(Varargs varargs) {
 		varargs = varargs.subargs(1);
-		env.set(UPVALUE1, UPVALUE2);    /* class = the BaseWindow class name */
-		env.set(UPVALUE3, LuaValue.TRUE);    /* isChildComponent = true */
+		env.set(CLASS, BASE_WINDOW_CLASS);    /* class = the BaseWindow class name */
+		env.set(IS_CHILD_COMPONENT, LuaValue.TRUE);    /* isChildComponent = true */
 		return LuaValue.NONE;
 	}
 	public final void initupvalue1(LuaValue newenv) { this.env = newenv; }
