@@ -24,9 +24,9 @@ public class ui_tabFrame extends VarArgFunction {
 	static final LuaValue	COMPONENTS	=	LuaString.valueOf("components");
 	static final LuaValue	SET_POSITION	=	LuaString.valueOf("setPosition");
 
-	public final Varargs onInvoke(Varargs arg) {
+	public final Varargs onInvoke(Varargs args) {
 
-		arg = arg.subargs(1);
+		args = args.subargs(1);
 		LuaValue	components;
 		{
 			// class holds a fully qualified Java class name as a plain string.
