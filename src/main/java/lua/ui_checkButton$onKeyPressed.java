@@ -10,11 +10,11 @@ public class ui_checkButton$onKeyPressed extends ThreeArgFunction {
     }
 
     /**
-     * Only key code 32 toggles selected; like a release of the mouse, it only selects a radio
+     * Only keyChar 32 toggles selected; like a release of the mouse, it only selects a radio
      * button. It assigns this.selected directly instead of going through setSelected. Every key
      * returns true.
      */
-    public final LuaValue call(LuaValue keyChar, LuaValue keyCode, LuaValue unicodeChar) {
+    public final LuaValue call(LuaValue keyChar, LuaValue flags, LuaValue virtualKey) {
         boolean flag = keyChar.eq_b(SPACE);
         if(flag) {
             LuaValue self = env.get(THIS);

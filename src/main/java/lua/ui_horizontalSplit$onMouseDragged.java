@@ -18,7 +18,7 @@ public class ui_horizontalSplit$onMouseDragged extends TwoArgFunction {
 	 * to a fraction of size[1] and returns true to mark the drag handled. splitPos is written
 	 * directly, without the clamp and doLayout that setSplitPos applies.
 	 */
-	public final LuaValue call(LuaValue pos, LuaValue offset) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos) {
 
 		// if (this.isResizing)
 		LuaValue self = env.get(THIS);

@@ -28,7 +28,7 @@ public class ui_horizontalSplit$onMouseMoved extends TwoArgFunction {
 	 * from 197 to 203 gets vSplitter. Uses the same hit test as onMousePressed, and the two must
 	 * stay in step.
 	 */
-	public final LuaValue call(LuaValue pos, LuaValue offset) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos) {
 
 		// local xspos = this.size[1] * this.splitPos
 		LuaValue xspos;

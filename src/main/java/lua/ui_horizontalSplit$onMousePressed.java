@@ -23,7 +23,7 @@ public class ui_horizontalSplit$onMousePressed extends ThreeArgFunction {
 	 * onMouseMoved. Any other press clears isResizing, so a drag begun elsewhere never moves the
 	 * split. Returns whether the press was taken.
 	 */
-	public final LuaValue call(LuaValue pos, LuaValue offset, LuaValue button) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos, LuaValue button) {
 
 		// local xspos = this.size[1] * this.splitPos
 		LuaValue xspos;

@@ -19,11 +19,11 @@ public class ui_panel$onMouseDragged extends TwoArgFunction {
 
 	
 	/**
-	 * mousePos is ignored and the panel comes from env.this. The new position is parentPos[1],
-	 * parentPos[2] minus dragOffset. For example, a drag to (100, 80) with offset (20, 10) gives
+	 * mousePos is ignored and the panel comes from env.this. The new position is parentMousePos[1],
+	 * parentMousePos[2] minus dragOffset. For example, a drag to (100, 80) with offset (20, 10) gives
 	 * (80, 70).
 	 */
-	public final LuaValue call(LuaValue mousePos, LuaValue parentPos) {
+	public final LuaValue call(LuaValue mousePos, LuaValue parentMousePos) {
 		if( env.get(THIS).get(MOVABLE).toboolean()) {
 			LuaValue pos = env.get(THIS);
 			pos = pos.get(POSITION);
@@ -31,12 +31,12 @@ public class ui_panel$onMouseDragged extends TwoArgFunction {
 			LuaValue dragOffset = env.get(THIS);
 			dragOffset = dragOffset.get(DRAG_OFFSET);
 			
-			LuaValue coordinate = parentPos.get(INDEX_1);
+			LuaValue coordinate = parentMousePos.get(INDEX_1);
 			LuaValue offset = dragOffset.get(INDEX_1);
 			coordinate = coordinate.sub(offset);
 			pos.set(INDEX_1, coordinate);
 			
-			coordinate = parentPos.get(INDEX_2);
+			coordinate = parentMousePos.get(INDEX_2);
 			offset = dragOffset.get(INDEX_2);
 			coordinate = coordinate.sub(offset);
 			pos.set(INDEX_2, coordinate);

@@ -25,16 +25,16 @@ public class ui_panel$onMousePressed extends ThreeArgFunction {
 	 * 30) stores offset (20, 10). Any button other than 0 returns true and leaves dragOffset
 	 * unchanged.
 	 */
-	public final LuaValue call(LuaValue mousePos, LuaValue parentPos, LuaValue button) {
+	public final LuaValue call(LuaValue mousePos, LuaValue parentMousePos, LuaValue button) {
 		if( button.eq_b(ZERO) ) {
 			if( env.get(THIS).get(MOVABLE).toboolean() ) {
 				LuaValue pos = env.get(THIS).get(POSITION);
 				LuaValue self = env.get(THIS);
 				LuaValue dragOffset = LuaValue.tableOf(2, 0);
-				LuaValue dx = parentPos.get(INDEX_1);
+				LuaValue dx = parentMousePos.get(INDEX_1);
 				LuaValue px = pos.get(INDEX_1);	// pt.x
 				dx = dx.sub(px);				
-				LuaValue dy = parentPos.get(INDEX_2);
+				LuaValue dy = parentMousePos.get(INDEX_2);
 				LuaValue py = pos.get(INDEX_2); // pt.y
 				dy = dy.sub(py);
 

@@ -5,7 +5,7 @@ import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.lib.ThreeArgFunction;
 
 /**
- * Only key 32 or 10 sets pressed. keyChar and modifiers are not read, and every key returns true.
+ * Only key 32 or 10 sets pressed. flags and virtualKey are not read, and every key returns true.
  */
 public class ui_pushButton$onKeyPressed extends ThreeArgFunction {
 
@@ -18,9 +18,9 @@ public class ui_pushButton$onKeyPressed extends ThreeArgFunction {
 	public ui_pushButton$onKeyPressed() {super();}
 
 	@Override
-	public final LuaValue call(LuaValue key, LuaValue keyChar, LuaValue modifiers) {
-		// if ( $key == 32 || $key == 10 )
-		if (key.eq_b(SPACE_KEY) || key.eq_b(ENTER_KEY)) {
+	public final LuaValue call(LuaValue keyChar, LuaValue flags, LuaValue virtualKey) {
+		// if ( $keyChar == 32 || $keyChar == 10 )
+		if (keyChar.eq_b(SPACE_KEY) || keyChar.eq_b(ENTER_KEY)) {
 			// this.pressed = true;
 			LuaValue self = env.get(THIS);
 			self.set(PRESSED, LuaValue.TRUE);

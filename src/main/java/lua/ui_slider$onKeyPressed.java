@@ -22,13 +22,13 @@ public class ui_slider$onKeyPressed extends ThreeArgFunction {
  static final LuaValue MIN_KEY = LuaString.valueOf("min");
  static final LuaValue ONE = LuaValue.valueOf(1);
  LuaValue env;
- public final LuaValue call(LuaValue keyChar, LuaValue flags, LuaValue keyCode) {
+ public final LuaValue call(LuaValue keyChar, LuaValue flags, LuaValue virtualKey) {
   if (env.get(THIS_KEY).get(ENABLED_KEY).toboolean()) {
    LuaValue keyIncrement = env.get(THIS_KEY);
    keyIncrement = keyIncrement.get(KEYBOARD_INCREMENT_KEY);
    LuaValue value = env.get(THIS_KEY);
    value = value.get(VALUE_KEY);
-   if (keyCode.eq_b(LEFT_KEY_CODE)) {
+   if (virtualKey.eq_b(LEFT_KEY_CODE)) {
     value = value.sub(keyIncrement);
     LuaValue max = env.get(MATH_KEY);
     max = max.get(MAX_KEY);
@@ -36,7 +36,7 @@ public class ui_slider$onKeyPressed extends ThreeArgFunction {
     LuaValue self = env.get(THIS_KEY);
     self.set(VALUE_KEY, value);
    }
-   if (keyCode.eq_b(RIGHT_KEY_CODE)) {
+   if (virtualKey.eq_b(RIGHT_KEY_CODE)) {
     value = value.add(keyIncrement);
     LuaValue min = env.get(MATH_KEY);
     min = min.get(MIN_KEY);

@@ -24,7 +24,7 @@ public class ui_tabHeader$onKeyPressed extends ThreeArgFunction {
     LuaValue env;
 
     @Override
-    public final LuaValue call(LuaValue keyChar, LuaValue keyCode, LuaValue virtualKey) {
+    public final LuaValue call(LuaValue keyChar, LuaValue flags, LuaValue virtualKey) {
 
         LuaValue selectionIndex, tabs, iterator, iteratorState, iteratorControl, key, count;
         Varargs next;

@@ -6,7 +6,7 @@ import org.luaj.vm2.Varargs;
 import org.luaj.vm2.lib.TwoArgFunction;
 
 /**
- * If the x in position[1] lies over an enabled tab, sets the hand cursor and mouseOnTab. Otherwise
+ * If the x in pos[1] lies over an enabled tab, sets the hand cursor and mouseOnTab. Otherwise
  * restores the default cursor and clears mouseOnTab.
  */
 public class ui_tabHeader$onMouseMoved extends TwoArgFunction {
@@ -28,7 +28,7 @@ public class ui_tabHeader$onMouseMoved extends TwoArgFunction {
     LuaValue env;
 
     @Override
-    public final LuaValue call(LuaValue position, LuaValue offset) {
+    public final LuaValue call(LuaValue pos, LuaValue parentPos) {
 
         LuaValue tabs, iterator, iteratorState, iteratorControl, key, tab, x, tabStart, tabEnd, self, cursor;
 
@@ -52,12 +52,12 @@ public class ui_tabHeader$onMouseMoved extends TwoArgFunction {
             if (key.isnil())
                 break;
 
-            x = position.get(INT_1);
+            x = pos.get(INT_1);
             tabStart = tab.get(INT_1);
 
             // Both edges count as on the tab: with {10, 40}, x 10 and x 40 are both hits.
             if (tabStart.lteq_b(x)) {
-                x = position.get(INT_1);
+                x = pos.get(INT_1);
                 tabEnd = tab.get(INT_2);
                 if (x.lteq_b(tabEnd)) {
                     if (tabs.get(key).get(KEY_ENABLED).toboolean()) {

@@ -29,7 +29,7 @@ public class ui_tabHeader$onMousePressed extends ThreeArgFunction {
     LuaValue env;
 
     @Override
-    public final LuaValue call(LuaValue position, LuaValue offset, LuaValue button) {
+    public final LuaValue call(LuaValue pos, LuaValue parentPos, LuaValue button) {
 
         LuaValue tabs, font, dx, iterator, iteratorState, iteratorControl, key, tab, getTextWidth, name, textWidth,
                  x, tabEnd, enabled, self, selectionIndex, spacing;
@@ -67,12 +67,12 @@ public class ui_tabHeader$onMousePressed extends ThreeArgFunction {
                     // overwrites.
                     env.set(KEY_TW, textWidth);
 
-                    x = position.get(INT_1);
+                    x = pos.get(INT_1);
 
                     // Bounds are strict here, so a press exactly at a tab's start or end x selects
                     // nothing.
                     if (dx.lt_b(x)) {
-                        x = position.get(INT_1);
+                        x = pos.get(INT_1);
                         textWidth = env.get(KEY_TW);
                         tabEnd = dx.add(textWidth);
                         if (x.lt_b(tabEnd)) {

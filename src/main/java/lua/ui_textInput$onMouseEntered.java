@@ -15,7 +15,7 @@ public class ui_textInput$onMouseEntered extends TwoArgFunction {
 	 * Sets mouseOver before calling setColors, which picks highlightColor as the frame background
 	 * while enabled. Both arguments are unused.
 	 */
-	public final LuaValue call(LuaValue event, LuaValue ui) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos) {
 		LuaValue self, setColors;
 		self = env.get(KEY_THIS);
 		self.set(KEY_MOUSE_OVER, LuaValue.TRUE);

@@ -15,7 +15,7 @@ public class ui_textInput$onMouseLeft extends TwoArgFunction {
 	 * Clears mouseOver before calling setColors, so an enabled frame goes back to bgColor. Both
 	 * arguments are unused.
 	 */
-	public final LuaValue call(LuaValue event, LuaValue ui) {
+	public final LuaValue call(LuaValue pos, LuaValue parentPos) {
 		LuaValue self, setColors;
 		self = env.get(KEY_THIS);
 		self.set(KEY_MOUSE_OVER, LuaValue.FALSE);

@@ -22,11 +22,11 @@ public class ui_verticalSplit$onMouseMoved extends TwoArgFunction {
 	}
 	/**
 	 * This is the same hit test as onMousePressed. The cursor becomes uidefs.cursors.hSplitter
-	 * when mouse[2] is within width/2 of the splitter line, with the bound inclusive. Example:
+	 * when pos[2] is within width/2 of the splitter line, with the bound inclusive. Example:
 	 * size[2]=400, splitPos 0.5 and width 6 put the line at 200, so 197 to 203 is a hit.
 	 */
-	public final LuaValue call(LuaValue mouse, LuaValue button) {
-		/* function ui.verticalSplit.onMouseMoved(mouse, button) if math.abs(this.size[2]*this.splitPos - mouse[2]) <= this.width/2 then this.cursor = uidefs.cursors.hSplitter else this.cursor = uidefs.cursors.default end end */
+	public final LuaValue call(LuaValue pos, LuaValue parentPos) {
+		/* function ui.verticalSplit.onMouseMoved(pos, parentPos) if math.abs(this.size[2]*this.splitPos - pos[2]) <= this.width/2 then this.cursor = uidefs.cursors.hSplitter else this.cursor = uidefs.cursors.default end end */
 		LuaValue self = env.get(THIS);
 		LuaValue splitY = self.get(SIZE);
 		splitY = splitY.get(TWO);
@@ -35,7 +35,7 @@ public class ui_verticalSplit$onMouseMoved extends TwoArgFunction {
 		splitY = splitY.mul(splitPos);
 		LuaValue math = env.get(MATH);
 		LuaValue abs = math.get(ABS);
-		LuaValue delta = mouse.get(TWO);
+		LuaValue delta = pos.get(TWO);
 		delta = splitY.sub(delta);
 		LuaValue distance = abs.call(delta);
 		self = env.get(THIS);

@@ -18,10 +18,10 @@ public class ui_verticalSplit$onMousePressed extends ThreeArgFunction {
 	}
 	/**
 	 * A hit within width/2 of size[2]*splitPos starts resizing and returns true. A miss clears
-	 * isResizing and returns false. Only mouse[2] is tested; button and extra are ignored.
+	 * isResizing and returns false. Only pos[2] is tested; parentPos and button are ignored.
 	 */
-	public final LuaValue call(LuaValue mouse, LuaValue button, LuaValue extra) {
-		/* function ui.verticalSplit.onMousePressed(mouse, button, ...) if math.abs(this.size[2]*this.splitPos - mouse[2]) <= this.width/2 then this.isResizing = true return true else this.isResizing = false return false end end */
+	public final LuaValue call(LuaValue pos, LuaValue parentPos, LuaValue button) {
+		/* function ui.verticalSplit.onMousePressed(pos, parentPos, ...) if math.abs(this.size[2]*this.splitPos - pos[2]) <= this.width/2 then this.isResizing = true return true else this.isResizing = false return false end end */
 		LuaValue self = env.get(THIS);
 		LuaValue splitY = self.get(SIZE);
 		splitY = splitY.get(TWO);
@@ -30,7 +30,7 @@ public class ui_verticalSplit$onMousePressed extends ThreeArgFunction {
 		splitY = splitY.mul(splitPos);
 		LuaValue math = env.get(MATH);
 		LuaValue abs = math.get(ABS);
-		LuaValue delta = mouse.get(TWO);
+		LuaValue delta = pos.get(TWO);
 		delta = splitY.sub(delta);
 		LuaValue distance = abs.call(delta);
 		self = env.get(THIS);
